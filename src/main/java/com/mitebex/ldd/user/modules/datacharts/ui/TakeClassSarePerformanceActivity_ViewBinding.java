@@ -1,0 +1,93 @@
+package com.mitebex.ldd.user.modules.datacharts.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.github.mikephil.charting.charts.LineChart;
+import com.google.android.material.tabs.TabLayout;
+import com.mitebex.ldd.user.R;
+
+/**
+ * Binds the activity's view fields by id and clears them again in unbind().
+ */
+public class TakeClassSarePerformanceActivity_ViewBinding implements Unbinder {
+  private TakeClassSarePerformanceActivity target;
+
+  @UiThread
+  public TakeClassSarePerformanceActivity_ViewBinding(TakeClassSarePerformanceActivity target) {
+    // Looks views up from the window's decor view, so the content view must already be set or
+    // every required lookup fails.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public TakeClassSarePerformanceActivity_ViewBinding(TakeClassSarePerformanceActivity target,
+      View source) {
+    this.target = target;
+
+    // Each required lookup throws if the id is absent or the view is of another type; the quoted
+    // field name appears in that error.
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.rv_membership_card, "field 'mRecyclerView'", RecyclerView.class);
+    target.mChart = Utils.findRequiredViewAsType(source, R.ViewIds.chart1, "field 'mChart'", LineChart.class);
+    target.tab = Utils.findRequiredViewAsType(source, R.ViewIds.layout_header, "field 'tab'", TabLayout.class);
+    target.mSwipeRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.swipeToLoadLayout, "field 'mSwipeRefresh'", SwipeToLoadLayout.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.ViewIds.tv_no_statics_data, "field 'tvNoData'", TextView.class);
+    target.rlNoData = Utils.findRequiredViewAsType(source, R.ViewIds.rl_no_statics_data, "field 'rlNoData'", RelativeLayout.class);
+    target.mSwipTarget = Utils.findRequiredViewAsType(source, R.ViewIds.swipe_target, "field 'mSwipTarget'", ScrollView.class);
+    target.tv_data = Utils.findRequiredViewAsType(source, R.ViewIds.tv_data, "field 'tv_data'", TextView.class);
+    target.tv_shape_name = Utils.findRequiredViewAsType(source, R.ViewIds.tv_shape_name, "field 'tv_shape_name'", TextView.class);
+    target.tv_count_sum = Utils.findRequiredViewAsType(source, R.ViewIds.tv_count_sum, "field 'tv_count_sum'", TextView.class);
+    target.sale_money = Utils.findRequiredViewAsType(source, R.ViewIds.sale_money, "field 'sale_money'", TextView.class);
+    target.wave = Utils.findRequiredViewAsType(source, R.ViewIds.wave, "field 'wave'", ImageView.class);
+    target.tv_yuan = Utils.findRequiredViewAsType(source, R.ViewIds.tv_yuan, "field 'tv_yuan'", TextView.class);
+    // This field takes the view with id rl_no_net, not one named after the field.
+    target.rl_no_data_two = Utils.findRequiredViewAsType(source, R.ViewIds.rl_no_net, "field 'rl_no_data_two'", RelativeLayout.class);
+    target.iv_bg_data_net = Utils.findRequiredViewAsType(source, R.ViewIds.iv_bg_data_net, "field 'iv_bg_data_net'", ImageView.class);
+    target.tv_no_data_net = Utils.findRequiredViewAsType(source, R.ViewIds.tv_no_data_net, "field 'tv_no_data_net'", TextView.class);
+    // Cast to RelativeLayout despite the name, so the layout must put a RelativeLayout (or
+    // subclass) at this id.
+    target.ll_no_chart_data = Utils.findRequiredViewAsType(source, R.ViewIds.ll_no_chart_data, "field 'll_no_chart_data'", RelativeLayout.class);
+    target.llNoMoreData = Utils.findRequiredViewAsType(source, R.ViewIds.ll_nomore_data, "field 'llNoMoreData'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TakeClassSarePerformanceActivity target = this.target;
+    // A second unbind() throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields drops the activity's references to its views.
+    target.mRecyclerView = null;
+    target.mChart = null;
+    target.tab = null;
+    target.mSwipeRefresh = null;
+    target.tvNoData = null;
+    target.rlNoData = null;
+    target.mSwipTarget = null;
+    target.tv_data = null;
+    target.tv_shape_name = null;
+    target.tv_count_sum = null;
+    target.sale_money = null;
+    target.wave = null;
+    target.tv_yuan = null;
+    target.rl_no_data_two = null;
+    target.iv_bg_data_net = null;
+    target.tv_no_data_net = null;
+    target.ll_no_chart_data = null;
+    target.llNoMoreData = null;
+  }
+}

@@ -1,0 +1,10 @@
+package com.mitebex.ldd.user.modules.schedule.entry;
+
+import com.mitebex.ldd.user.base.BaseResponse;
+
+/**
+ * Has no fields of its own, so only the BaseResponse fields are read from the reply.
+ */
+public class CancelReservationBean extends BaseResponse {
+
+}

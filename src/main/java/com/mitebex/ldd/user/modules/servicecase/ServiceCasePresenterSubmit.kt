@@ -1,0 +1,46 @@
+package com.mitebex.ldd.user.modules.servicecase
+
+import com.mitebex.ldd.user.bean.GzPair
+import com.mitebex.ldd.user.modules.servicecase.create.IServiceCaseCreateView
+import com.mitebex.ldd.user.usermanager.UserConfig
+import com.mitebex.ldd.user.utils.SysUtils
+import java.util.Date
+
+private suspend fun ServiceCasePresenter.submit(files: ArrayList<GzPair>,
+                originalType: Int,
+                content: String,
+                productType: Int,
+                workType: Int,
+                contactName: String,
+                contactPhone: String) {
+    // Upload each attachment and collect the returned file ids, comma separated
+    val sb = StringBuffer()
+    for (item in files) {
+        val resourceFileId = apiData(submitFileRequest(item))
+        // A failed upload is skipped without stopping the submission, so the case can be created
+        // with fewer attachments.
+        if (resourceFileId.isSuccess) {
+            sb.append(resourceFileId.result)
+            // The id list keeps a trailing comma; it stays empty when no upload succeeds.
+            sb.append(",")
+        }
+    }
+    val _content: String
+    // Only originalType 1 gets the message prefix in the title.
+    _content = if (originalType != 1) {
+        ""
+    } else "【留言】"
+    val title = "$_content${UserConfig.getInstance().userinfo.clubName ?: ""}${UserConfig.getInstance().nickName ?: ""} ${SysUtils.formatDateWithPattern(Date(System.currentTimeMillis()), "yyyy-MM-dd HH:mm")}"
+
+    val resource = apiData(submitCreateRequest(sb, title, originalType, content, productType, workType, contactName, contactPhone))
+    if (resource.isSuccess) {
+        val view = mvpView
+        if (view is IServiceCaseCreateView) {
+            view.onSubmit()
+        }
+    } else {
+        // Failure reaches any view, while success is reported only to a create view.
+        mvpView.onFailed(resource.e, -1)
+    }
+
+}

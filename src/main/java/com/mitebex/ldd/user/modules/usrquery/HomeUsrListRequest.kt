@@ -1,0 +1,11 @@
+package com.mitebex.ldd.user.modules.usrquery
+
+import com.mitebex.ldd.user.netservice.HttpKit
+import com.mitebex.ldd.user.netservice.dataservice.MemberQueryService
+
+/**
+ * The caller supplies the whole query map; nothing is added here.
+ */
+suspend fun homeUsrListRequest(params: HashMap<*, *>) = HttpKit.getInstance()
+    .getService(MemberQueryService::class.java)
+    .homeUsrList(params)

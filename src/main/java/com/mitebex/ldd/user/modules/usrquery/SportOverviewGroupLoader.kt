@@ -1,0 +1,22 @@
+package com.mitebex.ldd.user.modules.usrquery
+
+import com.mitebex.ldd.user.modules.usrquery.overview.IMQSportOverviewDetailView
+
+internal class SportOverviewGroupLoader(
+        private val presenter: MemberQueryUserDetailPresenter,
+        private val targetUsrId: String,
+        private val page: Int
+) {
+    suspend fun load() {
+        presenter.apiData and@{
+            SportOverviewGroupRequest(targetUsrId, page)()
+        }.apply {
+            // A success is dropped silently unless the view implements IMQSportOverviewDetailView;
+            // failures reach any view through onFailed.
+            if (isSuccess)
+                (presenter.mvpView as? IMQSportOverviewDetailView)?.onGroup(result)
+            else
+                presenter.mvpView.onFailed(e, code)
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.mitebex.ldd.user.modules.work.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.mitebex.ldd.user.R;
+import com.mitebex.ldd.user.modules.add.entry.AdvisorBean;
+import com.mitebex.ldd.user.utils.StringUtil;
+import com.mitebex.ldd.user.utils.ViewUtils;
+
+import java.util.List;
+
+/**
+ * This list field is separate from the list passed to the base class. getData returns it, so it is
+ * null until setData is called, and setData does not change the rows shown.
+ */
+public class ActiveAdapter extends BaseQuickAdapter<AdvisorBean, BaseViewHolder> {
+
+    private List<AdvisorBean> data;
+    private String keyword;
+    @Override
+    public List<AdvisorBean> getData() {
+        return data;
+    }
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+
+    public void setData(List<AdvisorBean> data) {
+        this.data = data;
+    }
+
+    public ActiveAdapter(List<AdvisorBean> data, Context mContext) {
+        super(R.layout.item_active_layout, data);
+        this.mContext = mContext;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, AdvisorBean item) {
+        TextView tv_active_name = (TextView) helper.getView(R.id.tv_active_name);
+        // Matches of a non-empty keyword are colored green; with no keyword c_title is used.
+        tv_active_name.setText(StringUtil.matcherSearchTitle(item.name, keyword, !TextUtils.isEmpty(keyword) ? Color.GREEN : mContext.getResources().getColor(R.color.c_title)));
+        // Selected rows get the check icon; the others have it cleared.
+        if (item.isSelect) {
+            ViewUtils.setDrawables(tv_active_name, 2, R.drawable.ic_isselect_ok);
+        } else {
+            ViewUtils.setDrawables(tv_active_name, -1, 0);
+        }
+    }
+}
