@@ -67,7 +67,7 @@ public class ConfigVariable {
     public final static int STRACKER_SITEID = 3;
     public final static String STRACKER_URL = "https://stats.example/";
     public static LinkedList<LdodoLogcatListBean> logsList = new LinkedList<>();
-    private static ConfigVariable config;
+    private static final ConfigVariable config = new ConfigVariable();
 
     public static ConfigVariable instance() {
         return config;

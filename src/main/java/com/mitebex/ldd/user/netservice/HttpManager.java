@@ -3,6 +3,7 @@ package com.mitebex.ldd.user.netservice;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.mitebex.ldd.user.application.ApplicationInfo;
 import com.mitebex.ldd.user.netservice.log.FileLogger;
 import com.mitebex.ldd.user.usermanager.UserConfig;
 import com.mitebex.ldd.user.utils.ToolBox;
@@ -88,7 +89,7 @@ public class HttpManager {
 
                 Request originalRequest = chain.request();
                 Request.Builder requestBuilder = originalRequest.newBuilder();
-                HttpUrl.Builder modifiedUrlBuilder = originalRequest.url().newBuilder();
+                HttpUrl.Builder modifiedUrlBuilder = ApplicationInfo.toServer(originalRequest.url()).newBuilder();
 
                 requestBuilder.addHeader("Content-Type", "application/x-www-form-urlencoded");
                 requestBuilder.addHeader(ConfigVariable.HEADER,ConfigVariable.VALUE);

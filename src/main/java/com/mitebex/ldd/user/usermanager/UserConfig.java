@@ -95,7 +95,7 @@ public class UserConfig {
                 String json = spu.getString(CONFIG);
                 if (!ToolBox.isEmpty(json)) {
                     UserData udInfo = FastJsonUtils.toBean(json, UserData.class);
-                    if (udInfo != null || ToolBox.isEmpty(udInfo.getUserid())) {
+                    if (udInfo != null && !ToolBox.isEmpty(udInfo.getUserid())) {
                         return udInfo.getUserid();
                     } else {
                         return null;
@@ -113,7 +113,7 @@ public class UserConfig {
             String json = spu.getString(CONFIG);
             if (!ToolBox.isEmpty(json)) {
                 UserData udInfo = FastJsonUtils.toBean(json, UserData.class);
-                if (udInfo != null || ToolBox.isEmpty(udInfo.getUsername())) {
+                if (udInfo != null && !ToolBox.isEmpty(udInfo.getUsername())) {
                     return udInfo.getUsername();
                 } else {
                     return null;
@@ -139,7 +139,7 @@ public class UserConfig {
                 String json = spu.getString(CONFIG);
                 if (!ToolBox.isEmpty(json)) {
                     UserData udInfo = FastJsonUtils.toBean(json, UserData.class);
-                    if (udInfo != null || ToolBox.isEmpty(udInfo.getSaas())) {
+                    if (udInfo != null && !ToolBox.isEmpty(udInfo.getSaas())) {
                         return udInfo.getSaas();
                     } else {
                         return null;

@@ -1,0 +1,93 @@
+package com.mitebex.ldd.user.application;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.mitebex.ldd.user.modules.login.LoginActivity;
+import com.mitebex.ldd.user.netservice.ConfigVariable;
+import com.mitebex.ldd.user.netservice.HttpManager;
+import com.mitebex.ldd.user.usermanager.UserConfig;
+import com.mitebex.ldd.user.utils.ActsUtils;
+import com.mitebex.ldd.user.utils.JumpUtils;
+import com.mitebex.ldd.user.utils.SharePreferenceUtil;
+
+import okhttp3.HttpUrl;
+
+/**
+ * Description:应用全局信息：服务器地址、偏好存储、页面间共享的状态与退出登录
+ */
+public class ApplicationInfo extends Application {
+    /**
+     * The one setting that points the app at another server, e.g. -Dldd.server=http://127.0.0.1:8080/ .
+     * While it is set, requests for the outside hosts go there too (same path and query).
+     */
+    public static final String SERVER_SETTING = "ldd.server";
+
+    private static ApplicationInfo instance;
+    private static SharePreferenceUtil preferences;
+
+    public String baseUrl;
+
+    public static ApplicationInfo getInstance() {
+        return instance;
+    }
+
+    public static Context getmContext() {
+        return instance;
+    }
+
+    public static SharePreferenceUtil getPreferences() {
+        return preferences;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        preferences = new SharePreferenceUtil(this);
+        String server = System.getProperty(SERVER_SETTING);
+        baseUrl = server != null ? server : ConfigVariable.RELEASE_URL;
+    }
+
+    /**
+     * The url a request goes to: unchanged, or on the server of the setting when it is set.
+     */
+    public static HttpUrl toServer(HttpUrl url) {
+        String server = System.getProperty(SERVER_SETTING);
+        if (server == null) {
+            return url;
+        }
+        HttpUrl target = HttpUrl.get(server);
+        return url.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
+    }
+
+    public void setDebugServerUrl() {
+        changeServer(ConfigVariable.DEBUG_URL);
+    }
+
+    public void setReleaseServerUrl() {
+        changeServer(ConfigVariable.RELEASE_URL);
+    }
+
+    public void setLocalServerUrl() {
+        changeServer(ConfigVariable.LOCAL_URL);
+    }
+
+    public void setDebugReleaseServerUrl() {
+        changeServer(ConfigVariable.DEBUG_RELEASE_URL);
+    }
+
+    private void changeServer(String url) {
+        baseUrl = url;
+        HttpManager.getInstance().changeHost();
+    }
+
+    /**
+     * Clears the saved user, closes the open screens and opens the login screen.
+     */
+    public void exitLogin() {
+        UserConfig.getInstance().clearHistory();
+        ActsUtils.instance().exitActList();
+        JumpUtils.JumpToLoginActivity(this, LoginActivity.class);
+    }
+}
