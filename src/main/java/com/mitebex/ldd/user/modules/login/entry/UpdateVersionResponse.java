@@ -1,9 +1,9 @@
 package com.mitebex.ldd.user.modules.login.entry;
 
-import com.mitebex.ldd.user.base.BaseResponse;
+import com.mitebex.ldd.user.netservice.service.BaseResponse;
 
 /**
- * Extends the BaseResponse in the base package, not the one SuccessBean uses.
+ * Extends BaseResponse raw, so its content is untyped.
  */
 public class UpdateVersionResponse extends BaseResponse {
 

@@ -1,6 +1,6 @@
 package com.mitebex.ldd.user.modules.schedule.entry;
 
-import com.mitebex.ldd.user.base.BaseResponse;
+import com.mitebex.ldd.user.netservice.service.BaseResponse;
 
 public class UnReadMsgBean extends BaseResponse {
     /**

@@ -1,6 +1,6 @@
 package com.mitebex.ldd.user.modules.work.bean;
 
-import com.mitebex.ldd.user.base.BaseResponse;
+import com.mitebex.ldd.user.netservice.service.BaseResponse;
 
 /**
  * Adds nothing of its own. It extends the raw BaseResponse from the base package, not the generic
