@@ -11,6 +11,8 @@ import com.mitebex.ldd.user.utils.ActsUtils;
 import com.mitebex.ldd.user.utils.JumpUtils;
 import com.mitebex.ldd.user.utils.SharePreferenceUtil;
 
+import org.piwik.sdk.Tracker;
+
 import okhttp3.HttpUrl;
 
 /**
@@ -27,6 +29,7 @@ public class ApplicationInfo extends Application {
     private static SharePreferenceUtil preferences;
 
     public String baseUrl;
+    private Tracker tracker;
 
     public static ApplicationInfo getInstance() {
         return instance;
@@ -59,6 +62,15 @@ public class ApplicationInfo extends Application {
         }
         HttpUrl target = HttpUrl.get(server);
         return url.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
+    }
+
+    /** The usage tracker, created on first use for the tracking host (or the server of the setting). */
+    public synchronized Tracker getTracker() {
+        if (tracker == null) {
+            tracker = new Tracker(toServer(HttpUrl.get(ConfigVariable.STRACKER_URL)).toString(),
+                    ConfigVariable.STRACKER_SITEID);
+        }
+        return tracker;
     }
 
     public void setDebugServerUrl() {
