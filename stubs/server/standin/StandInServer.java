@@ -238,13 +238,25 @@ public final class StandInServer {
         }
     }
 
+    /** seed.json, plus each part's seed-*.json beside it: their collections are joined. */
     private static JsonObject loadSeed() throws IOException {
         Path file = Path.of(SEED);
-        if (Files.exists(file)) return JsonParser.parseString(Files.readString(file)).getAsJsonObject();
-        try (InputStream in = StandInServer.class.getResourceAsStream("/standin/seed.json")) {
-            if (in == null) throw new IOException("seed data not found: " + file.toAbsolutePath());
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        if (!Files.exists(file)) {
+            try (InputStream in = StandInServer.class.getResourceAsStream("/standin/seed.json")) {
+                if (in == null) throw new IOException("seed data not found: " + file.toAbsolutePath());
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
         }
+        JsonObject db = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+        try (var parts = Files.newDirectoryStream(file.getParent(), "seed-*.json")) {
+            for (Path part : parts) {
+                JsonParser.parseString(Files.readString(part)).getAsJsonObject().entrySet().forEach(e -> {
+                    if (db.has(e.getKey())) db.getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray());
+                    else db.add(e.getKey(), e.getValue());
+                });
+            }
+        }
+        return db;
     }
 
     /** Starts the server (on the port given as the first argument, else a free one) and prints its URL. */
