@@ -34,7 +34,7 @@ public class OfferManagerEntry extends BaseResponse {
     @Override
     public String toString() {
         return "OfferManngerEntry{" +
-                "code='" + code + '\'' +
+                "code='" + errorCode + '\'' +
                 ", msg='39" +
                 ", total=" + total +
                 ", datas=" + datas +
