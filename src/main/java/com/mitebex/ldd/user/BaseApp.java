@@ -3,6 +3,9 @@ package com.mitebex.ldd.user;
 import android.content.Context;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.ImageTranscoderType;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.mitebex.ldd.user.application.ApplicationInfo;
 import com.mitebex.ldd.user.listener.NetStateBroadcast;
 import com.mitebex.ldd.user.netservice.HttpKit;
@@ -23,7 +26,11 @@ public class BaseApp extends ApplicationInfo {
         mContext = this;
         super.onCreate();
         HttpKit.init(baseUrl);
-        Fresco.initialize(this, null, null, false);
+        // Without native code: Java memory and transcoding.
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
+                .build(), null, false);
         ActsUtils.init();
         NetStateBroadcast.registerNetstateListener(this);
     }

@@ -18,6 +18,9 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import java.util.function.BooleanSupplier;
 
@@ -60,6 +63,18 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int pauses;
+
+    /**
+     * Taps after a pause, as a person does: the app's double-click guards keep the last click time
+     * in statics, so the clock moves past any earlier test's clicks.
+     */
+    public static void tap(View v) {
+        ShadowSystemClock.advanceBy(Duration.ofHours(++pauses));
+        v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

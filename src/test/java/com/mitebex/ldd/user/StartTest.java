@@ -38,7 +38,7 @@ public class StartTest extends AppTest {
         assertNotNull("the agreement dialog shows", dialog);
         assertTrue(text(dialog.getWindow().getDecorView(), R.id.layout_dialog_privacy_agreement_update_tv_touser)
                 .contains("《"));
-        dialog.findViewById(R.id.layout_dialog_privacy_agreement_update_btn_agree).performClick();
+        tap(dialog.findViewById(R.id.layout_dialog_privacy_agreement_update_btn_agree));
         waitUntil("the login screen", () -> shadowOf(welcome).peekNextStartedActivity() != null);
         next(welcome, LoginActivity.class);
 
@@ -50,7 +50,7 @@ public class StartTest extends AppTest {
     @Test
     public void disagreeingClosesTheApp() {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        privacyDialog(welcome).findViewById(R.id.layout_dialog_privacy_agreement_update_btn_disagree).performClick();
+        tap(privacyDialog(welcome).findViewById(R.id.layout_dialog_privacy_agreement_update_btn_disagree));
         assertTrue(welcome.isFinishing());
         assertEquals(null, shadowOf(welcome).peekNextStartedActivity());
     }
@@ -59,7 +59,7 @@ public class StartTest extends AppTest {
     public void aSavedUserGoesStraightToTheMainScreen() {
         logIn("13800000001", "123456a");
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        privacyDialog(welcome).findViewById(R.id.layout_dialog_privacy_agreement_update_btn_agree).performClick();
+        tap(privacyDialog(welcome).findViewById(R.id.layout_dialog_privacy_agreement_update_btn_agree));
         next(welcome, MainActivity.class);
     }
 
