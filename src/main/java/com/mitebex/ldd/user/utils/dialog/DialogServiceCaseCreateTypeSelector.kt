@@ -51,7 +51,7 @@ class DialogServiceCaseCreateTypeSelector : DialogFragment() {
             it.adapter = object : UnicoRecyAdapter<String>(context, datas, R.layout.item_dialog_service_case_create_type) {
                 override fun convert(holder: UnicoViewsHolder?, item: String?, position: Int) {
                     holder?.setTvTxt(R.id.item_dialog_scct_tv_title, item ?: "")
-                    holder?.getView(R.id.item_dialog_scct_iv_flag)?.let {
+                    holder?.getView<View>(R.id.item_dialog_scct_iv_flag)?.let {
                         it.visibility = if (selectedIndex == position) { View.VISIBLE } else { View.GONE }
                     }
                 }
