@@ -56,8 +56,10 @@ public class XRecyclerView extends RecyclerView {
     public XRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         LayoutInflater inflater = LayoutInflater.from(context);
-        header = (TextView) inflater.inflate(R.layout.view_x_rv_header, this, false);
-        footer = (TextView) inflater.inflate(R.layout.view_x_rv_footer, this, false);
+        // Inflated for the frame each one sits in (see FixedRow).
+        FrameLayout frame = new FrameLayout(context);
+        header = (TextView) inflater.inflate(R.layout.view_x_rv_header, frame, false);
+        footer = (TextView) inflater.inflate(R.layout.view_x_rv_footer, frame, false);
         headerHeight = header.getLayoutParams().height;
         setHeaderHeight(0);
         footer.setVisibility(GONE);
