@@ -362,7 +362,7 @@ public class PushOrderCardOkActivityV2 extends BaseActivity implements SnappingS
                             onSubmitFailOrError("未设置审批人，该订单无法进行推单", e.getErrorCode());
                             break;
                         default:
-                            toast(e.getErrorCode());
+                            toast(e.getMessage());
                             break;
                     }
                     return;

@@ -47,14 +47,14 @@ public class PushOrderCourseOkActivity_ViewBinding implements Unbinder {
     // mFlowLayout is bound to tag_course_sort, not to an id matching its name.
     target.mFlowLayout = Utils.findRequiredViewAsType(source, R.id.tag_course_sort, "field 'mFlowLayout'", TagFlowLayout.class);
     target.ssBuyCount = Utils.findRequiredViewAsType(source, R.id.ss_buy_count, "field 'ssBuyCount'", SnappingStepper.class);
-    target.tvDiscountTitle = Utils.findRequiredViewAsType(source, R.id.tv_discount_title, "field 'tvDiscountTitle'", TextView.class);
+    target.tv_discount_title = Utils.findRequiredViewAsType(source, R.id.tv_discount_title, "field 'tvDiscountTitle'", TextView.class);
     target.rbDiscount = Utils.findRequiredViewAsType(source, R.id.rb_discount, "field 'rbDiscount'", RadioButton.class);
     target.ssDiscount = Utils.findRequiredViewAsType(source, R.id.ss_discount, "field 'ssDiscount'", SnappingStepper.class);
     target.tvSinglePrice = Utils.findRequiredViewAsType(source, R.id.tv_single_price, "field 'tvSinglePrice'", TextView.class);
     target.rbFixed = Utils.findRequiredViewAsType(source, R.id.rb_fixed, "field 'rbFixed'", RadioButton.class);
     target.etFixedPrice = Utils.findRequiredViewAsType(source, R.id.et_fixed_price, "field 'etFixedPrice'", DelayTimeEditText.class);
     target.tvFixedPrice = Utils.findRequiredViewAsType(source, R.id.tv_fixed_price, "field 'tvFixedPrice'", TextView.class);
-    target.tvRealPrice = Utils.findRequiredViewAsType(source, R.id.tv_real_price, "field 'tvRealPrice'", TextView.class);
+    target.totalPrice = Utils.findRequiredViewAsType(source, R.id.tv_real_price, "field 'tvRealPrice'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_push_order_commit, "field 'btnPushOrderCommit' and method 'onClick'");
     target.btnPushOrderCommit = Utils.castView(view, R.id.btn_push_order_commit, "field 'btnPushOrderCommit'", Button.class);
     btnPushOrderCommitClick = view;
@@ -91,14 +91,14 @@ public class PushOrderCourseOkActivity_ViewBinding implements Unbinder {
     target.tvEnd = null;
     target.mFlowLayout = null;
     target.ssBuyCount = null;
-    target.tvDiscountTitle = null;
+    target.tv_discount_title = null;
     target.rbDiscount = null;
     target.ssDiscount = null;
     target.tvSinglePrice = null;
     target.rbFixed = null;
     target.etFixedPrice = null;
     target.tvFixedPrice = null;
-    target.tvRealPrice = null;
+    target.totalPrice = null;
     target.btnPushOrderCommit = null;
 
     // The listeners capture the activity, so they are removed to let the views drop their
