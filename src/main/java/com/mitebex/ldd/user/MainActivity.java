@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.mitebex.ldd.user.activity.MemberQueryFragment;
 import com.mitebex.ldd.user.base.BaseActivity;
 import com.mitebex.ldd.user.base.BaseFragment;
 import com.mitebex.ldd.user.base.BaseFragmentPagerAdapter;
@@ -54,7 +55,7 @@ public class MainActivity extends BaseActivity {
         // In the order of Constants.mMainTitle: 日程, 工作, 查询, 我的.
         fragments.add(new Fragment());
         fragments.add(new Fragment());
-        fragments.add(new Fragment());
+        fragments.add(MemberQueryFragment.Companion.instance());
         fragments.add(new Fragment());
         vpMain.setAdapter(new BaseFragmentPagerAdapter(getSupportFragmentManager(), fragments,
                 Arrays.asList(Constants.mMainTitle)));

@@ -156,7 +156,7 @@ class MemberQueryFragment : BaseFragment(), IMQFragmentView,
             // The adapter's count is set from the server total, not from the number of loaded
             // rows.
             if (view!!.findViewById<GzRefreshLayout>(R.id.fm_home_member_query_filter_result_list).adapter is MQFragmentListAdapter) {
-                (view!!.findViewById<GzRefreshLayout>(R.id.fm_home_member_query_filter_result_list).adapter as MQFragmentListAdapter).count = totalCount
+                (view!!.findViewById<GzRefreshLayout>(R.id.fm_home_member_query_filter_result_list).adapter as MQFragmentListAdapter).setCount(totalCount)
             }
             // A first-page result replaces the old rows. Later pages append, so page must be 1
             // here only for a refresh.
@@ -170,7 +170,7 @@ class MemberQueryFragment : BaseFragment(), IMQFragmentView,
                 datas.add(FmMQHomeUserListBean(-1))
             } else {
                 // setNoMore is only called when real rows exist.
-                view!!.findViewById<GzRefreshLayout>(R.id.fm_home_member_query_filter_result_list).setNoMore(15)
+                view!!.findViewById<GzRefreshLayout>(R.id.fm_home_member_query_filter_result_list).setNoMore(result.size)
             }
             view!!.findViewById<GzRefreshLayout>(R.id.fm_home_member_query_filter_result_list).adapter?.notifyDataSetChanged()
         }
@@ -348,7 +348,7 @@ class MemberQueryFragment : BaseFragment(), IMQFragmentView,
         filter = b
         // needShowCount follows whether the submitted filter differs from the original.
         if (view!!.findViewById<GzRefreshLayout>(R.id.fm_home_member_query_filter_result_list).adapter is MQFragmentListAdapter) {
-            (view!!.findViewById<GzRefreshLayout>(R.id.fm_home_member_query_filter_result_list).adapter as MQFragmentListAdapter).needShowCount = isDiffFromOri
+            (view!!.findViewById<GzRefreshLayout>(R.id.fm_home_member_query_filter_result_list).adapter as MQFragmentListAdapter).setNeedShowCount(isDiffFromOri)
         }
         onRefresh()
         visibleMenuDialog(false)

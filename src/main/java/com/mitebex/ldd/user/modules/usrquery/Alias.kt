@@ -10,7 +10,7 @@ suspend fun MemberQueryUserDetailPresenter.alias(isAddNewAlias: Boolean, targetU
     
     // On success only detail views are told; any view type receives the failure.
     if (aliasResponse.isSuccess) {
-        (mvpView as? IMemberQueryUserDetailView)?.onChangedAlias(targetAlias)
+        (mvpView as? IMemberQueryUserDetailView)?.onChangedAlias(targetAlias ?: "")
     } else {
         mvpView.onFailed(aliasResponse.e, aliasResponse.code)
     }

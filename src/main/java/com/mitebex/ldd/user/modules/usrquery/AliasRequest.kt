@@ -16,5 +16,5 @@ internal suspend fun aliasRequest(isAddNewAlias: Boolean, targetUsrId: String?, 
     
     // The flag picks the endpoint: true adds a new alias, false changes an existing one. Both
     // calls send the current user's ID last.
-    return if (isAddNewAlias) memberQueryService.memberAddAlias(targetUsrId, targetAlias, usrId) else memberQueryService.memberSetAlias(targetUsrId, targetAlias, usrId)
+    return if (isAddNewAlias) memberQueryService.memberAddAlias(targetUsrId ?: "", targetAlias ?: "", usrId) else memberQueryService.memberSetAlias(targetUsrId ?: "", targetAlias ?: "", usrId)
 }

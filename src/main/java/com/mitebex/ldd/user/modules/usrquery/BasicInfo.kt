@@ -20,7 +20,7 @@ internal suspend fun MemberQueryUserDetailPresenter.basicInfo(targetUsrId: Strin
     if (userCoinAndActivityResponse.isSuccess) {
       userBaseInfoResponse.result?.apply {
         // Missing values default to 0.0, so the view never sees null numbers.
-        activePointVal = userCoinAndActivityResponse.result?.vitality ?: 0.0
+        activePointVal = userCoinAndActivityResponse.result?.Vitality ?: 0.0
       }
       userBaseInfoResponse.result?.apply {
         activePointAvg = userCoinAndActivityResponse.result?.vitalityNum ?: 0.0

@@ -9,5 +9,5 @@ import com.mitebex.ldd.user.netservice.service.BaseResponse
  */
 internal suspend fun changeBirthdayRequest(targetUsrId: String?, targetDate: String?): BaseResponse<*> {
   // ID and date are passed through unchecked, nulls included; the caller handles the response.
-  return HttpKit.getInstance().getService(MemberQueryService::class.java).memberChangeBirthday(targetUsrId, targetDate)
+  return HttpKit.getInstance().getService(MemberQueryService::class.java).memberChangeBirthday(targetUsrId ?: "", targetDate ?: "")
 }

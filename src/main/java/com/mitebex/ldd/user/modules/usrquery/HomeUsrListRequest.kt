@@ -6,6 +6,6 @@ import com.mitebex.ldd.user.netservice.dataservice.MemberQueryService
 /**
  * The caller supplies the whole query map; nothing is added here.
  */
-suspend fun homeUsrListRequest(params: HashMap<*, *>) = HttpKit.getInstance()
+suspend fun homeUsrListRequest(params: HashMap<String, String>) = HttpKit.getInstance()
     .getService(MemberQueryService::class.java)
     .homeUsrList(params)

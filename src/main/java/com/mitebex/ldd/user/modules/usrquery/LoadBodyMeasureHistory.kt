@@ -12,8 +12,8 @@ suspend fun MemberQueryUserDetailPresenter.bodyMeasureHistory(targetUsrId: Strin
     }
 
     val view= mvpView
-    if (response.isSuccess()){
+    if (response.isSuccess){
         if (view is IUserBodyMeasureView)
             view.onLoaded(response.result)
-    }
+    } else view.onFailed(response.e, response.code)
 }

@@ -21,14 +21,14 @@ suspend fun MemberQueryUserDetailPresenter.managerFilterMenu(src: MutableList<MQ
     }
     //有数据时下面判断不用执行，直接回调至view
     if(mainListIsEmpty){
-        val apiResult = apiData(managerFilterMenuRequest(targetStoreId))
+        val apiResult = apiData { managerFilterMenuRequest(targetStoreId) }
         if(apiResult.isSuccess){
             val mainListIndex = mBean?.main?.indexOfLast { it.apply == targetStoreName } ?: -1
             if(mainListIndex != -1){
                 val tempList = mutableListOf<MQFilterMenuConfChildListBean>().apply {
                     // The fixed "全部员工" entry always heads the list, ahead of the server-supplied
                     // staff.
-                    this.add(MQFilterMenuConfChildListBean("全部员工", targetStoreName = targetStoreName))
+                    this.add(MQFilterMenuConfChildListBean("全部员工", apply = targetStoreName))
                 }
                 //赋值
                 (apiResult.result as? MutableList<MQManagerFilterMenuMainListBean>)?.forEach {

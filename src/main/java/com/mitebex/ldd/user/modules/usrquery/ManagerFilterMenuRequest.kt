@@ -8,4 +8,4 @@ import com.mitebex.ldd.user.netservice.dataservice.MemberQueryService
  */
 suspend fun managerFilterMenuRequest(targetStoreId: String?) = HttpKit.getInstance()
     .getService(MemberQueryService::class.java)
-    .managerFilterMenuMainData(targetStoreId)
+    .managerFilterMenuMainData(targetStoreId ?: "")

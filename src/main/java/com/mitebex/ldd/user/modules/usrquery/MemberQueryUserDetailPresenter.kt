@@ -116,7 +116,7 @@ class MemberQueryUserDetailPresenter : BasePresenter<IBaseView>() {
             // Results reach the view only when it implements IMQFragmentView. For any other view
             // they are dropped.
             if (mvpView is IMQFragmentView) {
-                (mvpView as IMQFragmentView).onLoaded(resultPair.result as List<*>?, resultPair.listCount)
+                (mvpView as IMQFragmentView).onLoaded(resultPair.result as MutableList<FmMQHomeUserListBean>?, resultPair.listCount)
             }
         }
     }
@@ -265,14 +265,14 @@ class MemberQueryUserDetailPresenter : BasePresenter<IBaseView>() {
                     if (rootMainAll != null && rootMainAll.isNotEmpty()) {
                         rootMainAll.clear()
                     }
-                    rootMainAll?.add(MQFilterMenuConfMainBean(key = "", title = "全部门店"))// 全部门店选项
+                    rootMainAll?.add(MQFilterMenuConfMainBean(apply = "全部门店", title = "全部门店"))// 全部门店选项
                     val listTemp = ArrayList<MQFilterMenuConfLeftBean>()
                     listTemp.add(MQFilterMenuConfLeftBean("全部门店", ""))
                     if (null != listLeftList.result) {
                         (listLeftList.result as List<MQManagerFilterMenuLeftListBean>).forEach {
                             listTemp.add(MQFilterMenuConfLeftBean(it.storeName ?: "", it.id ?: ""))
                             // 每个门店对应一项
-                            rootMainAll?.add(MQFilterMenuConfMainBean(key = "", title = it.storeName))
+                            rootMainAll?.add(MQFilterMenuConfMainBean(apply = it.storeName, title = it.storeName))
                         }
 
                     }
@@ -285,7 +285,7 @@ class MemberQueryUserDetailPresenter : BasePresenter<IBaseView>() {
                         // Staff are attached only to main[0], the all-stores entry. Each staff
                         // item takes the title of left[0], which is the all-stores entry built
                         // just above.
-                        listRightTemp.add(MQFilterMenuConfChildListBean("全部员工", title = listNew[0].left?.get(0)?.title?: ""))
+                        listRightTemp.add(MQFilterMenuConfChildListBean("全部员工", apply = listNew[0].left?.get(0)?.title?: ""))
                         Log.e("MQUserDetailPresenter", "left: ${listNew[0].left}")
                         //组合右边全部门店下的员工数据
                         if (null != listRightList.result) {
@@ -302,7 +302,7 @@ class MemberQueryUserDetailPresenter : BasePresenter<IBaseView>() {
                 }
             }
             if (mvpView is IMQFragmentView) {
-                (mvpView as IMQFragmentView).onLoadedFilterConf(listNew, selectedType)
+                (mvpView as IMQFragmentView).onLoadedFilterConf(listNew as MutableList<MQFilterMenuConfBean>?, selectedType)
             }
         }
     }
@@ -362,7 +362,7 @@ class MemberQueryUserDetailPresenter : BasePresenter<IBaseView>() {
                 }
             }
             if (mvpView is IMQFragmentView) {
-                (mvpView as IMQFragmentView).onLoadedFilterConf(listNew, selectedType)
+                (mvpView as IMQFragmentView).onLoadedFilterConf(listNew as MutableList<MQFilterMenuConfBean>?, selectedType)
             }
         }
     }

@@ -17,7 +17,7 @@ suspend fun MemberQueryUserDetailPresenter.submitSelectedTag(tagIds: List<String
                 .empSubmitSelectedMemberTag(targetUsrId, sb.toString())
     }
 
-    if (r.isSuccess()) {
+    if (r.isSuccess) {
         // Other view types get no success callback.
         if (mvpView is IFmMQUserAddTagView) {
             (mvpView as IFmMQUserAddTagView).onSubmit()

@@ -11,7 +11,7 @@ suspend fun MemberQueryUserDetailPresenter.tagAdd(targetTag: String) {
         HttpKit.getInstance().getService(MemberQueryService::class.java).empTagAdd(targetTag)
     }
 
-    if (r.isSuccess()) {
+    if (r.isSuccess) {
         // Success reaches only an IFmMQUserAddTagView, which gets the returned tag list; failures
         // reach any view through onFailed.
         if (mvpView is IFmMQUserAddTagView) {

@@ -12,7 +12,7 @@ suspend fun MemberQueryUserDetailPresenter.tagRemove(targetTagId: String, p: Int
                 .empTagRemove(targetTagId)
     }
 
-    if (r.isSuccess()) {
+    if (r.isSuccess) {
         if (mvpView is IFmMQUserAddTagView) {
             (mvpView as IFmMQUserAddTagView).onRemoveCustom(p)
         }

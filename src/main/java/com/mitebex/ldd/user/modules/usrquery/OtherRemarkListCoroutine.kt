@@ -1,6 +1,7 @@
 package com.mitebex.ldd.user.modules.usrquery
 
 import com.mitebex.ldd.user.base.BaseResource
+import com.mitebex.ldd.user.modules.usrquery.entity.MQUserRemarkListBean
 import com.mitebex.ldd.user.modules.usrquery.remark.IMQUserRemarkView
 
 /**
@@ -23,7 +24,7 @@ internal class OtherRemarkListCoroutine(
             presenter.mvpView.let {
                 if(it is IMQUserRemarkView) {
                     it.onLoaded(
-                        baseResource.result as List<*>
+                        baseResource.result as List<MQUserRemarkListBean>
                     )
                 }
             }

@@ -1,6 +1,7 @@
 package com.mitebex.ldd.user.modules.usrquery
 
 import com.mitebex.ldd.user.base.BaseResource
+import com.mitebex.ldd.user.modules.usrquery.entity.MQSearchUsrBean
 import com.mitebex.ldd.user.modules.usrquery.search.IFmMQSearchUsrView
 
 internal class SearchCoroutine(
@@ -21,7 +22,7 @@ internal class SearchCoroutine(
                 // call at all.
                 if(it is IFmMQSearchUsrView) {
                     it.onSearched(
-                        baseResource.result as List<*>
+                        baseResource.result as List<MQSearchUsrBean>
                     )
                 }
             }

@@ -377,6 +377,7 @@ class UserBodyMeasureHistoryActivity : BaseKtWithPresenterActivity(), IUserBodyM
     }
 
     override fun onLoaded(b: List<BodyHistoryDataListBean>?) {
+        completeRefreshListAction(page, findViewById<GzRefreshLayout>(R.id.aubmh_recycle_list))
         // Page 1 replaces the list and later pages append. datas is only changed in place, and the
         // adapter is notified afterwards.
         if (page == 1) {

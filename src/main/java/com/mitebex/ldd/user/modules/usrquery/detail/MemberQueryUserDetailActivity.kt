@@ -174,7 +174,7 @@ class MemberQueryUserDetailActivity : BaseKtWithPresenterActivity(), IMemberQuer
         setNameAndBirthAndAlias()
 
         LddImgLoader.instance().displayByCircle(
-            basicInfoBean.member?.pic ?: "",
+            basicInfoBean.member?.Pic ?: "",
             findViewById(R.id.amqud_header_iv_cover),
             if (basicInfoBean.member?.sex == "男") R.drawable.iv_boy else R.drawable.iv_girl
         )
@@ -190,7 +190,7 @@ class MemberQueryUserDetailActivity : BaseKtWithPresenterActivity(), IMemberQuer
                     ImageViewActivity::class.java
                 ).putExtra(
                     "img_url",
-                    LddImgLoader.instance().createImgChannel(basicInfoBean.member?.pic ?: "")
+                    LddImgLoader.instance().createImgChannel(basicInfoBean.member?.Pic ?: "")
                 )
                     .putExtra(
                         "sex",
@@ -237,15 +237,15 @@ class MemberQueryUserDetailActivity : BaseKtWithPresenterActivity(), IMemberQuer
         }
 
         findViewById<TextView>(R.id.amqud_header_btn_call).setOnClickListener {
-            ViewUtils.goCallPhone(this@MemberQueryUserDetailActivity, basicInfoBean.member?.mobile ?: "")
+            ViewUtils.goCallPhone(this@MemberQueryUserDetailActivity, basicInfoBean.member?.Mobile ?: "")
         }
         findViewById<TextView>(R.id.amqud_header_btn_sms).setOnClickListener {
             // With no mobile number, a toast is shown instead of opening an SMS app.
-            if (TextUtils.isEmpty(basicInfoBean.member?.mobile)) {
+            if (TextUtils.isEmpty(basicInfoBean.member?.Mobile)) {
                 ToastUtil.setToast("暂无联系方式")
             } else {
                 startActivity(Intent(Intent.ACTION_SENDTO,
-                    Uri.parse("smsto:${basicInfoBean.member?.mobile ?: ""}")))
+                    Uri.parse("smsto:${basicInfoBean.member?.Mobile ?: ""}")))
             }
         }
     }
@@ -278,7 +278,7 @@ class MemberQueryUserDetailActivity : BaseKtWithPresenterActivity(), IMemberQuer
             }
             //备注部分，设置大小和颜色，并且匹配编辑备注按钮
             SpannableString(
-                "备注: ${if (TextUtils.isEmpty(basicInfoBean.member?.remarks)) "请输入备注" else basicInfoBean.member?.remarks}    "
+                "备注: ${if (TextUtils.isEmpty(basicInfoBean.member?.Remarks)) "请输入备注" else basicInfoBean.member?.Remarks}    "
             ).also { ss ->
                 //设置点击效果，以及居中结尾设置的icon
                 ss.setSpan(GzImgVerticalCenterSpan(
@@ -338,7 +338,7 @@ class MemberQueryUserDetailActivity : BaseKtWithPresenterActivity(), IMemberQuer
     }
 
     override fun onChangedAlias(targetAlias: String) {
-        basicInfoBean.member?.remarks = targetAlias
+        basicInfoBean.member?.Remarks = targetAlias
         setNameAndBirthAndAlias()
     }
 
@@ -377,13 +377,13 @@ class MemberQueryUserDetailActivity : BaseKtWithPresenterActivity(), IMemberQuer
     fun showAliasDialog() {
         MemberQueryWithInputDialog
             .with()
-            .ofAlias(basicInfoBean.member?.remarks)
+            .ofAlias(basicInfoBean.member?.Remarks)
             .disableEmoji()
             .listen(object : IDialogWithInputListener {
                 override fun onDialogInput(view: View, s: String) {
                     if (TextUtils.isEmpty(targetUsrId)) return
                     // The third argument is true when the member has no remark yet.
-                    presenter.alias(s, targetUsrId!!, TextUtils.isEmpty(basicInfoBean.member?.remarks))
+                    presenter.alias(s, targetUsrId!!, TextUtils.isEmpty(basicInfoBean.member?.Remarks))
                 }
 
             })
@@ -468,7 +468,7 @@ class MemberQueryUserDetailActivity : BaseKtWithPresenterActivity(), IMemberQuer
                 basicInfoBean.remarks!!.forEach { mqUserRemarkListBean ->
                     typeList[1].args!!.add(
                         SimpleThreePBean(
-                            "${mqUserRemarkListBean.empType ?: ""}-${mqUserRemarkListBean.CHNName
+                            "${mqUserRemarkListBean.EmpType ?: ""}-${mqUserRemarkListBean.CHNName
                                 ?: ""}", mqUserRemarkListBean.regdate ?: "", mqUserRemarkListBean.memo
                                 ?: ""
                         )

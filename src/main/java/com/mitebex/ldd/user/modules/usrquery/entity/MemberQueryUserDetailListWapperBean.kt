@@ -7,5 +7,5 @@ import com.mitebex.ldd.user.bean.SimpleThreePBean
  */
 data class MemberQueryUserDetailListWapperBean(var flagChildListEmpty: Boolean = false,
                                                var title: String = "", var itemType: Int = 0, var isNeedMoreBtn: Boolean = true,
-                                               var txtMoreBtn: String = "",
-                                               var args: List<SimpleThreePBean<String, String, String>>? = null)
+                                               var txtMoreBtn: String? = "",
+                                               var args: MutableList<SimpleThreePBean<String, String, String>>? = null)

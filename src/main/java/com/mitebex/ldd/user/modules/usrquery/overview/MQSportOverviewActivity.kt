@@ -121,7 +121,7 @@ class MQSportOverviewActivity : BaseKtWithPresenterActivity(), IMQSportOverviewV
                     ?: 0}"))
                 // A null bean or aerobic block shows distance as 0.0 formatted to 2 decimals.
                 add(MQSportOverviewHomeBean(MQSportViewType.OYX, GzCharTool.formatNum4SportRecord(overviewBean?.aerobic?.distance
-                    ?: 0.0, 2), "${overviewBean?.aerobic?.fitness
+                    ?: 0.0, 2), "${overviewBean?.aerobic?.Fitness
                     ?: 0}"))
                 add(MQSportOverviewHomeBean(MQSportViewType.NO_OYX, GzCharTool.formatNum4SportRecord(overviewBean?.anaerobic?.strength
                     ?: 0.0, 2), "${overviewBean?.anaerobic?.times

@@ -133,7 +133,7 @@ class MQSportOverviewDetailActivity : BaseKtWithPresenterActivity(), IMQSportOve
         onRefresh()
     }
 
-    override fun onCoach(items: List<MQSportOverviewCoach>?) {
+    override fun onCoach(items: MutableList<MQSportOverviewCoach>?) {
         completeRefreshListAction(page, amut_refresh_list)
         // On page 1 the list is replaced, and on later pages new rows are appended. Clearing
         // before the loop also drops an earlier -1 placeholder on refresh.
@@ -146,7 +146,7 @@ class MQSportOverviewDetailActivity : BaseKtWithPresenterActivity(), IMQSportOve
             // placeholder check.
             if (checkNull(single)) return@forEach
             val rvData = arrayListOf<CharSequence>()
-            rvData.add(SpannableString(single.courseName ?: "").apply {
+            rvData.add(SpannableString(single.CourseName ?: "").apply {
                 setSpan(ForegroundColorSpan(Color.parseColor("#0A160B")), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 // AbsoluteSizeSpan with one argument reads the size as pixels, so the sp value is
                 // converted first.
@@ -156,13 +156,13 @@ class MQSportOverviewDetailActivity : BaseKtWithPresenterActivity(), IMQSportOve
                 setSpan(ForegroundColorSpan(Color.parseColor("#515151")), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 setSpan(AbsoluteSizeSpan(ViewUtils.sp2px(resources, 13f)), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             })
-            rvData.add(SpannableString("门店: ${single.departmentName ?: ""}").apply {
+            rvData.add(SpannableString("门店: ${single.DepartmentName ?: ""}").apply {
                 setSpan(ForegroundColorSpan(Color.parseColor("#515151")), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 setSpan(AbsoluteSizeSpan(ViewUtils.sp2px(resources, 13f)), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             })
             // The header line carries the class time range; the three body lines are course, coach
             // and store.
-            datas.add(Triple(0, "上课时间: ${convertStartAndEndTime(single.startTime, single.endTime)}", rvData))
+            datas.add(Triple(0, "上课时间: ${convertStartAndEndTime(single.StartTime, single.EndTime)}", rvData))
         }
         // The -1 placeholder is only added when the list is still empty after this page. setNoMore
         // gets only this response's item count, not the running total.
@@ -176,7 +176,7 @@ class MQSportOverviewDetailActivity : BaseKtWithPresenterActivity(), IMQSportOve
         amut_refresh_list.adapter?.notifyDataSetChanged()
     }
 
-    override fun onGroup(items: List<MQSportOverviewGroup>?) {
+    override fun onGroup(items: MutableList<MQSportOverviewGroup>?) {
         completeRefreshListAction(page, amut_refresh_list)
         if (page == 1 && datas.isNotEmpty()) {
             datas.clear()
@@ -185,7 +185,7 @@ class MQSportOverviewDetailActivity : BaseKtWithPresenterActivity(), IMQSportOve
             val single = it
             if (checkNull(single)) return@forEach
             val rvData = arrayListOf<CharSequence>()
-            rvData.add(SpannableString(single.courseName ?: "").apply {
+            rvData.add(SpannableString(single.CourseName ?: "").apply {
                 setSpan(ForegroundColorSpan(Color.parseColor("#0A160B")), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 setSpan(AbsoluteSizeSpan(ViewUtils.sp2px(resources, 16f)), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             })
@@ -193,11 +193,11 @@ class MQSportOverviewDetailActivity : BaseKtWithPresenterActivity(), IMQSportOve
                 setSpan(ForegroundColorSpan(Color.parseColor("#515151")), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 setSpan(AbsoluteSizeSpan(ViewUtils.sp2px(resources, 13f)), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             })
-            rvData.add(SpannableString("门店: ${single.departmentName ?: ""}").apply {
+            rvData.add(SpannableString("门店: ${single.DepartmentName ?: ""}").apply {
                 setSpan(ForegroundColorSpan(Color.parseColor("#515151")), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 setSpan(AbsoluteSizeSpan(ViewUtils.sp2px(resources, 13f)), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             })
-            datas.add(Triple(0, "上课时间: ${convertStartAndEndTime(single.startTime, single.endTime)}", rvData))
+            datas.add(Triple(0, "上课时间: ${convertStartAndEndTime(single.StartTime, single.EndTime)}", rvData))
         }
         if (datas.isNotEmpty()){
             amut_refresh_list.setNoMore(items?.size ?: 0)
@@ -207,7 +207,7 @@ class MQSportOverviewDetailActivity : BaseKtWithPresenterActivity(), IMQSportOve
         amut_refresh_list.adapter?.notifyDataSetChanged()
     }
 
-    override fun onOyx(items: List<MQSportOverviewOyx>?) {
+    override fun onOyx(items: MutableList<MQSportOverviewOyx>?) {
         completeRefreshListAction(page, amut_refresh_list)
         if (page == 1 && datas.isNotEmpty()) {
             datas.clear()
@@ -264,7 +264,7 @@ class MQSportOverviewDetailActivity : BaseKtWithPresenterActivity(), IMQSportOve
         amut_refresh_list.adapter?.notifyDataSetChanged()
     }
 
-    override fun onNoOyx(items: List<MQSportOverviewNoOyx>?) {
+    override fun onNoOyx(items: MutableList<MQSportOverviewNoOyx>?) {
         completeRefreshListAction(page, amut_refresh_list)
         if (page == 1 && datas.isNotEmpty()) {
             datas.clear()

@@ -118,7 +118,7 @@ class MQUserRemarkActivity : BaseKtWithPresenterActivity(), IMQUserRemarkView,
                 val frame = SpannableStringBuilder()
                 // Missing fields become empty strings, so the dash always shows, e.g. "-" when
                 // both are null.
-                frame.append(SpannableString("${item?.empType ?: ""}-${item?.CHNName ?: ""}"))
+                frame.append(SpannableString("${item?.EmpType ?: ""}-${item?.CHNName ?: ""}"))
 
                 // Leading space separates the date from the name; size and colour spans cover only
                 // this part.
@@ -146,7 +146,7 @@ class MQUserRemarkActivity : BaseKtWithPresenterActivity(), IMQUserRemarkView,
             override fun itemViewType(position: Int): Int = list[position].flagEmpty
             override fun emptyView(context: Context?): FrameLayout {
                 return ViewUtils.addListEmptyView(
-                    context, R.drawable.icon_place_holder_sport_overview_empty, "暂无标签"
+                    context, R.drawable.icon_place_holder_sport_overview_empty, "暂无备注"
                 )
             }
         }

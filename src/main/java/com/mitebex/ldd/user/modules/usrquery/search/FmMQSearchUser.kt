@@ -11,8 +11,8 @@ import android.text.TextWatcher
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
-import android.view.KeyEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -179,7 +179,7 @@ class FmMQSearchUser :
         // Returning true consumes the action only when a non-blank query was sent; otherwise
         // default handling runs.
         fm_home_mq_search_button.setOnEditorActionListener { _, actionId, _ ->
-            if (actionId == KeyEvent.KEYCODE_SEARCH) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 val input = fm_home_mq_search_button.text.trim()
 
                 if (input.isNotEmpty()) {

@@ -167,7 +167,7 @@ class MQUserTagsActivity : BaseKtWithPresenterActivity(), XRecyclerView.LoadingL
         presenter.memberTagedList(targetUserId ?: "", page)
     }
 
-    override fun onLoaded(r: List<MQMemberTagListBean>?) {
+    override fun onLoaded(r: MutableList<MQMemberTagListBean>?) {
         completeRefreshListAction(page, findViewById<GzRefreshLayout>(R.id.amut_refresh_list))
         // A null result leaves the current rows untouched; only the refresh state is finished.
         r?.apply {
