@@ -1,26 +1,57 @@
 package com.mitebex.ldd.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.mitebex.ldd.user.activity.MemberQueryFragment;
+import com.mitebex.ldd.user.modules.usrquery.bm.UserBodyMeasureHistoryActivity;
+import com.mitebex.ldd.user.modules.usrquery.detail.MemberQueryUserDetailActivity;
+import com.mitebex.ldd.user.modules.usrquery.overview.MQSportOverviewActivity;
+import com.mitebex.ldd.user.modules.usrquery.overview.MQSportOverviewDetailActivity;
+import com.mitebex.ldd.user.modules.usrquery.overview.MQSportViewType;
+import com.mitebex.ldd.user.modules.usrquery.remark.MQUserRemarkActivity;
+import com.mitebex.ldd.user.modules.usrquery.tags.MQUserTagsActivity;
+import com.mitebex.ldd.user.modules.web.GlobalWebActivity;
+import com.mitebex.ldd.user.modules.work.ui.AllMsgActivity;
 import com.mitebex.ldd.user.wideget.GzRefreshLayout;
+import com.mitebex.ldd.user.wideget.chart.GzUserBodyMeasureLineChart;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
 import standin.Req;
+import standin.StandInServer;
 
 /** Jobs Q1-Q12: the member-query tab, a member's detail and what opens from it (notes/kt.md J1-J11, J16). */
 public class MemberQueryTest extends AppTest {
@@ -51,13 +82,90 @@ public class MemberQueryTest extends AppTest {
         return withText(root, s).get(0);
     }
 
-    // ---- Q1 ----
+    private static TextView shown(Activity a, String s) {
+        return shown(a.getWindow().getDecorView(), s);
+    }
+
+    /** Taps the list row that holds v. */
+    private static void tapRow(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        tap(v);
+    }
+
+    /** Taps the link (clickable span) of the text at part. */
+    private static void tapLink(TextView tv, String part) {
+        Spanned text = (Spanned) tv.getText();
+        int at = text.toString().indexOf(part);
+        ClickableSpan[] spans = text.getSpans(at, at + part.length(), ClickableSpan.class);
+        spans[spans.length - 1].onClick(tv);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The row at position, scrolled into view. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The row of the list that shows s, scrolled into view. */
+    private static View rowWith(RecyclerView list, String s) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (!withText(row(list, i), s).isEmpty()) return row(list, i);
+        }
+        throw new AssertionError("no row shows " + s);
+    }
+
+    /** The input dialog (alias, note, own tag) as shown. */
+    private static View inputDialog(FragmentManager fm) {
+        waitUntil("the input dialog", () -> fm.findFragmentByTag("MemberQueryWithInputDialog") != null);
+        Dialog d = ((DialogFragment) fm.findFragmentByTag("MemberQueryWithInputDialog")).getDialog();
+        return d.getWindow().getDecorView();
+    }
+
+    private static void submit(View dialog, String input) {
+        ((EditText) dialog.findViewById(R.id.dialog_mqwi_input)).setText(input);
+        tap(dialog.findViewById(R.id.dialog_mqwi_btn_submit));
+    }
+
+    private static MemberQueryFragment queryFragment(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MemberQueryFragment) return (MemberQueryFragment) f;
+        }
+        throw new AssertionError("no member-query tab");
+    }
+
+    /** The adviser opens 陈晨 from the member list. */
+    private static MemberQueryUserDetailActivity chenChen() {
+        MainActivity main = queryTab("13800000001");
+        tapRow(shown(main.findViewById(R.id.fm_home_member_query_filter_result_list), "陈晨"));
+        MemberQueryUserDetailActivity detail = next(main, MemberQueryUserDetailActivity.class);
+        shown(detail, "想增加私教课");
+        return detail;
+    }
+
+    /** The row of the detail list: 0 tags, 1 notes, 2 cards/courses, 3 sport, 4 body measures. */
+    private static View detailRow(MemberQueryUserDetailActivity detail, int type) {
+        return row(detail.findViewById(R.id.amqud_type_data_list), type);
+    }
+
+    private static List<JsonObject> stored(String coll, String key, String value) {
+        return server.where(coll, o -> value.equals(StandInServer.str(o, key)));
+    }
+
+    private static String daysAgo(int n) {
+        return LocalDate.now().minusDays(n).toString();
+    }
+
+    // ---- Q1 the member list ----
 
     @Test
     public void q1MemberListPagesToTheEnd() {
+        int before = server.received("member/search_list").size();
         MainActivity main = queryTab("13800000001");
         GzRefreshLayout list = main.findViewById(R.id.fm_home_member_query_filter_result_list);
         shown(list, "陈晨");
+        shown(list, "最近到店:" + daysAgo(1));
         Req first = server.lastReceived("member/search_list");
         assertEquals(VALID, first.arg("status"));
         assertNull("a manager sees every adviser's members", first.arg("empId"));
@@ -69,6 +177,335 @@ public class MemberQueryTest extends AppTest {
         assertEquals("2", server.lastReceived("member/search_list").arg("page"));
         list.scrollBy(0, 100_000);
         shown(list, "没有更多了");
-        assertEquals(2, server.received("member/search_list").size());
+        assertEquals(before + 2, server.received("member/search_list").size());
+    }
+
+    @Test
+    public void withoutTheRightTheTabSaysSoAndAsksNothing() {
+        int before = server.received("member/search_list").size();
+        MainActivity main = queryTab("13800000003");
+        shown(main.findViewById(R.id.fm_home_member_query_no_permission_container), "您暂无筛选权限");
+        assertEquals(before, server.received("member/search_list").size());
+    }
+
+    @Test
+    public void theBellOpensTheMessages() {
+        MainActivity main = queryTab("13800000001");
+        tap(main.findViewById(R.id.fl_msg));
+        assertEquals(AllMsgActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // ---- Q2 the filter menu ----
+
+    @Test
+    public void q2FilterByStoreAndStaff() {
+        MainActivity main = queryTab("13800000001");
+        shown(main.findViewById(R.id.fm_home_member_query_filter_result_list), "陈晨");
+        tapRow(shown(main.findViewById(R.id.fm_home_member_query_filter_menu), "门店/员工"));
+        View menu = main.findViewById(R.id.fm_home_member_query_filter_menu_dialog_container);
+        tapRow(shown(menu, "西城店"));
+        tapRow(shown(menu, "赵磊"));
+        assertEquals("S02", server.lastReceived("member/member_emplist").arg("store"));
+        tap(menu.findViewById(R.id.fm_mqhfm_btn_submit));
+
+        GzRefreshLayout list = main.findViewById(R.id.fm_home_member_query_filter_result_list);
+        shown(list, "符合筛选条件会员 6人");
+        Req r = server.lastReceived("member/search_list");
+        assertEquals("S02", r.arg("storeId"));
+        assertEquals("E1003", r.arg("empId"));
+        shown(list, "赵静");
+        assertTrue(withText(list, "陈晨").isEmpty());
+        assertEquals(View.GONE, main.findViewById(R.id.fm_home_member_query_filter_menu_dialog_root).getVisibility());
+    }
+
+    @Test
+    public void sleepingMembersByDaysAway() {
+        MainActivity main = queryTab("13800000001");
+        shown(main.findViewById(R.id.fm_home_member_query_filter_result_list), "陈晨");
+        tapRow(shown(main.findViewById(R.id.fm_home_member_query_filter_menu), "会员"));
+        View menu = main.findViewById(R.id.fm_home_member_query_filter_menu_dialog_container);
+        tapRow(shown(menu, "沉睡会员"));
+        tap(rowWith(menu.findViewById(R.id.fm_mqhfm_main), "连续30-60天未到店"));
+        tap(menu.findViewById(R.id.fm_mqhfm_btn_submit));
+
+        GzRefreshLayout list = main.findViewById(R.id.fm_home_member_query_filter_result_list);
+        shown(list, "符合筛选条件会员 1人");
+        shown(list, "张伟");
+        Req r = server.lastReceived("member/search_list");
+        assertEquals("3", r.arg("memberType"));
+        assertEquals("30", r.arg("minLeaveDay"));
+        assertEquals("60", r.arg("maxLeaveDay"));
+    }
+
+    // ---- Q3 search ----
+
+    @Test
+    public void q3SearchByPhoneOpensTheMember() {
+        MainActivity main = queryTab("13800000001");
+        tap(main.findViewById(R.id.fm_home_mq_search_button));
+        View search = queryFragment(main).getChildFragmentManager().findFragmentByTag("FmMQSearchUser").requireView();
+        ((EditText) search.findViewById(R.id.fm_home_mq_search_button)).setText("0105");
+        tapRow(shown(search, "13900000105"));
+        assertEquals("0105", server.lastReceived("member/search_memberlist").arg("keyword"));
+
+        MemberQueryUserDetailActivity detail = next(main, MemberQueryUserDetailActivity.class);
+        assertEquals("M105", detail.getIntent().getStringExtra("targetUsrId"));
+        shown(detail, "李娜");
+    }
+
+    @Test
+    public void theKeyboardSearchKeySearchesAndNothingFoundSaysSo() {
+        MainActivity main = queryTab("13800000001");
+        tap(main.findViewById(R.id.fm_home_mq_search_button));
+        View search = queryFragment(main).getChildFragmentManager().findFragmentByTag("FmMQSearchUser").requireView();
+        EditText input = search.findViewById(R.id.fm_home_mq_search_button);
+        input.setText("无此人");
+        shown(search, "未查询到会员信息");
+        int before = server.received("member/search_memberlist").size();
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil("the search key's request", () -> server.received("member/search_memberlist").size() == before + 1);
+    }
+
+    // ---- Q4 the member's detail ----
+
+    @Test
+    public void q4DetailShowsTheMember() {
+        MemberQueryUserDetailActivity detail = chenChen();
+        assertEquals("M101", server.lastReceived("member/queryMemberDetails").arg("id"));
+        assertEquals("M101", server.lastReceived("member/memberPoints").arg("id"));
+        assertTrue(text(detail, R.id.amqud_header_tv_corn).startsWith("88.5"));
+        assertTrue(text(detail, R.id.amqud_header_tv_active_val).startsWith("120/30"));
+        shown(detailRow(detail, 0), "减脂");
+        shown(detailRow(detail, 0), "爱跑步");
+        shown(detailRow(detail, 1), "私人教练-李强");
+        shown(detailRow(detail, 2), "120\n会籍剩余(天)");
+        shown(detailRow(detail, 2), "8\n私教剩余(节)");
+        shown(detailRow(detail, 3), "3\n本周锻炼(天)");
+        shown(detailRow(detail, 4), "65\n体重(kg)");
+    }
+
+    // ---- Q5 alias ----
+
+    @Test
+    public void q5SetThenChangeTheAlias() {
+        MemberQueryUserDetailActivity detail = chenChen();
+        TextView info = detail.findViewById(R.id.amqud_header_tv_basic_info);
+        tapLink(info, "备注: 请输入备注");
+        submit(inputDialog(detail.getSupportFragmentManager()), "晨晨");
+        shown(info, "备注: 晨晨");
+        Req added = server.lastReceived("member/remarksInstall");
+        assertEquals("M101", added.arg("memberId"));
+        assertEquals("E1001", added.arg("staffId"));
+
+        tapLink(info, "备注: 晨晨");
+        submit(inputDialog(detail.getSupportFragmentManager()), "小陈");
+        shown(info, "备注: 小陈");
+        assertEquals("小陈", server.lastReceived("member/remarks").arg("remarks"));
+        assertEquals("小陈", StandInServer.str(stored("mqAliases", "memberId", "M101").get(0), "remarks"));
+    }
+
+    @Test
+    public void anEmptyAliasIsRefused() {
+        MemberQueryUserDetailActivity detail = chenChen();
+        int before = server.received("member/remarksInstall").size() + server.received("member/remarks").size();
+        tapLink(detail.findViewById(R.id.amqud_header_tv_basic_info), "备注");
+        View dialog = inputDialog(detail.getSupportFragmentManager());
+        submit(dialog, "   ");
+        assertEquals("请补充内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShown());
+        assertEquals(before, server.received("member/remarksInstall").size() + server.received("member/remarks").size());
+    }
+
+    // ---- Q6 birthday ----
+
+    @Test
+    public void q6ChangeTheBirthday() {
+        MemberQueryUserDetailActivity detail = chenChen();
+        TextView info = detail.findViewById(R.id.amqud_header_tv_basic_info);
+        tapLink(info, "生日");
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tap(shown(picker, "1995年"));
+        tap(picker.findViewById(R.id.view_date_ok));
+        shown(info, "生日: 1995-03-14");
+        assertEquals("1995-03-14", server.lastReceived("member/modifyBirthday").arg("birthday"));
+        assertEquals("1995-03-14", StandInServer.str(stored("mqMembers", "id", "M101").get(0), "birthday"));
+    }
+
+    // ---- Q7 notes ----
+
+    @Test
+    public void q7AddANoteAndReadThemAll() {
+        MemberQueryUserDetailActivity detail = chenChen();
+        tap(detailRow(detail, 1).findViewById(R.id.item_amqud_list_btn_end_function));
+        submit(inputDialog(detail.getSupportFragmentManager()), "约了周六体测");
+        shown(detailRow(detail, 1), "约了周六体测");
+        JsonObject note = stored("mqNotes", "memo", "约了周六体测").get(0);
+        assertEquals("M101", StandInServer.str(note, "memberId"));
+        assertEquals("王敏", StandInServer.str(note, "CHNName"));
+
+        tap(detailRow(detail, 1).findViewById(R.id.item_amqud_list_tv_more));
+        MQUserRemarkActivity notes = next(detail, MQUserRemarkActivity.class);
+        shown(notes, "约了周六体测");
+        shown(notes, "会籍顾问-王敏");
+        shown(notes, "想增加私教课");
+    }
+
+    @Test
+    public void anEmptyNoteIsRefusedAndNoNotesSaySo() {
+        MQUserRemarkActivity notes = open(MQUserRemarkActivity.class, MQUserRemarkActivity.Companion.obtain(RuntimeEnvironment.getApplication(), "M102"));
+        shown(notes, "暂无备注");
+        int before = server.received("member/addNote").size();
+        tap(notes.findViewById(R.id.title_right_text));
+        submit(inputDialog(notes.getSupportFragmentManager()), "");
+        assertEquals("请补充内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, server.received("member/addNote").size());
+    }
+
+    // ---- Q8 tag history ----
+
+    @Test
+    public void q8TagHistory() {
+        MemberQueryUserDetailActivity detail = chenChen();
+        tap(detailRow(detail, 0).findViewById(R.id.item_amqud_list_tv_more));
+        MQUserTagsActivity tags = next(detail, MQUserTagsActivity.class);
+        shown(tags, "会籍顾问-王敏 " + daysAgo(10));
+        shown(tags, "减脂");
+        shown(tags, "爱跑步");
+        assertEquals("M101", server.lastReceived("member/memberTagList").arg("memberId"));
+    }
+
+    // ---- Q9 tag a member ----
+
+    private static MQUserTagsActivity tagPicker() {
+        MQUserTagsActivity tags = open(MQUserTagsActivity.class, MQUserTagsActivity.Companion.obtain(RuntimeEnvironment.getApplication(), "M101"));
+        shown(tags, "减脂");
+        tap(tags.findViewById(R.id.title_right_text));
+        shown(tags.findViewById(R.id.amut_fm_container), "瑜伽");
+        return tags;
+    }
+
+    private static View picker(MQUserTagsActivity tags) {
+        return tags.getSupportFragmentManager().findFragmentByTag("AcMQUserTagsChildFm").requireView();
+    }
+
+    @Test
+    public void q9TagTheMember() {
+        MQUserTagsActivity tags = tagPicker();
+        View picker = picker(tags);
+        tapLink(shown(picker, "瑜伽"), "瑜伽");
+        tapLink(shown(picker, "增肌"), "增肌");
+        shown(picker, "已选择2个标签，还可选择8个");
+        tap(picker.findViewById(R.id.title_right_text));
+
+        waitUntil("the new tags in the history", () -> withText(tags.findViewById(R.id.amut_refresh_list), "瑜伽").size() == 1);
+        assertEquals("T04,T05,", server.lastReceived("member/addMemberTags").arg("tagIds"));
+        assertEquals(2, stored("mqMemberTags", "memberId", "M101").size());
+        assertFalse(picker.isShown());
+    }
+
+    @Test
+    public void atMostTenTagsAndOwnTagsComeAndGo() {
+        MQUserTagsActivity tags = tagPicker();
+        View picker = picker(tags);
+        for (String t : new String[]{"爱跑步", "力量训练", "减脂", "增肌", "瑜伽", "夜间锻炼", "周末锻炼", "游泳", "团课达人", "康复训练"}) {
+            tapLink(shown(picker, t), t);
+        }
+        tapLink(shown(picker, "老会员"), "老会员");
+        assertEquals("已添加10个标签，不能继续添加", ShadowToast.getTextOfLatestToast());
+        shown(picker, "已选择10个标签，还可选择0个");
+
+        // An own tag: adding it twice is refused, and it can be deleted.
+        Fragment fm = tags.getSupportFragmentManager().findFragmentByTag("AcMQUserTagsChildFm");
+        tapLink(shown(picker, "自定义标签"), "自定义标签");
+        submit(inputDialog(fm.getChildFragmentManager()), "老会员");
+        assertEquals("请勿添加重复标签", ShadowToast.getTextOfLatestToast());
+        tapLink(shown(picker, "自定义标签"), "自定义标签");
+        submit(inputDialog(fm.getChildFragmentManager()), "核心训练");
+        shown(picker, "核心训练");
+        assertEquals("E1001", StandInServer.str(stored("mqTags", "tagName", "核心训练").get(0), "empId"));
+
+        TextView own = shown(picker, "老会员");
+        Spanned text = (Spanned) own.getText();
+        text.getSpans(text.length() - 1, text.length(), ClickableSpan.class)[0].onClick(own);
+        waitUntil("the own tag gone", () -> withText(picker, "老会员").isEmpty());
+        assertEquals("T11", server.lastReceived("member/removeMemberTags").arg("tagId"));
+        assertTrue(stored("mqTags", "id", "T11").isEmpty());
+    }
+
+    // ---- Q10 sport overview, Q11 sport details ----
+
+    @Test
+    public void q10SportOverview() {
+        MemberQueryUserDetailActivity detail = chenChen();
+        tap(detailRow(detail, 3).findViewById(R.id.item_amqud_list_tv_more));
+        MQSportOverviewActivity overview = next(detail, MQSportOverviewActivity.class);
+        shown(overview, "3\n本周锻炼(天)");
+        shown(overview, "6\n本月锻炼(天)");
+        shown(overview, "3\n私教(节)/近30天");
+        shown(overview, "2\n团操(节)/近30天");
+        RecyclerView cards = overview.findViewById(R.id.amqso_data_list);
+        shown(row(cards, 2), "6\n里程(公里)/近30天");
+        shown(row(cards, 3), "1.85\n力量(吨)/近30天");
+    }
+
+    @Test
+    public void q11SportDetailsPerKind() {
+        MQSportOverviewActivity overview = open(MQSportOverviewActivity.class, MQSportOverviewActivity.Companion.obtain(RuntimeEnvironment.getApplication(), "M101"));
+        tapRow(shown(overview, "私教课"));
+        MQSportOverviewDetailActivity coach = next(overview, MQSportOverviewDetailActivity.class);
+        shown(coach, "上课时间: " + daysAgo(2).replace("-", "/") + " 10:00-11:00");
+        shown(coach, "私教体能课");
+        shown(coach, "教练: 李强");
+        assertEquals("1", server.lastReceived("member/privateDetails").arg("page"));
+
+        tapRow(shown(overview, "有氧运动"));
+        MQSportOverviewDetailActivity run = next(overview, MQSportOverviewDetailActivity.class);
+        shown(run, "跑步机: " + daysAgo(1));
+        shown(run, "总里程(公里): 3.2");
+    }
+
+    @Test
+    public void noSportRecordsSaySo() {
+        MQSportOverviewDetailActivity none = open(MQSportOverviewDetailActivity.class, MQSportOverviewDetailActivity.Companion.obtain(RuntimeEnvironment.getApplication(), MQSportViewType.TUAN, "M102"));
+        shown(none, "还没有运动记录哦，快去锻炼吧~");
+    }
+
+    // ---- Q12 body measures and the report page ----
+
+    @Test
+    public void q12BodyMeasuresAndTheReport() {
+        MemberQueryUserDetailActivity detail = chenChen();
+        tap(detailRow(detail, 4).findViewById(R.id.item_amqud_list_tv_more));
+        UserBodyMeasureHistoryActivity history = next(detail, UserBodyMeasureHistoryActivity.class);
+        GzRefreshLayout list = history.findViewById(R.id.aubmh_recycle_list);
+        shown(list, daysAgo(3));
+        shown(list, "65\n体重(kg)");
+        assertEquals("M101", server.lastReceived("physicaltest/testHistroyList").arg("userId"));
+        assertEquals(3, ((GzUserBodyMeasureLineChart) history.findViewById(R.id.aubmh_line_chart)).getData().getEntryCount());
+
+        tapRow(shown(list, daysAgo(3)));
+        GlobalWebActivity web = next(history, GlobalWebActivity.class);
+        assertEquals(server.baseUrl() + "testDetails/inbodyDetails.html?memberId=M101&testId=BM3&type=0",
+                shadowOf((WebView) web.findViewById(R.id.agw_web_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void pullingTheMeasuresDownRefreshesAndStops() {
+        UserBodyMeasureHistoryActivity history = open(UserBodyMeasureHistoryActivity.class, UserBodyMeasureHistoryActivity.Companion.obtain(RuntimeEnvironment.getApplication(), "M101"));
+        GzRefreshLayout list = history.findViewById(R.id.aubmh_recycle_list);
+        shown(list, "65\n体重(kg)");
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 50, e[1], 0));
+        }
+        waitUntil("the refresh", () -> server.received("physicaltest/testHistroyList").size() == 2);
+        shown(list, "65\n体重(kg)");
+        assertTrue("the refresh header closes", withText(list, "正在刷新").isEmpty());
+    }
+
+    /** Logs the adviser in, then opens the screen that intent names, as its caller would. */
+    private static <T extends Activity> T open(Class<T> screen, android.content.Intent intent) {
+        logIn("13800000001", "123456a");
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 }

@@ -51,18 +51,8 @@ public abstract class UnicoRecyAdapter<T> extends RecyclerView.Adapter<RecyclerV
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        final UnicoViewsHolder holder = new UnicoViewsHolder(
+        return new UnicoViewsHolder(
                 LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                int position = holder.getBindingAdapterPosition();
-                if (position != RecyclerView.NO_POSITION && position < list.size()) {
-                    itemClickObtain(v, list.get(position), position);
-                }
-            }
-        });
-        return holder;
     }
 
     @Override
@@ -82,9 +72,26 @@ public abstract class UnicoRecyAdapter<T> extends RecyclerView.Adapter<RecyclerV
     }
 
     /**
+     * The row's tap goes to itemClickObtain with the position it is bound at. (Taken at binding:
+     * inside a list with header rows whose getAdapter() answers the caller's adapter, such as
+     * XRecyclerView, a holder's binding-adapter position would count the header too.)
+     */
+    void listen(UnicoViewsHolder holder, final int position) {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (position < list.size()) {
+                    itemClickObtain(v, list.get(position), position);
+                }
+            }
+        });
+    }
+
+    /**
      * Hands the row to convert; the list-with-empty-row subclass also passes the payloads on.
      */
     void bind(UnicoViewsHolder holder, int position, List<Object> payloads) {
+        listen(holder, position);
         convert(holder, list.get(position), position);
     }
 

@@ -52,6 +52,7 @@ public abstract class UnicoRecyListEmptyAdapter<T> extends UnicoRecyAdapter<T> {
 
     @Override
     void bind(UnicoViewsHolder holder, int position, List<Object> payloads) {
+        listen(holder, position);
         convert(holder, list.get(position), position, payloads);
     }
 
