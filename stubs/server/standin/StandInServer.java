@@ -65,6 +65,7 @@ public final class StandInServer {
     private void registerAll() {
         CoreHandlers.register(this);
         PushHandlers.register(this);
+        QueryHandlers.register(this);
     }
 
     /** Starts a server with a fresh store on a free port. */
