@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.mitebex.ldd.user.activity.DataChartsFragment;
 import com.mitebex.ldd.user.base.BaseActivity;
 import com.mitebex.ldd.user.base.BaseFragment;
 import com.mitebex.ldd.user.base.BaseFragmentPagerAdapter;
@@ -52,7 +53,7 @@ public class MainActivity extends BaseActivity {
         vpMain = findViewById(R.id.vp_main);
         llTabs = findViewById(R.id.ll_main_tabs);
         // In the order of Constants.mMainTitle: 日程, 工作, 查询, 我的.
-        fragments.add(new Fragment());
+        fragments.add(new DataChartsFragment());
         fragments.add(new Fragment());
         fragments.add(new Fragment());
         fragments.add(new Fragment());

@@ -748,7 +748,7 @@ public class CoachExecutiveStatisticsActivity extends BaseActivity implements On
      */
     private void noMoreData() {
         // 看本页数据是否达到预期数量
-        if (num >= result.getCoachStatBeans().size()) {
+        if (num > result.getCoachStatBeans().size()) {
             // 说明没有更多数据了
             mSwipeRefresh.setLoadMoreEnabled(false);
             llNoMoreData.setVisibility(View.VISIBLE);

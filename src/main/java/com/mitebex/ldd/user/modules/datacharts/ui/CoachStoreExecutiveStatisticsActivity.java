@@ -364,6 +364,10 @@ public class CoachStoreExecutiveStatisticsActivity extends BaseActivity implemen
         mTitleList.addAll(bean.getStoreSelectBeans());
         // 默认登录的门店标题
         mTitle = bean.storeName;
+        if (!StringUtil.isEmpty(bean.storeId) && !bean.storeId.equals(storeid)) {
+            storeid = bean.storeId;
+            onRefresh();
+        }
         if (!StringUtil.isEmpty(mTitle)) {
             titleManaget.setTitleText(String.valueOf(new StringBuffer(mainTitle).append("-").append(mTitle)));
         }

@@ -120,6 +120,8 @@ public class StoreSalesRankingActivity extends BaseActivity implements OnChartGe
     TextView tv_yuan;
     @BindView(R.id.tv_sale)
     TextView tv_sale;
+    @BindView(R.id.tv_no_statics_chart_data)
+    TextView tv_no_statics_chart_data;
     StoreSalesRankingAdapter mAdapter;
     private List<SaleRankBean> mDataList;
     private int tempType = 0;
@@ -298,15 +300,15 @@ public class StoreSalesRankingActivity extends BaseActivity implements OnChartGe
                 if (tab.getText().equals("今日")) {
                     count = "0";
                     tempType = 0;
-                    getData();
+                    onRefresh();
                 } else if (tab.getText().equals("昨日")) {
                     count = "1";
                     tempType = 1;
-                    getData();
+                    onRefresh();
                 } else if (tab.getText().equals("本月")) {
                     count = "2";
                     tempType = 2;
-                    getData();
+                    onRefresh();
                 } else if (tab.getText().equals("自定义")) {
                     count = "3";
                     tempType = 3;

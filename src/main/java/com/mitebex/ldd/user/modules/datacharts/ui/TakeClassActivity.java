@@ -224,7 +224,7 @@ public class TakeClassActivity extends BaseActivity implements OnChartGestureLis
                 String mem_id = mDataList.get(position).id;
                 String sales = mDataList.get(position).sales;
                 if (!StringUtil.isEmpty(mTitle)) {
-                    intent.putExtra("mTitle", mTitle);
+                    intent.putExtra("mytitle", mTitle);
                 }
                 // These extra keys, spelled as they are, must match what
                 // SubstituteEarningsActivity reads. The period is passed as count plus the start
@@ -640,6 +640,10 @@ public class TakeClassActivity extends BaseActivity implements OnChartGestureLis
     private void setStoreMsg(FindVisibleStore visibleStore) {
         mTitleList.addAll(visibleStore.getStoreSelectBeans());
         mTitle = visibleStore.storeName;
+        if (!StringUtil.isEmpty(visibleStore.storeId) && !visibleStore.storeId.equals(storeid)) {
+            storeid = visibleStore.storeId;
+            onRefresh();
+        }
         if (!StringUtil.isEmpty(mTitle)) {
             titleManaget.setTitleText(String.valueOf(new StringBuffer(mainTitle).append("-").append(mTitle)));
         }
