@@ -1,0 +1,492 @@
+package com.mitebex.ldd.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mitebex.ldd.user.modules.datacharts.ui.CoachExecutiveStatisticsActivity;
+import com.mitebex.ldd.user.modules.datacharts.ui.CoachStoreExecutiveStatisticsActivity;
+import com.mitebex.ldd.user.modules.datacharts.ui.CourseTradingWaterActivity;
+import com.mitebex.ldd.user.modules.datacharts.ui.MemberSalePerformanceActivity;
+import com.mitebex.ldd.user.modules.datacharts.ui.MemberShopSalesActivity;
+import com.mitebex.ldd.user.modules.datacharts.ui.MembershipExecutiveStatisticsActivity;
+import com.mitebex.ldd.user.modules.datacharts.ui.MembershipStoreExecutiveStatisticsActivity;
+import com.mitebex.ldd.user.modules.datacharts.ui.StoreSalesRankingActivity;
+import com.mitebex.ldd.user.modules.datacharts.ui.SubstituteEarningsActivity;
+import com.mitebex.ldd.user.modules.datacharts.ui.TakeClassActivity;
+import com.mitebex.ldd.user.modules.datacharts.ui.TakeClassSarePerformanceActivity;
+import com.mitebex.ldd.user.modules.datacharts.ui.TransactionFlowingActivity;
+import com.mitebex.ldd.user.view.SegmentedView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.Req;
+
+/**
+ * Jobs R0-R12: the reports tab and its report screens, over the stand-in's stored orders, classes,
+ * customers, invitations and contacts (seed-reports.json; its times are relative to today).
+ */
+public class ReportsTest extends AppTest {
+    private static final String ADVISER = "13800000001", COACH = "13800000002", FEW = "13800000003", PWD = "123456a";
+
+    // ---- R0-R12, each from where the user starts it ----
+
+    @Test
+    public void reportsTabListsTheReportsTheUserMayOpen() {
+        MainActivity main = logIn(COACH, PWD);
+        assertEquals(List.of("门店课程销售业绩", "门店课程消课收益", "课程销售业绩", "课程消课收益", "门店教练执行统计", "教练执行统计"),
+                texts(reportList(main), R.id.tv_data_chart_name));
+        assertEquals(View.GONE, main.findViewById(R.id.ll_no_permission).getVisibility());
+    }
+
+    @Test
+    public void storeMembershipSalesTotalAndRanking() {
+        MemberShopSalesActivity r1 = openReport(ADVISER, "门店会籍销售业绩", MemberShopSalesActivity.class);
+        RecyclerView ranking = rows(r1);
+        assertEquals("会籍销售业绩-东城店", title(r1));
+        assertEquals("4,800.00", text(r1, R.id.tv_count_sum));
+        assertEquals(List.of("王敏", "周婷"), texts(ranking, R.id.tv_name));
+        assertEquals("￥3,600.00", text(rowAt(ranking, 0), R.id.tv_money));
+
+        // This month: one point a day from the 1st to today.
+        selectPeriod(r1, "本月");
+        waitUntil("the month's curve", () -> r1.findViewById(R.id.chart1).getVisibility() == View.VISIBLE);
+        LocalDate today = LocalDate.now();
+        assertEquals(today.getDayOfMonth(), chart(r1).getData().getEntryCount());
+        assertEquals(day(today.withDayOfMonth(1)) + "-" + day(today), text(r1, R.id.tv_data));
+    }
+
+    @Test
+    public void storeCourseSalesRowOpensThePersonsCourseSales() {
+        StoreSalesRankingActivity r2 = openReport(ADVISER, "门店课程销售业绩", StoreSalesRankingActivity.class);
+        RecyclerView ranking = rows(r2);
+        assertEquals("4,899.00", text(r2, R.id.tv_count_sum));
+        assertEquals(List.of("李强"), texts(ranking, R.id.tv_name));
+
+        tap(rowAt(ranking, 0));
+        TakeClassSarePerformanceActivity r5 = next(r2, TakeClassSarePerformanceActivity.class);
+        waitUntil("the sales list", () -> rows(r5).getAdapter().getItemCount() == 2);
+        assertEquals("李强", text(r5, R.id.tv_shape_name));
+        assertEquals("4,899.00", text(r5, R.id.tv_count_sum));
+    }
+
+    @Test
+    public void storeLessonEarningsRowOpensTheCoachsEarningsForTheChosenStore() {
+        TakeClassActivity r3 = openReport(ADVISER, "门店课程消课收益", TakeClassActivity.class);
+        RecyclerView ranking = rows(r3);
+        assertEquals("720.00", text(r3, R.id.tv_count_sum));
+        assertEquals("4节", text(r3, R.id.tv_count_class));
+        assertEquals(List.of("孙浩", "李强"), texts(ranking, R.id.tv_name));
+
+        // Another store: its classes, and the coach's screen keeps that store's name (S1).
+        pickStore(r3, "西城店");
+        waitUntil("the other store's ranking", () -> "300.00".equals(text(r3, R.id.tv_count_sum)));
+        tap(rowAt(rows(r3), 0));
+        SubstituteEarningsActivity r6 = next(r3, SubstituteEarningsActivity.class);
+        assertEquals("课程消课收益-西城店", title(r6));
+        waitUntil("the coach's classes", () -> rows(r6).getAdapter().getItemCount() == 1);
+        assertEquals("孙浩", text(r6, R.id.tv_shape_name));
+        assertEquals("300.00", text(r6, R.id.tv_count_sum));
+    }
+
+    @Test
+    public void ownMembershipSalesRowOpensItsPayments() {
+        MemberSalePerformanceActivity r4 = openReport(ADVISER, "会籍销售业绩", MemberSalePerformanceActivity.class);
+        RecyclerView sales = rows(r4);
+        waitUntil("today's sale", () -> sales.getAdapter().getItemCount() == 1);
+        assertEquals("王敏", text(r4, R.id.tv_shape_name));
+        assertEquals("3,600.00", text(r4, R.id.tv_count_sum));
+        View sale = rowAt(sales, 0);
+        assertEquals("年卡", text(sale, R.id.tv_youyong));
+        assertEquals("陈晓", text(sale, R.id.tv_huiyuan_name));
+        assertEquals("新增业绩", text(sale, R.id.tv_huiyuantuika));
+
+        tap(sale);
+        TransactionFlowingActivity r7 = next(r4, TransactionFlowingActivity.class);
+        RecyclerView payments = r7.findViewById(R.id.mRecyclerView);
+        waitUntil("the payments", () -> payments.getAdapter().getItemCount() == 2);
+        assertEquals("凭证号:V20240001", text(r7, R.id.tv_voucher_number));
+        assertEquals("年卡", text(r7, R.id.tv_member_name));
+        assertTrue(visibleText(rowAt(payments, 0)).contains("1,000.00"));
+        assertTrue(visibleText(rowAt(payments, 1)).contains("2,600.00"));
+    }
+
+    @Test
+    public void ownCourseSalesRowOpensTheSaleWithItsMemberToCall() {
+        TakeClassSarePerformanceActivity r5 = openReport(COACH, "课程销售业绩", TakeClassSarePerformanceActivity.class);
+        RecyclerView sales = rows(r5);
+        waitUntil("today's sales", () -> sales.getAdapter().getItemCount() == 2);
+        assertEquals("4,899.00", text(r5, R.id.tv_count_sum));
+        View course = rowAt(sales, 1);
+        assertTrue(visibleText(course).contains("私教课"));
+
+        tap(course);
+        CourseTradingWaterActivity r8 = next(r5, CourseTradingWaterActivity.class);
+        waitUntil("the sale", () -> !text(r8, R.id.tv_name).isEmpty());
+        assertEquals("陈晓", text(r8, R.id.tv_name));
+        assertEquals("￥4,800.00", text(r8, R.id.tv_new_add_two));
+        assertEquals("凭证号:V20240006", text(r8, R.id.tv_voucher_number));
+        assertEquals("销售员1:李强(60.0%)", text(r8, R.id.number_name_one));
+        assertEquals("销售员2:王敏(40.0%)", text(r8, R.id.number_name_two));
+        assertEquals(2, ((RecyclerView) r8.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());
+
+        tap(r8.findViewById(R.id.iv_call_phone));
+        Intent dial = shadowOf(r8).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900000001", dial.getDataString());
+    }
+
+    @Test
+    public void ownLessonEarningsListTheClassesTaught() {
+        SubstituteEarningsActivity r6 = openReport(COACH, "课程消课收益", SubstituteEarningsActivity.class);
+        RecyclerView classes = rows(r6);
+        waitUntil("today's classes", () -> classes.getAdapter().getItemCount() == 2);
+        assertEquals("240.00", text(r6, R.id.tv_count_sum));
+        assertEquals("2节", text(r6, R.id.tv_count_class));
+        assertTrue(visibleText(rowAt(classes, 0)).contains("刘洋"));
+        assertTrue(visibleText(rowAt(classes, 1)).contains("陈晓"));
+    }
+
+    @Test
+    public void storeMembershipExecutionRowOpensTheAdvisersRecords() {
+        MembershipStoreExecutiveStatisticsActivity r9 = openReport(ADVISER, "门店会籍执行统计",
+                MembershipStoreExecutiveStatisticsActivity.class);
+        RecyclerView ranking = rows(r9);
+        waitUntil("the header", () -> header(r9).size() == 4 && !header(r9).get(0).equals("0人"));
+        assertEquals(List.of("2人", "2人", "1/3次", "2单"), header(r9));
+        assertEquals(List.of("王敏", "周婷"), texts(ranking, R.id.tv_name));
+
+        // Ranked by orders: each sold one card today.
+        segment(r9, 3);
+        waitUntil("the order ranking", () -> server.lastReceived("memberShipData/findMemberShipStatRanking")
+                .info().get("lable").getAsString().equals("2") && ranking.getAdapter().getItemCount() == 2);
+        tap(rowAt(ranking, 1));
+        MembershipExecutiveStatisticsActivity r10 = next(r9, MembershipExecutiveStatisticsActivity.class);
+        RecyclerView records = rows(r10);
+        waitUntil("the adviser's orders", () -> records.getAdapter().getItemCount() == 1);
+        assertEquals("会籍执行统计-周婷", text(r10, R.id.tv_summary_title));
+        assertTrue(visibleText(rowAt(records, 0)).contains("季卡"));
+    }
+
+    @Test
+    public void ownMembershipExecutionShowsContactsToCall() {
+        MembershipExecutiveStatisticsActivity r10 = openReport(ADVISER, "会籍执行统计", MembershipExecutiveStatisticsActivity.class);
+        waitUntil("the header", () -> header(r10).size() == 4 && !header(r10).get(0).equals("0人"));
+        assertEquals(List.of("1人", "2人", "1/2次", "1单"), header(r10));
+        RecyclerView records = rows(r10);
+        waitUntil("new customers", () -> records.getAdapter().getItemCount() == 1);
+        assertEquals("黄蕾", text(rowAt(records, 0), R.id.tv_name));
+
+        segment(r10, 1);
+        waitUntil("the contacts", () -> records.getAdapter().getItemCount() == 2
+                && "微信沟通，待回复".equals(text(rowAt(records, 0), R.id.tv_description)));
+        tap(rowAt(records, 0).findViewById(R.id.iv_call));
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("tel:13900000004", dial.getDataString());
+    }
+
+    @Test
+    public void storeCoachExecutionRowOpensTheCoachsRecords() {
+        CoachStoreExecutiveStatisticsActivity r11 = openReport(COACH, "门店教练执行统计", CoachStoreExecutiveStatisticsActivity.class);
+        RecyclerView ranking = rows(r11);
+        waitUntil("the header", () -> header(r11).size() == 3 && !header(r11).get(0).equals("0节"));
+        assertEquals(List.of("4节", "2单", "1人"), header(r11));
+        waitUntil("the ranking", () -> ranking.getAdapter().getItemCount() == 2);
+
+        segment(r11, 1);
+        waitUntil("the order ranking", () -> "1".equals(server.lastReceived("coachData/findCoachStatRanking")
+                .info().get("lable").getAsString()) && ranking.getAdapter().getItemCount() == 2);
+        assertEquals(List.of("李强", "孙浩"), texts(ranking, R.id.tv_name));
+        tap(rowAt(ranking, 0));
+        CoachExecutiveStatisticsActivity r12 = next(r11, CoachExecutiveStatisticsActivity.class);
+        RecyclerView records = rows(r12);
+        waitUntil("the coach's orders", () -> records.getAdapter().getItemCount() == 2);
+        assertEquals("体验课", text(rowAt(records, 0), R.id.tv_card_name));
+    }
+
+    @Test
+    public void ownCoachExecutionListsTheClassesTaught() {
+        CoachExecutiveStatisticsActivity r12 = openReport(COACH, "教练执行统计", CoachExecutiveStatisticsActivity.class);
+        waitUntil("the header", () -> header(r12).size() == 3 && !header(r12).get(0).equals("0节"));
+        assertEquals(List.of("2节", "2单", "1人"), header(r12));
+        RecyclerView records = rows(r12);
+        waitUntil("the classes", () -> records.getAdapter().getItemCount() == 2);
+        assertEquals("刘洋", text(rowAt(records, 0), R.id.tv_member_name));
+        assertEquals("陈晓", text(rowAt(records, 1), R.id.tv_member_name));
+    }
+
+    // ---- rules and error paths ----
+
+    @Test
+    public void aUserWithoutReportFunctionsSeesNoPermission() {
+        MainActivity main = logIn(FEW, PWD);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_no_permission).getVisibility());
+        assertEquals(View.GONE, reportList(main).getVisibility());
+    }
+
+    @Test
+    public void aUserWithNoVisibleStoreIsToldSoAndTheReportCloses() {
+        JsonObject few = server.find("staff", "userid", "E1003");
+        few.getAsJsonArray("functions").add("57384f08a97211e6ae84f832e46e757b8322");
+        try {
+            MemberShopSalesActivity r1 = openReport(FEW, "门店会籍销售业绩", MemberShopSalesActivity.class);
+            waitUntil("the dialog", () -> ShadowDialog.getLatestDialog() != null && visibleText(
+                    ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您暂无查看门店数据的权限"));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog.isShowing());
+            tap(dialog.findViewById(R.id.layout_ok));
+            assertTrue(r1.isFinishing());
+        } finally {
+            few.getAsJsonArray("functions").remove(few.getAsJsonArray("functions").size() - 1);
+        }
+    }
+
+    @Test
+    public void aStoreWithoutANameIsIgnoredAndAnotherReloadsTheReport() {
+        JsonObject unnamed = JsonParser.parseString("{\"id\":\"S09\",\"name\":\"\"}").getAsJsonObject();
+        JsonObject access = JsonParser.parseString("{\"userid\":\"E1001\",\"storeId\":\"S09\"}").getAsJsonObject();
+        server.coll("stores").add(unnamed);
+        server.coll("storeAccess").add(access);
+        try {
+            MemberShopSalesActivity r1 = openReport(ADVISER, "门店会籍销售业绩", MemberShopSalesActivity.class);
+            rows(r1);
+            int charts = server.received("memberShipData/findMemberShipStoreChart").size();
+            PopupWindow stores = openStorePicker(r1);
+            RecyclerView list = stores.getContentView().findViewById(R.id.rv_follow_list);
+            tap(rowAt(list, 2));
+            assertTrue(stores.isShowing());
+            assertEquals("会籍销售业绩-东城店", title(r1));
+            assertEquals(charts, server.received("memberShipData/findMemberShipStoreChart").size());
+
+            tap(row(list, "西城店"));
+            waitUntil("the other store", () -> "2,000.00".equals(text(r1, R.id.tv_count_sum)));
+            assertEquals("会籍销售业绩-西城店", title(r1));
+            assertEquals("S02", server.lastReceived("memberShipData/performanceRanking").info().get("storeid").getAsString());
+        } finally {
+            server.coll("stores").remove(unnamed);
+            server.coll("storeAccess").remove(access);
+        }
+    }
+
+    @Test
+    public void aCancelledCustomRangeKeepsThePeriodAndAChosenOneIsShown() {
+        MemberShopSalesActivity r1 = openReport(ADVISER, "门店会籍销售业绩", MemberShopSalesActivity.class);
+        rows(r1);
+        selectPeriod(r1, "自定义");
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(picker.getContentView().findViewById(R.id.view_date_cancel));
+        waitUntil("today again", () -> "0".equals(lastInfo("memberShipData/findMemberShipStoreChart").get("type").getAsString()));
+        assertEquals(0, tabs(r1).getSelectedTabPosition());
+
+        selectPeriod(r1, "自定义");
+        tap(picker.getContentView().findViewById(R.id.view_date_ok));
+        waitUntil("the range", () -> r1.findViewById(R.id.chart1).getVisibility() == View.VISIBLE);
+        JsonObject sent = lastInfo("memberShipData/findMemberShipStoreChart");
+        assertEquals("3", sent.get("type").getAsString());
+        assertEquals(LocalDate.now().toString(), sent.get("startdate").getAsString());
+        assertEquals(1, chart(r1).getData().getEntryCount());
+        assertEquals(3, tabs(r1).getSelectedTabPosition());
+    }
+
+    @Test
+    public void aRefundTakesFromTheTotalAndIsShownAsOne() {
+        MemberShopSalesActivity r1 = openReport(ADVISER, "门店会籍销售业绩", MemberShopSalesActivity.class);
+        rows(r1);
+        selectPeriod(r1, "昨日");
+        waitUntil("yesterday", () -> "-300.00".equals(text(r1, R.id.tv_count_sum)));
+        RecyclerView ranking = rows(r1);
+        assertEquals(List.of("王敏", "周婷"), texts(ranking, R.id.tv_name));
+        tap(rowAt(ranking, 1));
+        MemberSalePerformanceActivity r4 = next(r1, MemberSalePerformanceActivity.class);
+        waitUntil("the refund", () -> rows(r4).getAdapter().getItemCount() == 1);
+        View refund = rowAt(rows(r4), 0);
+        assertEquals("会员退款", text(refund, R.id.tv_huiyuantuika));
+        assertEquals("-800.00", text(refund, R.id.tv_drawback));
+        assertEquals("E1011", lastInfo("memberShipData/getMembershipList").get("userid").getAsString());
+    }
+
+    @Test
+    public void aNewSaleCountsInTheStoreAndTheAdvisersReports() {
+        JsonObject sale = JsonParser.parseString("{\"type\":\"card\",\"voucherId\":\"V20249999\",\"storeId\":\"S01\","
+                + "\"salerId\":\"E1011\",\"memberId\":\"RC5\",\"productName\":\"年卡\",\"amount\":\"3000.00\","
+                + "\"time\":\"" + LocalDate.now() + " 17:00:00\"}").getAsJsonObject();
+        server.add("orders", sale);
+        try {
+            MemberShopSalesActivity r1 = openReport(ADVISER, "门店会籍销售业绩", MemberShopSalesActivity.class);
+            RecyclerView ranking = rows(r1);
+            waitUntil("the new total", () -> "7,800.00".equals(text(r1, R.id.tv_count_sum)));
+            assertEquals(List.of("周婷", "王敏"), texts(ranking, R.id.tv_name));
+            tap(rowAt(ranking, 0));
+            MemberSalePerformanceActivity r4 = next(r1, MemberSalePerformanceActivity.class);
+            waitUntil("the adviser's sales", () -> rows(r4).getAdapter().getItemCount() == 2);
+            assertEquals("4,200.00", text(r4, R.id.tv_count_sum));
+            assertEquals("郑可", text(rowAt(rows(r4), 0), R.id.tv_huiyuan_name));
+        } finally {
+            server.coll("orders").remove(sale);
+        }
+    }
+
+    @Test
+    public void aFullPageOfClassesLeavesMoreToLoad() {
+        List<JsonObject> added = new ArrayList<>();
+        for (int i = 0; i < 40; i++) {
+            added.add(server.add("lessons", JsonParser.parseString("{\"storeId\":\"S01\",\"coachId\":\"E1002\",\"memberId\":\"RC1\","
+                    + "\"courseName\":\"私教课\",\"orderType\":\"0\",\"classNum\":1,\"price\":\"100.00\",\"time\":\""
+                    + LocalDate.now().minusDays(1) + " 07:00:00\"}").getAsJsonObject()));
+        }
+        try {
+            CoachExecutiveStatisticsActivity r12 = openReport(COACH, "教练执行统计", CoachExecutiveStatisticsActivity.class);
+            rows(r12);
+            selectPeriod(r12, "昨日");
+            waitUntil("yesterday's classes", () -> rows(r12).getAdapter().getItemCount() == 40);
+            assertEquals(View.GONE, r12.findViewById(R.id.ll_nomore_data).getVisibility());
+        } finally {
+            added.forEach(server.coll("lessons")::remove);
+        }
+    }
+
+    // ---- helpers ----
+
+    private static RecyclerView reportList(MainActivity main) {
+        return main.findViewById(R.id.rv_data_charts);
+    }
+
+    /** Logs in and taps the report's row on the reports tab. */
+    private static <T extends Activity> T openReport(String phone, String title, Class<T> screen) {
+        MainActivity main = logIn(phone, PWD);
+        RecyclerView list = reportList(main);
+        waitUntil("the report list", () -> list.getAdapter().getItemCount() > 0);
+        tap(row(list, title));
+        return next(main, screen);
+    }
+
+    /** The screen's list, once its first answer has arrived. */
+    private static RecyclerView rows(Activity a) {
+        RecyclerView list = a.findViewById(R.id.rv_membership_card);
+        waitUntil("the first answer", () -> a.findViewById(R.id.rl_no_statics_data).getVisibility() == View.VISIBLE
+                || list.getAdapter().getItemCount() > 0);
+        return list;
+    }
+
+    private static TabLayout tabs(Activity a) {
+        return a.findViewById(R.id.layout_header);
+    }
+
+    private static void selectPeriod(Activity a, String text) {
+        TabLayout tabs = tabs(a);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (text.contentEquals(tabs.getTabAt(i).getText())) {
+                tap(tabs.getTabAt(i).view);
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + text);
+    }
+
+    private static void segment(Activity a, int index) {
+        tap(((SegmentedView) a.findViewById(R.id.sv_tag)).getChildAt(index));
+    }
+
+    private static PopupWindow openStorePicker(Activity a) {
+        tap(a.findViewById(R.id.title_click_view));
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(popup);
+        RecyclerView list = popup.getContentView().findViewById(R.id.rv_follow_list);
+        waitUntil("the stores", () -> list.getAdapter().getItemCount() > 0);
+        return popup;
+    }
+
+    private static void pickStore(Activity a, String name) {
+        PopupWindow popup = openStorePicker(a);
+        tap(row(popup.getContentView().findViewById(R.id.rv_follow_list), name));
+        assertFalse(popup.isShowing());
+    }
+
+    private static com.github.mikephil.charting.charts.LineChart chart(Activity a) {
+        return a.findViewById(R.id.chart1);
+    }
+
+    private static String title(Activity a) {
+        return text(a, R.id.title_text);
+    }
+
+    private static String day(LocalDate d) {
+        return d.format(DateTimeFormatter.ofPattern("yyyy.MM.dd"));
+    }
+
+    private static JsonObject lastInfo(String path) {
+        Req r = server.lastReceived(path);
+        return r == null ? new JsonObject() : r.info();
+    }
+
+    /** The values of the header cells (execution screens). */
+    private static List<String> header(Activity a) {
+        return texts(a.findViewById(R.id.rv_header), R.id.tv_value);
+    }
+
+    private static List<String> texts(RecyclerView list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) out.add(text(rowAt(list, i), id));
+        return out;
+    }
+
+    /** The row at an adapter position, scrolled into view as the user would. */
+    private static View rowAt(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The row of a list that shows {@code text}. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (findText(rowAt(list, i), text) != null) return rowAt(list, i);
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View hit = findText(((ViewGroup) v).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
+    /** All texts the view shows, joined. */
+    private static String visibleText(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
+        if (v instanceof TextView) return ((TextView) v).getText() + " ";
+        StringBuilder out = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.append(visibleText(((ViewGroup) v).getChildAt(i)));
+        }
+        return out.toString();
+    }
+}
