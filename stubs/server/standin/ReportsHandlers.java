@@ -3,6 +3,7 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -18,35 +19,36 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 import java.util.function.Predicate;
-import java.util.function.ToDoubleFunction;
+import java.util.function.ToIntFunction;
 
+import static standin.StandInServer.fail;
 import static standin.StandInServer.ok;
 import static standin.StandInServer.page;
 import static standin.StandInServer.str;
 
 /**
  * The reports tab (notes/charts.md): every figure, curve and ranking is computed from the stored
- * collections, for the store ({@code storeid}) and period the request names ({@code type}: "0" today,
+ * records of the store ({@code storeid}) and period the request names ({@code type}: "0" today,
  * "1" yesterday, "2" this month, "3" {@code startdate}..{@code enddate}), narrowed to one person by
- * {@code userid} where the screen is a person's own.
+ * {@code userid} where the screen is a person's own; a store's figures are those of its advisers
+ * (role "0") or coaches (role "1"). Records read:
  * <ul>
- * <li>orders: {id, type ("card" | "personal" | "experience"), voucherId, storeId, salerId, coachId?,
- * memberId, productName, amount (negative for a refund), voucherType ("退费" = refund), time,
- * quantity?, awardQuantity?, courseType?, salers? [{id, pernum}], payments [{recType, amount, time, cashierName}]}</li>
- * <li>lessons (classes taken): {storeId, coachId, memberId, courseName, orderType ("0" bought, "1" gifted),
- * classNum, price (per class), time}; a gifted class earns nothing</li>
- * <li>customers {id, name, sex, mobile, status, adviserId, storeId, createTime, remark, headPhoto},
- * invitations {customerId, adviserId, storeId, status ("1" invited, "2" visited), delstatus, remark, time},
- * contacts {customerId, staffId, storeId, content, result ("0" effective), time}</li>
- * <li>storeAccess {userid, storeId}: the stores a staff member may see in reports.</li>
+ * <li>sales: "orders" and the pushed orders "pushOrders", {id, type ("card" | "personal" | "experience"),
+ * storeId, salerId, coachId, memberId (the customer's member number), memberName, productName, amount
+ * (negative for a refund), regdate, quantity, awardQuantity; voucherId, voucherType ("退费" = refund),
+ * courseType, salers [{id, pernum}], payments [{recType, amount, time, cashierName}] where known}</li>
+ * <li>"lessons", classes taken: {storeId, coachId, customer, courseName, orderType ("0" bought, "1" gifted),
+ * classNum, price (a class), time}; a gifted class earns nothing</li>
+ * <li>"customers" (new ones by registerDate and advisorId), "invitations" (by creater and inviteStore;
+ * status "2" = visited), "contactRecords" (by userid, at the customer's store)</li>
  * </ul>
- * Times are "yyyy-MM-dd HH:mm:ss" (or epoch milliseconds); in seed-reports.json "@N HH:mm:ss" means
- * N days from the day the stand-in starts, so the seeded figures fall in today's periods.
+ * The stores a user may see are those of the user's club. Times are "yyyy-MM-dd[ HH:mm[:ss]]" or epoch
+ * milliseconds; in seed-reports.json "@N" stands for the date N days from the day the stand-in starts.
  */
 final class ReportsHandlers {
-    private static final String[] COLLS = {"orders", "lessons", "customers", "invitations", "contacts"};
+    private static final String[] SALES = {"orders", "pushOrders"};
+    private static final String[] SEEDED = {"orders", "lessons", "customers", "invitations", "contactRecords"};
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private ReportsHandlers() {
     }
@@ -61,34 +63,34 @@ final class ReportsHandlers {
         resolveSeedDates(s);
         s.on("memberShipData/findVisibleStore", r -> visibleStores(s, r));
         s.on("coachData/findVisibleStoreByEmployee", r -> visibleStores(s, r));
-        s.on("memberShipData/findMemberShipStoreChart", r -> salesChart(s, r, "card"));
-        s.on("coachData/findStoreCourseSaleChart", r -> salesChart(s, r, "personal", "experience"));
-        s.on("memberShipData/performanceRanking", r -> salesRanking(s, r, "card"));
-        s.on("coachData/findStoreCourseSaleRanking", r -> salesRanking(s, r, "personal", "experience"));
-        s.on("coachData/findStoreCourseProfitChart", r -> lessonsChart(s, r));
-        s.on("coachData/findStoreCourseProfitRanking", r -> lessonsRanking(s, r));
-        s.on("memberShipData/getMembershipList", r -> ok(page(r, map(newestFirst(orders(s, r, "card")), o -> {
+        s.on("memberShipData/findMemberShipStoreChart", r -> chart(r, sales(s, r, arg(r, "userid"), false, "card"), ReportsHandlers::amount, null));
+        s.on("coachData/findStoreCourseSaleChart", r -> chart(r, sales(s, r, arg(r, "userid"), false, "personal", "experience"), ReportsHandlers::amount, null));
+        s.on("coachData/findStoreCourseProfitChart", r -> chart(r, lessons(s, r), ReportsHandlers::earned, ReportsHandlers::classNum));
+        s.on("memberShipData/performanceRanking", r -> ranking(s, r, sales(s, r, arg(r, "userid"), false, "card"), o -> str(o, "salerId"), ReportsHandlers::amount, false));
+        s.on("coachData/findStoreCourseSaleRanking", r -> ranking(s, r, sales(s, r, arg(r, "userid"), false, "personal", "experience"), o -> str(o, "salerId"), ReportsHandlers::amount, false));
+        s.on("coachData/findStoreCourseProfitRanking", r -> ranking(s, r, lessons(s, r), l -> str(l, "coachId"), ReportsHandlers::earned, true));
+        s.on("memberShipData/getMembershipList", r -> ok(page(r, map(newestFirst(sales(s, r, arg(r, "userid"), false, "card")), o -> {
             JsonObject row = new JsonObject();
             row.addProperty("id", str(o, "id"));
-            row.addProperty("voucherid", str(o, "voucherId"));
+            row.addProperty("voucherid", voucherId(o));
             row.addProperty("membershipname", str(o, "productName"));
-            row.addProperty("membername", memberName(s, o));
+            row.addProperty("membername", str(o, "memberName"));
             row.addProperty("vouchertype", voucherType(o));
             row.addProperty("amount", money(amount(o)));
-            row.addProperty("time", str(o, "time"));
+            row.addProperty("time", str(o, "regdate"));
             return row;
         }))));
-        s.on("coachData/findCourseSaleList", r -> ok(page(r, map(newestFirst(orders(s, r, "personal", "experience")), o -> {
+        s.on("coachData/findCourseSaleList", r -> ok(page(r, map(newestFirst(sales(s, r, arg(r, "userid"), false, "personal", "experience")), o -> {
             JsonObject row = new JsonObject();
             row.addProperty("id", str(o, "id"));
             row.addProperty("courseName", str(o, "productName"));
             row.addProperty("performance", money(amount(o)));
-            row.addProperty("time", str(o, "time"));
+            row.addProperty("time", str(o, "regdate"));
             row.addProperty("voucherType", voucherType(o));
             return row;
         }))));
         s.on("coachData/findCourseProfitList", r -> ok(page(r, map(newestFirst(lessons(s, r)), l -> lessonRow(s, l, "performance")))));
-        s.on("memberShipData/getTransactionFlowList", r -> ok(payments(s.find("orders", "id", arg(r, "id")))));
+        s.on("memberShipData/getTransactionFlowList", r -> ok(payments(sale(s, arg(r, "id")))));
         s.on("coachData/findTransactionFlowList", r -> courseSaleDetail(s, r));
         s.on("memberShipData/findMemberShipStatSummary", r -> summary(s, r, false));
         s.on("coachData/findCoachStatSummary", r -> summary(s, r, true));
@@ -101,27 +103,21 @@ final class ReportsHandlers {
     // ---- stores ----
 
     /**
-     * The stores the user may see; with {@code employeeid}, only those among them where that employee
-     * works. The default is the user's own store when visible, else the first one.
+     * The stores of the club of the employee named ({@code employeeid}), else of the user; by default
+     * the user's own store when it is among them, else the first.
      */
     private static JsonObject visibleStores(StandInServer s, Req r) {
-        String userid = arg(r, "userid");
+        JsonObject user = staff(s, arg(r, "userid"));
         JsonObject employee = staff(s, arg(r, "employeeid"));
+        JsonObject of = employee != null ? employee : user;
         JsonArray stores = new JsonArray();
-        for (JsonObject a : s.where("storeAccess", a -> String.valueOf(userid).equals(str(a, "userid")))) {
-            JsonObject store = s.find("stores", "id", str(a, "storeId"));
-            if (store == null || employee != null && !str(store, "id").equals(str(employee, "store"))) continue;
+        JsonObject chosen = null;
+        for (JsonObject store : s.where("stores", st -> of != null && String.valueOf(str(of, "clubId")).equals(str(st, "clubId")))) {
             JsonObject row = new JsonObject();
             row.addProperty("id", str(store, "id"));
             row.addProperty("storeName", str(store, "name"));
             stores.add(row);
-        }
-        JsonObject own = staff(s, userid);
-        JsonObject chosen = null;
-        for (JsonElement e : stores) {
-            if (chosen == null || own != null && str(own, "store").equals(str(e.getAsJsonObject(), "id"))) {
-                chosen = e.getAsJsonObject();
-            }
+            if (chosen == null || user != null && str(store, "id").equals(str(user, "store"))) chosen = row;
         }
         JsonObject reply = ok(stores);
         reply.addProperty("storeId", chosen == null ? "" : str(chosen, "id"));
@@ -129,20 +125,35 @@ final class ReportsHandlers {
         return reply;
     }
 
-    // ---- sales (orders) and lessons ----
+    // ---- sales and classes ----
 
-    private static List<JsonObject> orders(StandInServer s, Req r, String... types) {
+    /**
+     * The sales of the kinds given in the store and period: of the person the request names, else of
+     * everyone ({@code byRole} false) or of the store's advisers or coaches ({@code byRole} true).
+     */
+    private static List<JsonObject> sales(StandInServer s, Req r, String named, boolean byRole, String... types) {
         Period p = period(r);
-        String userid = arg(r, "userid");
-        return s.where("orders", o -> List.of(types).contains(str(o, "type")) && inStore(o, r) && p.has(time(o))
-                && (userid == null || userid.equals(str(o, "salerId"))));
+        List<JsonObject> out = new ArrayList<>();
+        for (String coll : SALES) {
+            out.addAll(s.where(coll, o -> List.of(types).contains(str(o, "type")) && inStore(str(o, "storeId"), r)
+                    && p.has(parse(str(o, "regdate"))) && (byRole ? who(s, named, str(o, "salerId"), !"card".equals(str(o, "type")))
+                    : named == null || named.equals(str(o, "salerId")))));
+        }
+        return out;
+    }
+
+    private static JsonObject sale(StandInServer s, String id) {
+        for (String coll : SALES) {
+            JsonObject o = s.find(coll, "id", id);
+            if (o != null) return o;
+        }
+        return null;
     }
 
     private static List<JsonObject> lessons(StandInServer s, Req r) {
         Period p = period(r);
-        String userid = arg(r, "userid");
-        return s.where("lessons", l -> inStore(l, r) && p.has(time(l))
-                && (userid == null || userid.equals(str(l, "coachId"))));
+        return s.where("lessons", l -> inStore(str(l, "storeId"), r) && p.has(time(l))
+                && (arg(r, "userid") == null || arg(r, "userid").equals(str(l, "coachId"))));
     }
 
     /** A class taken earns its price times the classes, a gifted one nothing. */
@@ -151,26 +162,18 @@ final class ReportsHandlers {
                 : amount(lesson, "price").multiply(BigDecimal.valueOf(classNum(lesson)));
     }
 
-    /** The period's total and, when anything was sold, one point a day from its first to its last day. */
-    private static JsonObject salesChart(StandInServer s, Req r, String... types) {
-        return chart(r, orders(s, r, types), ReportsHandlers::amount, null);
-    }
-
-    private static JsonObject lessonsChart(StandInServer s, Req r) {
-        return chart(r, lessons(s, r), ReportsHandlers::earned, ReportsHandlers::classNum);
-    }
-
+    /** The period's total and, when it holds anything, one point a day from its first to its last day. */
     private static JsonObject chart(Req r, List<JsonObject> items, Function<JsonObject, BigDecimal> value,
-                                    ToDoubleFunction<JsonObject> count) {
+                                    ToIntFunction<JsonObject> count) {
         Period p = period(r);
         JsonArray points = new JsonArray();
         for (LocalDate d = p.from; !items.isEmpty() && !d.isAfter(p.to); d = d.plusDays(1)) {
             LocalDate day = d;
-            List<JsonObject> ofDay = items.stream().filter(o -> time(o).toLocalDate().equals(day)).toList();
+            List<JsonObject> ofDay = items.stream().filter(o -> when(o).toLocalDate().equals(day)).toList();
             JsonObject point = new JsonObject();
             point.addProperty("date", DAY.format(day));
             point.addProperty("performance", money(sum(ofDay, value)));
-            if (count != null) point.addProperty("expendNum", (int) ofDay.stream().mapToDouble(count).sum());
+            if (count != null) point.addProperty("expendNum", ofDay.stream().mapToInt(count).sum());
             points.add(point);
         }
         JsonObject reply = ok(points);
@@ -178,49 +181,32 @@ final class ReportsHandlers {
         reply.addProperty("endDate", DAY.format(p.to));
         reply.addProperty("total", String.valueOf(items.size()));
         reply.addProperty("totalPerformance", money(sum(items, value)));
-        if (count != null) reply.addProperty("expendNum", (int) items.stream().mapToDouble(count).sum());
+        if (count != null) reply.addProperty("expendNum", items.stream().mapToInt(count).sum());
         return reply;
     }
 
-    /** Salespeople by the sum of their sales in the period, highest first. */
-    private static JsonObject salesRanking(StandInServer s, Req r, String... types) {
-        Map<String, List<JsonObject>> bySaler = group(orders(s, r, types), o -> str(o, "salerId"));
-        List<JsonObject> rows = new ArrayList<>();
-        bySaler.forEach((id, sales) -> rows.add(rankRow(s, id, sum(sales, ReportsHandlers::amount))));
-        return ok(page(r, byPerformance(rows)));
+    /** The people behind the items, highest sum first: {id, sales (name), performance[, expendNum]}. */
+    private static JsonObject ranking(StandInServer s, Req r, List<JsonObject> items, Function<JsonObject, String> person,
+                                      Function<JsonObject, BigDecimal> value, boolean classes) {
+        Map<String, List<JsonObject>> byPerson = new LinkedHashMap<>();
+        for (JsonObject item : items) byPerson.computeIfAbsent(person.apply(item), k -> new ArrayList<>()).add(item);
+        List<Map.Entry<String, BigDecimal>> sums = new ArrayList<>();
+        byPerson.forEach((id, own) -> sums.add(Map.entry(id, sum(own, value))));
+        sums.sort(Map.Entry.<String, BigDecimal>comparingByValue().reversed());
+        return ok(page(r, map(sums, e -> {
+            JsonObject row = new JsonObject();
+            row.addProperty("id", e.getKey());
+            row.addProperty("sales", staffName(s, e.getKey()));
+            row.addProperty("performance", money(e.getValue()));
+            if (classes) row.addProperty("expendNum", byPerson.get(e.getKey()).stream().mapToInt(ReportsHandlers::classNum).sum());
+            return row;
+        })));
     }
 
-    /** Coaches by what their classes earned in the period, with the number of classes. */
-    private static JsonObject lessonsRanking(StandInServer s, Req r) {
-        Map<String, List<JsonObject>> byCoach = group(lessons(s, r), l -> str(l, "coachId"));
-        List<JsonObject> rows = new ArrayList<>();
-        byCoach.forEach((id, taken) -> {
-            JsonObject row = rankRow(s, id, sum(taken, ReportsHandlers::earned));
-            row.addProperty("expendNum", (int) taken.stream().mapToDouble(ReportsHandlers::classNum).sum());
-            rows.add(row);
-        });
-        return ok(page(r, byPerformance(rows)));
-    }
-
-    private static JsonObject rankRow(StandInServer s, String staffId, BigDecimal performance) {
-        JsonObject row = new JsonObject();
-        row.addProperty("id", staffId);
-        row.addProperty("sales", staffName(s, staffId));
-        row.addProperty("performance", money(performance));
-        row.addProperty("value", performance);
-        return row;
-    }
-
-    private static List<JsonObject> byPerformance(List<JsonObject> rows) {
-        rows.sort(Comparator.comparing((JsonObject o) -> o.get("value").getAsBigDecimal()).reversed());
-        rows.forEach(o -> o.remove("value"));
-        return rows;
-    }
-
-    private static JsonArray payments(JsonObject order) {
+    private static JsonArray payments(JsonObject sale) {
         JsonArray rows = new JsonArray();
-        if (order == null || !order.has("payments")) return rows;
-        for (JsonElement e : order.getAsJsonArray("payments")) {
+        if (sale == null || !sale.has("payments")) return rows;
+        for (JsonElement e : sale.getAsJsonArray("payments")) {
             JsonObject pay = e.getAsJsonObject();
             JsonObject row = new JsonObject();
             row.addProperty("recType", str(pay, "recType"));
@@ -232,35 +218,34 @@ final class ReportsHandlers {
         return rows;
     }
 
-    /** One course sale: its courses, member, payments and voucher with each salesperson's share. */
+    /** One course sale: its course, member, payments and voucher with each salesperson's share. */
     private static JsonObject courseSaleDetail(StandInServer s, Req r) {
-        JsonObject o = s.find("orders", "id", arg(r, "id"));
-        if (o == null) return StandInServer.fail(1004, "该订单不存在");
+        JsonObject o = sale(s, arg(r, "id"));
+        if (o == null) return fail(1004, "该订单不存在");
         JsonObject reply = ok();
-        JsonArray courses = new JsonArray();
         JsonObject course = new JsonObject();
         course.addProperty("courseName", str(o, "productName"));
         course.addProperty("buyNum", num(o, "quantity"));
         course.addProperty("givingNum", num(o, "awardQuantity"));
         course.addProperty("courseType", str(o, "courseType"));
+        JsonArray courses = new JsonArray();
         courses.add(course);
         reply.add("courses", courses);
-        JsonObject member = s.find("customers", "id", str(o, "memberId"));
+        JsonObject member = s.find("customers", "member", str(o, "memberId"));
         JsonObject memberinfo = new JsonObject();
         memberinfo.addProperty("sex", str(member, "sex"));
         memberinfo.addProperty("headPic", str(member, "headPhoto"));
-        memberinfo.addProperty("memberName", memberName(s, o));
-        memberinfo.addProperty("memberStatus", str(member, "status"));
+        memberinfo.addProperty("memberName", str(o, "memberName"));
+        memberinfo.addProperty("memberStatus", str(member, "memberStatus"));
         memberinfo.addProperty("mobile", str(member, "mobile"));
         reply.add("memberinfo", memberinfo);
         JsonArray flow = payments(o);
         reply.add("flowinfo", flow);
         JsonObject voucher = new JsonObject();
-        voucher.addProperty("time", str(o, "time"));
-        voucher.addProperty("voucherid", str(o, "voucherId"));
+        voucher.addProperty("time", str(o, "regdate"));
+        voucher.addProperty("voucherid", voucherId(o));
         voucher.addProperty("voucherType", voucherType(o));
         voucher.addProperty("cashiername", flow.isEmpty() ? "" : str(flow.get(0).getAsJsonObject(), "cashiername"));
-        JsonArray salers = new JsonArray();
         JsonArray shares = o.has("salers") ? o.getAsJsonArray("salers") : new JsonArray();
         if (shares.isEmpty()) {
             JsonObject only = new JsonObject();
@@ -268,6 +253,7 @@ final class ReportsHandlers {
             only.addProperty("pernum", 100);
             shares.add(only);
         }
+        JsonArray salers = new JsonArray();
         for (JsonElement e : shares) {
             JsonObject saler = new JsonObject();
             saler.addProperty("saler", staffName(s, str(e.getAsJsonObject(), "id")));
@@ -279,62 +265,56 @@ final class ReportsHandlers {
         return reply;
     }
 
-    // ---- execution (new customers, contacts, invitations and visits, orders, classes) ----
+    // ---- execution: new customers, contacts, invitations and visits, orders, classes ----
 
-    private static List<JsonObject> newCustomers(StandInServer s, Req r, String adviser) {
-        Period p = period(r);
-        return s.where("customers", c -> inStore(c, r) && p.has(parse(str(c, "createTime")))
-                && (adviser == null || adviser.equals(str(c, "adviserId"))));
+    /** {@code person} is the one the request names, or (naming nobody) one of the store's advisers or coaches. */
+    private static boolean who(StandInServer s, String named, String person, boolean coach) {
+        return named != null ? named.equals(person) : String.valueOf(str(staff(s, person), "role")).contains(coach ? "1" : "0");
     }
 
-    /** One person's contacts, or those of the store's advisers (coaches) when nobody is named. */
-    private static List<JsonObject> contacts(StandInServer s, Req r, String staffId, boolean coach) {
+    private static List<JsonObject> newCustomers(StandInServer s, Req r, String named) {
         Period p = period(r);
-        return s.where("contacts", c -> inStore(c, r) && p.has(time(c)) && (staffId == null
-                ? String.valueOf(str(staff(s, str(c, "staffId")), "role")).contains(coach ? "1" : "0")
-                : staffId.equals(str(c, "staffId"))));
+        return s.where("customers", c -> inStore(str(c, "storeId"), r) && p.has(parse(str(c, "registerDate")))
+                && who(s, named, str(c, "advisorId"), false));
     }
 
-    private static List<JsonObject> invitations(StandInServer s, Req r, String adviser) {
+    private static List<JsonObject> contacts(StandInServer s, Req r, String named, boolean coach) {
         Period p = period(r);
-        return s.where("invitations", i -> inStore(i, r) && p.has(time(i))
-                && (adviser == null || adviser.equals(str(i, "adviserId"))));
+        return s.where("contactRecords", k -> inStore(str(s.find("customers", "id", str(k, "customer")), "storeId"), r)
+                && p.has(time(k)) && who(s, named, str(k, "userid"), coach));
     }
 
-    private static List<JsonObject> cardSales(StandInServer s, Req r, String adviser) {
+    private static List<JsonObject> invitations(StandInServer s, Req r, String named) {
         Period p = period(r);
-        return s.where("orders", o -> "card".equals(str(o, "type")) && !isRefund(o) && inStore(o, r)
-                && p.has(time(o)) && (adviser == null || adviser.equals(str(o, "salerId"))));
+        return s.where("invitations", i -> inStore(str(i, "inviteStore"), r) && p.has(time(i))
+                && who(s, named, inviter(i), false));
     }
 
-    private static List<JsonObject> courseSales(StandInServer s, Req r, String coach) {
+    private static List<JsonObject> classesOf(StandInServer s, Req r, String named) {
         Period p = period(r);
-        return s.where("orders", o -> !"card".equals(str(o, "type")) && !isRefund(o) && inStore(o, r)
-                && p.has(time(o)) && (coach == null || coach.equals(str(o, "salerId"))));
+        return s.where("lessons", l -> inStore(str(l, "storeId"), r) && p.has(time(l)) && who(s, named, str(l, "coachId"), true));
     }
 
-    private static List<JsonObject> classesOf(StandInServer s, Req r, String coach) {
-        Period p = period(r);
-        return s.where("lessons", l -> inStore(l, r) && p.has(time(l))
-                && (coach == null || coach.equals(str(l, "coachId"))));
-    }
-
-    /** The figures of one person, or of the store when the request names nobody. */
-    private static JsonObject figures(StandInServer s, Req r, String who, boolean coach) {
+    /** The figures of the person the request names, or of the store. */
+    private static JsonObject figures(StandInServer s, Req r, String named, boolean coach) {
         JsonObject f = new JsonObject();
-        List<JsonObject> contacts = contacts(s, r, who, coach);
-        f.addProperty("contactNum", contacts.size());
+        f.addProperty("contactNum", contacts(s, r, named, coach).size());
         if (coach) {
-            f.addProperty("expendCourseNum", (int) classesOf(s, r, who).stream().mapToDouble(ReportsHandlers::classNum).sum());
-            f.addProperty("orderNum", courseSales(s, r, who).size());
+            f.addProperty("expendCourseNum", classesOf(s, r, named).stream().mapToInt(ReportsHandlers::classNum).sum());
+            f.addProperty("orderNum", paidSales(sales(s, r, named, true, "personal", "experience")).size());
         } else {
-            List<JsonObject> invited = invitations(s, r, who);
-            f.addProperty("newCustomerNum", newCustomers(s, r, who).size());
+            List<JsonObject> invited = invitations(s, r, named);
+            f.addProperty("newCustomerNum", newCustomers(s, r, named).size());
             f.addProperty("invitationNum", invited.size());
             f.addProperty("visitNum", (int) invited.stream().filter(i -> "2".equals(str(i, "status"))).count());
-            f.addProperty("orderNum", cardSales(s, r, who).size());
+            f.addProperty("orderNum", paidSales(sales(s, r, named, true, "card")).size());
         }
         return f;
+    }
+
+    private static List<JsonObject> paidSales(List<JsonObject> sales) {
+        sales.removeIf(o -> "退费".equals(str(o, "voucherType")));
+        return sales;
     }
 
     private static JsonObject summary(StandInServer s, Req r, boolean coach) {
@@ -348,13 +328,12 @@ final class ReportsHandlers {
 
     /**
      * Every adviser (role "0") or coach (role "1") of the store with their figures, highest first by
-     * the figure the {@code lable} names (advisers: "0" new, "1" visits per invitation, "2" orders,
-     * "3" contacts; coaches: "0" classes, "1" orders, "2" contacts).
+     * the figure the {@code lable} names (advisers: "0" new customers, "1" visits per invitation,
+     * "2" orders, "3" contacts; coaches: "0" classes, "1" orders, "2" contacts).
      */
     private static JsonObject executionRanking(StandInServer s, Req r, boolean coach) {
-        String storeId = arg(r, "storeid");
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject person : s.where("staff", p -> String.valueOf(storeId).equals(str(p, "store"))
+        for (JsonObject person : s.where("staff", p -> String.valueOf(arg(r, "storeid")).equals(str(p, "store"))
                 && String.valueOf(str(p, "role")).contains(coach ? "1" : "0"))) {
             JsonObject row = figures(s, r, str(person, "userid"), coach);
             row.addProperty("id", str(person, "userid"));
@@ -367,7 +346,6 @@ final class ReportsHandlers {
             case "2" -> "contactNum";
             default -> "expendCourseNum";
         } : switch (lable) {
-            case "1" -> "visitNum";
             case "2" -> "orderNum";
             case "3" -> "contactNum";
             default -> "newCustomerNum";
@@ -386,55 +364,50 @@ final class ReportsHandlers {
 
     /** One person's records behind the figure the {@code lable} names, newest first. */
     private static JsonObject executionDetail(StandInServer s, Req r, boolean coach) {
-        String who = arg(r, "userid");
-        String lable = String.valueOf(arg(r, "lable"));
+        String lable = String.valueOf(arg(r, "lable")), named = arg(r, "userid");
         List<JsonObject> rows;
         if (coach) {
             rows = switch (lable) {
-                case "1" -> map(newestFirst(courseSales(s, r, who)), o -> {
+                case "1" -> map(newestFirst(paidSales(sales(s, r, named, true, "personal", "experience"))), o -> {
                     JsonObject row = new JsonObject();
                     row.addProperty("courseName", str(o, "productName"));
                     row.addProperty("performance", money(amount(o)));
-                    row.addProperty("time", str(o, "time"));
+                    row.addProperty("time", str(o, "regdate"));
                     return row;
                 });
-                case "2" -> map(newestFirst(contacts(s, r, who, true)), c -> contactRow(s, c));
-                default -> map(newestFirst(classesOf(s, r, who)), l -> lessonRow(s, l, "price"));
+                case "2" -> map(newestFirst(contacts(s, r, named, true)), k -> contactRow(s, k));
+                default -> map(newestFirst(classesOf(s, r, named)), l -> lessonRow(s, l, "price"));
             };
         } else {
             rows = switch (lable) {
-                case "1" -> map(newestFirst(invitations(s, r, who)), i -> {
+                case "1" -> map(newestFirst(invitations(s, r, named)), i -> {
                     JsonObject row = new JsonObject();
-                    row.addProperty("customerName", customerName(s, str(i, "customerId")));
+                    row.addProperty("customerName", customerName(s, str(i, "customer")));
                     row.addProperty("status", str(i, "status"));
                     row.addProperty("delstatus", str(i, "delstatus"));
-                    row.addProperty("remark", str(i, "remark"));
-                    row.addProperty("time", str(i, "time"));
+                    row.addProperty("remark", str(i, "memo"));
+                    row.addProperty("time", firstOf(str(i, "inviteDate"), str(i, "invitedate")));
                     return row;
                 });
-                case "2" -> map(newestFirst(cardSales(s, r, who)), o -> {
+                case "2" -> map(newestFirst(paidSales(sales(s, r, named, true, "card"))), o -> {
                     JsonObject row = new JsonObject();
                     row.addProperty("membershipTypeName", str(o, "productName"));
                     row.addProperty("performance", money(amount(o)));
-                    row.addProperty("time", str(o, "time"));
-                    row.addProperty("memberName", memberName(s, o));
+                    row.addProperty("time", str(o, "regdate"));
+                    row.addProperty("memberName", str(o, "memberName"));
                     row.addProperty("voucherType", voucherType(o));
                     return row;
                 });
-                case "3" -> map(newestFirst(contacts(s, r, who, false)), c -> contactRow(s, c));
-                default -> {
-                    List<JsonObject> joined = newCustomers(s, r, who);
-                    joined.sort(Comparator.comparing((JsonObject c) -> parse(str(c, "createTime"))).reversed());
-                    yield map(joined, c -> {
-                        JsonObject row = new JsonObject();
-                        row.addProperty("customerName", str(c, "name"));
-                        row.addProperty("customerStatus", str(c, "status"));
-                        row.addProperty("time", str(c, "createTime"));
-                        row.addProperty("remark", str(c, "remark"));
-                        row.addProperty("mobile", str(c, "mobile"));
-                        return row;
-                    });
-                }
+                case "3" -> map(newestFirst(contacts(s, r, named, false)), k -> contactRow(s, k));
+                default -> map(newestFirst(newCustomers(s, r, named)), c -> {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("customerName", str(c, "name"));
+                    row.addProperty("customerStatus", str(c, "memberStatus"));
+                    row.addProperty("time", str(c, "registerDate"));
+                    row.addProperty("remark", str(c, "remark"));
+                    row.addProperty("mobile", str(c, "mobile"));
+                    return row;
+                });
             };
         }
         return ok(page(r, rows));
@@ -444,31 +417,36 @@ final class ReportsHandlers {
         JsonObject row = new JsonObject();
         row.addProperty("id", str(l, "id"));
         row.addProperty("courseName", str(l, "courseName"));
-        row.addProperty("memberName", customerName(s, str(l, "memberId")));
+        row.addProperty("memberName", customerName(s, str(l, "customer")));
         row.addProperty("orderType", str(l, "orderType"));
-        row.addProperty("classNum", (int) classNum(l));
+        row.addProperty("classNum", classNum(l));
         row.addProperty(amountKey, money(earned(l)));
         row.addProperty("time", str(l, "time"));
         return row;
     }
 
-    private static JsonObject contactRow(StandInServer s, JsonObject c) {
-        JsonObject customer = s.find("customers", "id", str(c, "customerId"));
+    private static JsonObject contactRow(StandInServer s, JsonObject k) {
+        JsonObject customer = s.find("customers", "id", str(k, "customer"));
         JsonObject row = new JsonObject();
         row.addProperty("customerName", str(customer, "name"));
-        row.addProperty("customerStatus", str(customer, "status"));
-        row.addProperty("time", str(c, "time"));
-        row.addProperty("contractContent", str(c, "content"));
+        row.addProperty("customerStatus", str(customer, "memberStatus"));
+        row.addProperty("time", str(k, "contactTime"));
+        row.addProperty("contractContent", str(k, "contactContent"));
         row.addProperty("headPic", str(customer, "headPhoto"));
         row.addProperty("sex", str(customer, "sex"));
-        row.addProperty("contractResult", str(c, "result"));
+        row.addProperty("contractResult", str(k, "result"));
         row.addProperty("mobile", str(customer, "mobile"));
         return row;
     }
 
     // ---- helpers ----
 
-    /** The period the request names; "3" without a complete range counts as today. */
+    /** A value of the request's info JSON (the query carries the caller's own userid on every request). */
+    private static String arg(Req r, String key) {
+        return str(r.info(), key);
+    }
+
+    /** The period the request names; "3" without both dates counts as today. */
     private static Period period(Req r) {
         LocalDate today = LocalDate.now();
         String type = String.valueOf(arg(r, "type"));
@@ -481,38 +459,43 @@ final class ReportsHandlers {
         return new Period(today, today);
     }
 
-    /** A value of the request's info JSON (the query carries the caller's own userid on every request). */
-    private static String arg(Req r, String key) {
-        return str(r.info(), key);
+    private static boolean inStore(String storeId, Req r) {
+        String asked = arg(r, "storeid");
+        return asked == null || asked.isEmpty() || asked.equals(storeId);
     }
 
-    private static boolean inStore(JsonObject o, Req r) {
-        String storeId = arg(r, "storeid");
-        return storeId == null || storeId.isEmpty() || storeId.equals(str(o, "storeId"));
+    /** When a record happened: a sale's regdate, an invitation's creation (else its date), else its time. */
+    private static LocalDateTime when(JsonObject o) {
+        return o.has("regdate") ? parse(str(o, "regdate")) : time(o);
     }
 
     private static LocalDateTime time(JsonObject o) {
-        return parse(str(o, "time"));
+        return parse(firstOf(str(o, "time"), str(o, "contactTime"), str(o, "createdate"), str(o, "inviteDate"),
+                str(o, "invitedate"), str(o, "registerDate"), str(o, "regdate")));
     }
 
     private static LocalDateTime parse(String t) {
         if (t == null || t.isEmpty()) return null;
         if (t.matches("\\d{10,}")) return LocalDateTime.ofInstant(Instant.ofEpochMilli(Long.parseLong(t)), ZoneId.systemDefault());
-        return t.length() == 10 ? LocalDate.parse(t, DAY).atStartOfDay() : LocalDateTime.parse(t, TIME);
+        String[] parts = t.split(" ");
+        LocalDateTime day = LocalDate.parse(parts[0], DAY).atStartOfDay();
+        if (parts.length == 1) return day;
+        String[] hms = parts[1].split(":");
+        return day.withHour(Integer.parseInt(hms[0])).withMinute(Integer.parseInt(hms[1]))
+                .withSecond(hms.length > 2 ? Integer.parseInt(hms[2]) : 0);
     }
 
-    private static <T> Map<String, List<T>> group(List<T> items, Function<T, String> key) {
-        Map<String, List<T>> out = new LinkedHashMap<>();
-        for (T item : items) out.computeIfAbsent(key.apply(item), k -> new ArrayList<>()).add(item);
-        return out;
+    private static String firstOf(String... values) {
+        for (String v : values) if (v != null && !v.isEmpty()) return v;
+        return null;
     }
 
     private static List<JsonObject> newestFirst(List<JsonObject> items) {
-        items.sort(Comparator.comparing(ReportsHandlers::time).reversed());
+        items.sort(Comparator.comparing(ReportsHandlers::when).reversed());
         return items;
     }
 
-    private static List<JsonObject> map(List<JsonObject> items, Function<JsonObject, JsonObject> f) {
+    private static <T> List<JsonObject> map(List<T> items, Function<T, JsonObject> f) {
         return new ArrayList<>(items.stream().map(f).toList());
     }
 
@@ -529,7 +512,7 @@ final class ReportsHandlers {
         return v == null || v.isEmpty() ? BigDecimal.ZERO : new BigDecimal(v.replace(",", ""));
     }
 
-    private static double classNum(JsonObject lesson) {
+    private static int classNum(JsonObject lesson) {
         return num(lesson, "classNum");
     }
 
@@ -542,13 +525,16 @@ final class ReportsHandlers {
         return new DecimalFormat("#,##0.00").format(v);
     }
 
-    private static boolean isRefund(JsonObject order) {
-        return "退费".equals(str(order, "voucherType"));
+    private static String voucherId(JsonObject sale) {
+        return firstOf(str(sale, "voucherId"), str(sale, "id"));
     }
 
-    private static String voucherType(JsonObject order) {
-        String v = str(order, "voucherType");
-        return v == null ? "新购" : v;
+    private static String voucherType(JsonObject sale) {
+        return firstOf(str(sale, "voucherType"), "新购");
+    }
+
+    private static String inviter(JsonObject invitation) {
+        return firstOf(str(invitation, "creater"), str(invitation, "userid"));
     }
 
     private static JsonObject staff(StandInServer s, String userid) {
@@ -556,23 +542,17 @@ final class ReportsHandlers {
     }
 
     private static String staffName(StandInServer s, String userid) {
-        JsonObject p = staff(s, userid);
-        return p == null ? "" : str(p, "username");
+        return String.valueOf(str(staff(s, userid), "username"));
     }
 
     private static String customerName(StandInServer s, String id) {
         return String.valueOf(str(s.find("customers", "id", id), "name"));
     }
 
-    private static String memberName(StandInServer s, JsonObject order) {
-        String name = str(order, "memberName");
-        return name != null ? name : customerName(s, str(order, "memberId"));
-    }
-
-    /** Seed times written "@N HH:mm:ss" become dates N days from today. */
+    /** Seed values written "@N" or "@N HH:mm[:ss]" become the date N days from today. */
     private static void resolveSeedDates(StandInServer s) {
-        Predicate<String> relative = v -> v.matches("@-?\\d+ .*");
-        for (String coll : COLLS) {
+        Predicate<String> relative = v -> v.matches("@-?\\d+( .*)?");
+        for (String coll : SEEDED) {
             for (JsonElement e : s.coll(coll)) resolve(e, relative);
         }
     }
@@ -585,8 +565,8 @@ final class ReportsHandlers {
                 JsonElement v = field.getValue();
                 if (v.isJsonPrimitive() && v.getAsJsonPrimitive().isString() && relative.test(v.getAsString())) {
                     String[] parts = v.getAsString().substring(1).split(" ", 2);
-                    field.setValue(new com.google.gson.JsonPrimitive(
-                            DAY.format(LocalDate.now().plusDays(Integer.parseInt(parts[0]))) + " " + parts[1]));
+                    String day = DAY.format(LocalDate.now().plusDays(Integer.parseInt(parts[0])));
+                    field.setValue(new JsonPrimitive(parts.length > 1 ? day + " " + parts[1] : day));
                 } else {
                     resolve(v, relative);
                 }

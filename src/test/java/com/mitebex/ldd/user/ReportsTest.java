@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.mitebex.ldd.user.modules.datacharts.adapter.MemberShipContractAdapter;
 import com.mitebex.ldd.user.modules.datacharts.ui.CoachExecutiveStatisticsActivity;
 import com.mitebex.ldd.user.modules.datacharts.ui.CoachStoreExecutiveStatisticsActivity;
 import com.mitebex.ldd.user.modules.datacharts.ui.CourseTradingWaterActivity;
@@ -68,8 +69,8 @@ public class ReportsTest extends AppTest {
         RecyclerView ranking = rows(r1);
         assertEquals("会籍销售业绩-东城店", title(r1));
         assertEquals("4,800.00", text(r1, R.id.tv_count_sum));
-        assertEquals(List.of("王敏", "周婷"), texts(ranking, R.id.tv_name));
-        assertEquals("￥3,600.00", text(rowAt(ranking, 0), R.id.tv_money));
+        assertEquals(List.of("王敏"), texts(ranking, R.id.tv_name));
+        assertEquals("￥4,800.00", text(rowAt(ranking, 0), R.id.tv_money));
 
         // This month: one point a day from the 1st to today.
         selectPeriod(r1, "本月");
@@ -83,8 +84,8 @@ public class ReportsTest extends AppTest {
     public void storeCourseSalesRowOpensThePersonsCourseSales() {
         StoreSalesRankingActivity r2 = openReport(ADVISER, "门店课程销售业绩", StoreSalesRankingActivity.class);
         RecyclerView ranking = rows(r2);
-        assertEquals("4,899.00", text(r2, R.id.tv_count_sum));
-        assertEquals(List.of("李强"), texts(ranking, R.id.tv_name));
+        assertEquals("7,299.00", text(r2, R.id.tv_count_sum));
+        assertEquals(List.of("李强", "王敏"), texts(ranking, R.id.tv_name));
 
         tap(rowAt(ranking, 0));
         TakeClassSarePerformanceActivity r5 = next(r2, TakeClassSarePerformanceActivity.class);
@@ -99,7 +100,7 @@ public class ReportsTest extends AppTest {
         RecyclerView ranking = rows(r3);
         assertEquals("720.00", text(r3, R.id.tv_count_sum));
         assertEquals("4节", text(r3, R.id.tv_count_class));
-        assertEquals(List.of("孙浩", "李强"), texts(ranking, R.id.tv_name));
+        assertEquals(List.of("李强"), texts(ranking, R.id.tv_name));
 
         // Another store: its classes, and the coach's screen keeps that store's name (S1).
         pickStore(r3, "西城店");
@@ -108,7 +109,7 @@ public class ReportsTest extends AppTest {
         SubstituteEarningsActivity r6 = next(r3, SubstituteEarningsActivity.class);
         assertEquals("课程消课收益-西城店", title(r6));
         waitUntil("the coach's classes", () -> rows(r6).getAdapter().getItemCount() == 1);
-        assertEquals("孙浩", text(r6, R.id.tv_shape_name));
+        assertEquals("李强", text(r6, R.id.tv_shape_name));
         assertEquals("300.00", text(r6, R.id.tv_count_sum));
     }
 
@@ -116,10 +117,11 @@ public class ReportsTest extends AppTest {
     public void ownMembershipSalesRowOpensItsPayments() {
         MemberSalePerformanceActivity r4 = openReport(ADVISER, "会籍销售业绩", MemberSalePerformanceActivity.class);
         RecyclerView sales = rows(r4);
-        waitUntil("today's sale", () -> sales.getAdapter().getItemCount() == 1);
+        waitUntil("today's sales", () -> sales.getAdapter().getItemCount() == 2);
         assertEquals("王敏", text(r4, R.id.tv_shape_name));
-        assertEquals("3,600.00", text(r4, R.id.tv_count_sum));
-        View sale = rowAt(sales, 0);
+        assertEquals("4,800.00", text(r4, R.id.tv_count_sum));
+        assertEquals("季卡", text(rowAt(sales, 0), R.id.tv_youyong));
+        View sale = rowAt(sales, 1);
         assertEquals("年卡", text(sale, R.id.tv_youyong));
         assertEquals("陈晓", text(sale, R.id.tv_huiyuan_name));
         assertEquals("新增业绩", text(sale, R.id.tv_huiyuantuika));
@@ -156,18 +158,18 @@ public class ReportsTest extends AppTest {
         tap(r8.findViewById(R.id.iv_call_phone));
         Intent dial = shadowOf(r8).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:13900000001", dial.getDataString());
+        assertEquals("tel:13900000901", dial.getDataString());
     }
 
     @Test
     public void ownLessonEarningsListTheClassesTaught() {
         SubstituteEarningsActivity r6 = openReport(COACH, "课程消课收益", SubstituteEarningsActivity.class);
         RecyclerView classes = rows(r6);
-        waitUntil("today's classes", () -> classes.getAdapter().getItemCount() == 2);
-        assertEquals("240.00", text(r6, R.id.tv_count_sum));
-        assertEquals("2节", text(r6, R.id.tv_count_class));
+        waitUntil("today's classes", () -> classes.getAdapter().getItemCount() == 3);
+        assertEquals("720.00", text(r6, R.id.tv_count_sum));
+        assertEquals("4节", text(r6, R.id.tv_count_class));
         assertTrue(visibleText(rowAt(classes, 0)).contains("刘洋"));
-        assertTrue(visibleText(rowAt(classes, 1)).contains("陈晓"));
+        assertTrue(visibleText(rowAt(classes, 2)).contains("陈晓"));
     }
 
     @Test
@@ -177,17 +179,17 @@ public class ReportsTest extends AppTest {
         RecyclerView ranking = rows(r9);
         waitUntil("the header", () -> header(r9).size() == 4 && !header(r9).get(0).equals("0人"));
         assertEquals(List.of("2人", "2人", "1/3次", "2单"), header(r9));
-        assertEquals(List.of("王敏", "周婷"), texts(ranking, R.id.tv_name));
+        assertEquals(List.of("王敏"), texts(ranking, R.id.tv_name));
 
-        // Ranked by orders: each sold one card today.
+        // Ranked by orders, then the adviser's orders.
         segment(r9, 3);
-        waitUntil("the order ranking", () -> server.lastReceived("memberShipData/findMemberShipStatRanking")
-                .info().get("lable").getAsString().equals("2") && ranking.getAdapter().getItemCount() == 2);
-        tap(rowAt(ranking, 1));
+        waitUntil("the order ranking", () -> "2".equals(lastInfo("memberShipData/findMemberShipStatRanking").get("lable").getAsString())
+                && ranking.getAdapter().getItemCount() == 1);
+        tap(rowAt(ranking, 0));
         MembershipExecutiveStatisticsActivity r10 = next(r9, MembershipExecutiveStatisticsActivity.class);
         RecyclerView records = rows(r10);
-        waitUntil("the adviser's orders", () -> records.getAdapter().getItemCount() == 1);
-        assertEquals("会籍执行统计-周婷", text(r10, R.id.tv_summary_title));
+        waitUntil("the adviser's orders", () -> records.getAdapter().getItemCount() == 2);
+        assertEquals("会籍执行统计-王敏", text(r10, R.id.tv_summary_title));
         assertTrue(visibleText(rowAt(records, 0)).contains("季卡"));
     }
 
@@ -195,17 +197,18 @@ public class ReportsTest extends AppTest {
     public void ownMembershipExecutionShowsContactsToCall() {
         MembershipExecutiveStatisticsActivity r10 = openReport(ADVISER, "会籍执行统计", MembershipExecutiveStatisticsActivity.class);
         waitUntil("the header", () -> header(r10).size() == 4 && !header(r10).get(0).equals("0人"));
-        assertEquals(List.of("1人", "2人", "1/2次", "1单"), header(r10));
+        assertEquals(List.of("2人", "2人", "1/3次", "2单"), header(r10));
         RecyclerView records = rows(r10);
-        waitUntil("new customers", () -> records.getAdapter().getItemCount() == 1);
+        waitUntil("new customers", () -> records.getAdapter().getItemCount() == 2);
         assertEquals("黄蕾", text(rowAt(records, 0), R.id.tv_name));
 
         segment(r10, 1);
-        waitUntil("the contacts", () -> records.getAdapter().getItemCount() == 2
-                && "微信沟通，待回复".equals(text(rowAt(records, 0), R.id.tv_description)));
+        waitUntil("the contacts", () -> records.getAdapter() instanceof MemberShipContractAdapter
+                && records.getAdapter().getItemCount() == 2);
+        assertEquals("微信沟通，待回复", text(rowAt(records, 0), R.id.tv_description));
         tap(rowAt(records, 0).findViewById(R.id.iv_call));
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("tel:13900000004", dial.getDataString());
+        assertEquals("tel:13900000904", dial.getDataString());
     }
 
     @Test
@@ -214,12 +217,12 @@ public class ReportsTest extends AppTest {
         RecyclerView ranking = rows(r11);
         waitUntil("the header", () -> header(r11).size() == 3 && !header(r11).get(0).equals("0节"));
         assertEquals(List.of("4节", "2单", "1人"), header(r11));
-        waitUntil("the ranking", () -> ranking.getAdapter().getItemCount() == 2);
+        waitUntil("the ranking", () -> ranking.getAdapter().getItemCount() == 1);
 
         segment(r11, 1);
-        waitUntil("the order ranking", () -> "1".equals(server.lastReceived("coachData/findCoachStatRanking")
-                .info().get("lable").getAsString()) && ranking.getAdapter().getItemCount() == 2);
-        assertEquals(List.of("李强", "孙浩"), texts(ranking, R.id.tv_name));
+        waitUntil("the order ranking", () -> "1".equals(lastInfo("coachData/findCoachStatRanking").get("lable").getAsString())
+                && ranking.getAdapter().getItemCount() == 1);
+        assertEquals(List.of("李强"), texts(ranking, R.id.tv_name));
         tap(rowAt(ranking, 0));
         CoachExecutiveStatisticsActivity r12 = next(r11, CoachExecutiveStatisticsActivity.class);
         RecyclerView records = rows(r12);
@@ -231,11 +234,11 @@ public class ReportsTest extends AppTest {
     public void ownCoachExecutionListsTheClassesTaught() {
         CoachExecutiveStatisticsActivity r12 = openReport(COACH, "教练执行统计", CoachExecutiveStatisticsActivity.class);
         waitUntil("the header", () -> header(r12).size() == 3 && !header(r12).get(0).equals("0节"));
-        assertEquals(List.of("2节", "2单", "1人"), header(r12));
+        assertEquals(List.of("4节", "2单", "1人"), header(r12));
         RecyclerView records = rows(r12);
-        waitUntil("the classes", () -> records.getAdapter().getItemCount() == 2);
+        waitUntil("the classes", () -> records.getAdapter().getItemCount() == 3);
         assertEquals("刘洋", text(rowAt(records, 0), R.id.tv_member_name));
-        assertEquals("陈晓", text(rowAt(records, 1), R.id.tv_member_name));
+        assertEquals("陈晓", text(rowAt(records, 2), R.id.tv_member_name));
     }
 
     // ---- rules and error paths ----
@@ -249,10 +252,12 @@ public class ReportsTest extends AppTest {
 
     @Test
     public void aUserWithNoVisibleStoreIsToldSoAndTheReportCloses() {
-        JsonObject few = server.find("staff", "userid", "E1003");
-        few.getAsJsonArray("functions").add("57384f08a97211e6ae84f832e46e757b8322");
+        // A new club's manager, with the report but no store yet.
+        JsonObject manager = server.add("staff", JsonParser.parseString("{\"userid\":\"E1099\",\"phone\":\"13800000099\","
+                + "\"password\":\"123456a\",\"username\":\"钱进\",\"employeeType\":0,\"role\":\"0\",\"store\":\"\","
+                + "\"clubId\":\"C09\",\"saas\":\"club09\",\"functions\":[\"57384f08a97211e6ae84f832e46e757b8322\"]}").getAsJsonObject());
         try {
-            MemberShopSalesActivity r1 = openReport(FEW, "门店会籍销售业绩", MemberShopSalesActivity.class);
+            MemberShopSalesActivity r1 = openReport("13800000099", "门店会籍销售业绩", MemberShopSalesActivity.class);
             waitUntil("the dialog", () -> ShadowDialog.getLatestDialog() != null && visibleText(
                     ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您暂无查看门店数据的权限"));
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -260,16 +265,14 @@ public class ReportsTest extends AppTest {
             tap(dialog.findViewById(R.id.layout_ok));
             assertTrue(r1.isFinishing());
         } finally {
-            few.getAsJsonArray("functions").remove(few.getAsJsonArray("functions").size() - 1);
+            server.coll("staff").remove(manager);
         }
     }
 
     @Test
     public void aStoreWithoutANameIsIgnoredAndAnotherReloadsTheReport() {
-        JsonObject unnamed = JsonParser.parseString("{\"id\":\"S09\",\"name\":\"\"}").getAsJsonObject();
-        JsonObject access = JsonParser.parseString("{\"userid\":\"E1001\",\"storeId\":\"S09\"}").getAsJsonObject();
+        JsonObject unnamed = JsonParser.parseString("{\"id\":\"S09\",\"name\":\"\",\"clubId\":\"C01\"}").getAsJsonObject();
         server.coll("stores").add(unnamed);
-        server.coll("storeAccess").add(access);
         try {
             MemberShopSalesActivity r1 = openReport(ADVISER, "门店会籍销售业绩", MemberShopSalesActivity.class);
             rows(r1);
@@ -287,7 +290,6 @@ public class ReportsTest extends AppTest {
             assertEquals("S02", server.lastReceived("memberShipData/performanceRanking").info().get("storeid").getAsString());
         } finally {
             server.coll("stores").remove(unnamed);
-            server.coll("storeAccess").remove(access);
         }
     }
 
@@ -318,34 +320,34 @@ public class ReportsTest extends AppTest {
         selectPeriod(r1, "昨日");
         waitUntil("yesterday", () -> "-300.00".equals(text(r1, R.id.tv_count_sum)));
         RecyclerView ranking = rows(r1);
-        assertEquals(List.of("王敏", "周婷"), texts(ranking, R.id.tv_name));
-        tap(rowAt(ranking, 1));
+        assertEquals("￥-300.00", text(rowAt(ranking, 0), R.id.tv_money_two));
+        tap(rowAt(ranking, 0));
         MemberSalePerformanceActivity r4 = next(r1, MemberSalePerformanceActivity.class);
-        waitUntil("the refund", () -> rows(r4).getAdapter().getItemCount() == 1);
+        waitUntil("yesterday's sales", () -> rows(r4).getAdapter().getItemCount() == 2);
         View refund = rowAt(rows(r4), 0);
         assertEquals("会员退款", text(refund, R.id.tv_huiyuantuika));
         assertEquals("-800.00", text(refund, R.id.tv_drawback));
-        assertEquals("E1011", lastInfo("memberShipData/getMembershipList").get("userid").getAsString());
+        assertEquals("1", lastInfo("memberShipData/getMembershipList").get("type").getAsString());
     }
 
     @Test
-    public void aNewSaleCountsInTheStoreAndTheAdvisersReports() {
-        JsonObject sale = JsonParser.parseString("{\"type\":\"card\",\"voucherId\":\"V20249999\",\"storeId\":\"S01\","
-                + "\"salerId\":\"E1011\",\"memberId\":\"RC5\",\"productName\":\"年卡\",\"amount\":\"3000.00\","
-                + "\"time\":\"" + LocalDate.now() + " 17:00:00\"}").getAsJsonObject();
-        server.add("orders", sale);
+    public void aPushedOrderCountsInTheStoreAndTheAdvisersReports() {
+        // As the push-order stand-in stores a card order pushed to a member (job P1).
+        JsonObject sale = server.add("pushOrders", JsonParser.parseString("{\"type\":\"card\",\"productName\":\"全日制年卡\","
+                + "\"amount\":\"3000\",\"memberId\":\"MB905\",\"memberName\":\"郑可\",\"storeId\":\"S01\",\"salerId\":\"E1001\","
+                + "\"status\":1,\"regdate\":\"" + LocalDate.now() + " 17:00:00\"}").getAsJsonObject());
         try {
             MemberShopSalesActivity r1 = openReport(ADVISER, "门店会籍销售业绩", MemberShopSalesActivity.class);
             RecyclerView ranking = rows(r1);
             waitUntil("the new total", () -> "7,800.00".equals(text(r1, R.id.tv_count_sum)));
-            assertEquals(List.of("周婷", "王敏"), texts(ranking, R.id.tv_name));
+            assertEquals("￥7,800.00", text(rowAt(ranking, 0), R.id.tv_money));
             tap(rowAt(ranking, 0));
             MemberSalePerformanceActivity r4 = next(r1, MemberSalePerformanceActivity.class);
-            waitUntil("the adviser's sales", () -> rows(r4).getAdapter().getItemCount() == 2);
-            assertEquals("4,200.00", text(r4, R.id.tv_count_sum));
+            waitUntil("the adviser's sales", () -> rows(r4).getAdapter().getItemCount() == 3);
+            assertEquals("7,800.00", text(r4, R.id.tv_count_sum));
             assertEquals("郑可", text(rowAt(rows(r4), 0), R.id.tv_huiyuan_name));
         } finally {
-            server.coll("orders").remove(sale);
+            server.coll("pushOrders").remove(sale);
         }
     }
 
