@@ -68,7 +68,7 @@ public class ReportsTest extends AppTest {
         MemberShopSalesActivity r1 = openReport(ADVISER, "门店会籍销售业绩", MemberShopSalesActivity.class);
         RecyclerView ranking = rows(r1);
         assertEquals("会籍销售业绩-东城店", title(r1));
-        assertEquals("4,800.00", text(r1, R.id.tv_count_sum));
+        assertShows(r1, R.id.tv_count_sum, "4,800.00");
         assertEquals(List.of("王敏"), texts(ranking, R.id.tv_name));
         assertEquals("￥4,800.00", text(rowAt(ranking, 0), R.id.tv_money));
 
@@ -84,22 +84,22 @@ public class ReportsTest extends AppTest {
     public void storeCourseSalesRowOpensThePersonsCourseSales() {
         StoreSalesRankingActivity r2 = openReport(ADVISER, "门店课程销售业绩", StoreSalesRankingActivity.class);
         RecyclerView ranking = rows(r2);
-        assertEquals("7,299.00", text(r2, R.id.tv_count_sum));
+        assertShows(r2, R.id.tv_count_sum, "7,299.00");
         assertEquals(List.of("李强", "王敏"), texts(ranking, R.id.tv_name));
 
         tap(rowAt(ranking, 0));
         TakeClassSarePerformanceActivity r5 = next(r2, TakeClassSarePerformanceActivity.class);
         waitUntil("the sales list", () -> rows(r5).getAdapter().getItemCount() == 2);
-        assertEquals("李强", text(r5, R.id.tv_shape_name));
-        assertEquals("4,899.00", text(r5, R.id.tv_count_sum));
+        assertShows(r5, R.id.tv_shape_name, "李强");
+        assertShows(r5, R.id.tv_count_sum, "4,899.00");
     }
 
     @Test
     public void storeLessonEarningsRowOpensTheCoachsEarningsForTheChosenStore() {
         TakeClassActivity r3 = openReport(ADVISER, "门店课程消课收益", TakeClassActivity.class);
         RecyclerView ranking = rows(r3);
-        assertEquals("720.00", text(r3, R.id.tv_count_sum));
-        assertEquals("4节", text(r3, R.id.tv_count_class));
+        assertShows(r3, R.id.tv_count_sum, "720.00");
+        assertShows(r3, R.id.tv_count_class, "4节");
         assertEquals(List.of("李强"), texts(ranking, R.id.tv_name));
 
         // Another store: its classes, and the coach's screen keeps that store's name (S1).
@@ -109,8 +109,8 @@ public class ReportsTest extends AppTest {
         SubstituteEarningsActivity r6 = next(r3, SubstituteEarningsActivity.class);
         assertEquals("课程消课收益-西城店", title(r6));
         waitUntil("the coach's classes", () -> rows(r6).getAdapter().getItemCount() == 1);
-        assertEquals("李强", text(r6, R.id.tv_shape_name));
-        assertEquals("300.00", text(r6, R.id.tv_count_sum));
+        assertShows(r6, R.id.tv_shape_name, "李强");
+        assertShows(r6, R.id.tv_count_sum, "300.00");
     }
 
     @Test
@@ -118,8 +118,8 @@ public class ReportsTest extends AppTest {
         MemberSalePerformanceActivity r4 = openReport(ADVISER, "会籍销售业绩", MemberSalePerformanceActivity.class);
         RecyclerView sales = rows(r4);
         waitUntil("today's sales", () -> sales.getAdapter().getItemCount() == 2);
-        assertEquals("王敏", text(r4, R.id.tv_shape_name));
-        assertEquals("4,800.00", text(r4, R.id.tv_count_sum));
+        assertShows(r4, R.id.tv_shape_name, "王敏");
+        assertShows(r4, R.id.tv_count_sum, "4,800.00");
         assertEquals("季卡", text(rowAt(sales, 0), R.id.tv_youyong));
         View sale = rowAt(sales, 1);
         assertEquals("年卡", text(sale, R.id.tv_youyong));
@@ -141,7 +141,7 @@ public class ReportsTest extends AppTest {
         TakeClassSarePerformanceActivity r5 = openReport(COACH, "课程销售业绩", TakeClassSarePerformanceActivity.class);
         RecyclerView sales = rows(r5);
         waitUntil("today's sales", () -> sales.getAdapter().getItemCount() == 2);
-        assertEquals("4,899.00", text(r5, R.id.tv_count_sum));
+        assertShows(r5, R.id.tv_count_sum, "4,899.00");
         View course = rowAt(sales, 1);
         assertTrue(visibleText(course).contains("私教课"));
 
@@ -166,8 +166,8 @@ public class ReportsTest extends AppTest {
         SubstituteEarningsActivity r6 = openReport(COACH, "课程消课收益", SubstituteEarningsActivity.class);
         RecyclerView classes = rows(r6);
         waitUntil("today's classes", () -> classes.getAdapter().getItemCount() == 3);
-        assertEquals("720.00", text(r6, R.id.tv_count_sum));
-        assertEquals("4节", text(r6, R.id.tv_count_class));
+        assertShows(r6, R.id.tv_count_sum, "720.00");
+        assertShows(r6, R.id.tv_count_class, "4节");
         assertTrue(visibleText(rowAt(classes, 0)).contains("刘洋"));
         assertTrue(visibleText(rowAt(classes, 2)).contains("陈晓"));
     }
@@ -259,7 +259,7 @@ public class ReportsTest extends AppTest {
         try {
             MemberShopSalesActivity r1 = openReport("13800000099", "门店会籍销售业绩", MemberShopSalesActivity.class);
             waitUntil("the dialog", () -> ShadowDialog.getLatestDialog() != null && visibleText(
-                    ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您暂无查看门店数据的权限"));
+                    ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您没有可查看的门店"));
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
             tap(dialog.findViewById(R.id.layout_ok));
@@ -276,6 +276,7 @@ public class ReportsTest extends AppTest {
         try {
             MemberShopSalesActivity r1 = openReport(ADVISER, "门店会籍销售业绩", MemberShopSalesActivity.class);
             rows(r1);
+            assertShows(r1, R.id.tv_count_sum, "4,800.00");
             int charts = server.received("memberShipData/findMemberShipStoreChart").size();
             PopupWindow stores = openStorePicker(r1);
             RecyclerView list = stores.getContentView().findViewById(R.id.rv_follow_list);
@@ -297,11 +298,15 @@ public class ReportsTest extends AppTest {
     public void aCancelledCustomRangeKeepsThePeriodAndAChosenOneIsShown() {
         MemberShopSalesActivity r1 = openReport(ADVISER, "门店会籍销售业绩", MemberShopSalesActivity.class);
         rows(r1);
+        selectPeriod(r1, "昨日");
+        assertShows(r1, R.id.tv_count_sum, "-300.00");
+        int charts = server.received("memberShipData/findMemberShipStoreChart").size();
         selectPeriod(r1, "自定义");
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         tap(picker.getContentView().findViewById(R.id.view_date_cancel));
-        waitUntil("today again", () -> "0".equals(lastInfo("memberShipData/findMemberShipStoreChart").get("type").getAsString()));
-        assertEquals(0, tabs(r1).getSelectedTabPosition());
+        waitUntil("yesterday again", () -> server.received("memberShipData/findMemberShipStoreChart").size() > charts);
+        assertEquals("1", lastInfo("memberShipData/findMemberShipStoreChart").get("type").getAsString());
+        assertEquals(1, tabs(r1).getSelectedTabPosition());
 
         selectPeriod(r1, "自定义");
         tap(picker.getContentView().findViewById(R.id.view_date_ok));
@@ -344,7 +349,7 @@ public class ReportsTest extends AppTest {
             tap(rowAt(ranking, 0));
             MemberSalePerformanceActivity r4 = next(r1, MemberSalePerformanceActivity.class);
             waitUntil("the adviser's sales", () -> rows(r4).getAdapter().getItemCount() == 3);
-            assertEquals("7,800.00", text(r4, R.id.tv_count_sum));
+            assertShows(r4, R.id.tv_count_sum, "7,800.00");
             assertEquals("郑可", text(rowAt(rows(r4), 0), R.id.tv_huiyuan_name));
         } finally {
             server.coll("pushOrders").remove(sale);
@@ -391,6 +396,13 @@ public class ReportsTest extends AppTest {
         waitUntil("the first answer", () -> a.findViewById(R.id.rl_no_statics_data).getVisibility() == View.VISIBLE
                 || list.getAdapter().getItemCount() > 0);
         return list;
+    }
+
+    /** The text a view of the screen shows once the answers it waits for are in. */
+    private static void assertShows(Activity a, int id, String expected) {
+        long deadline = System.currentTimeMillis() + 5_000;
+        while (!expected.equals(text(a, id)) && System.currentTimeMillis() < deadline) waitUntil("", () -> true);
+        assertEquals(expected, text(a, id));
     }
 
     private static TabLayout tabs(Activity a) {
