@@ -66,6 +66,7 @@ public final class StandInServer {
         CoreHandlers.register(this);
         PushHandlers.register(this);
         QueryHandlers.register(this);
+        ReportsHandlers.register(this);
     }
 
     /** Starts a server with a fresh store on a free port. */
