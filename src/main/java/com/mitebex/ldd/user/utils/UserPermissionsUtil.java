@@ -198,8 +198,7 @@ public class UserPermissionsUtil {
             mMemberData.clear();
         }
         // mType holds 1..7 in order, so mType[i] is always i + 1. Titles and icons are read at
-        // index i, for example type 3 reads index 2. Type 7 has no case here and is skipped, so
-        // the title and icon arrays need at least 6 entries.
+        // index i, for example type 3 reads index 2, so the title and icon arrays need 7 entries.
         for (int i = 0; i < mType.length; i++) {
             AddItemBean data = new AddItemBean();
             switch (mType[i]) {
@@ -266,6 +265,14 @@ public class UserPermissionsUtil {
                         data.mBgResourse = icMemberRes[i];
                         mMemberData.add(data);
                         LOG.INFO(TAG, "会籍添加=" + i);
+                    }
+                    break;
+                case 7://执行管理
+                    if (isSamePermission(Constants.LimitMembershipExecuteManagerID)) {
+                        data.title = mMemberShipTitle[i];
+                        data.type = mType[i];
+                        data.mBgResourse = icMemberRes[i];
+                        mMemberData.add(data);
                     }
                     break;
                 default:

@@ -336,7 +336,7 @@ public class AppointManagerActivity extends BaseActivity implements OnRefreshLis
         showNetDialog(getResources().getString(R.string.tv_loading));
         // This default is the same string the filter screen returns when nothing is ticked.
         String filters = TextUtils.isEmpty(selectedFilters) ? "5,1,":selectedFilters;
-        RequestParams requestParams = RequestParams.getStoreList(page, num,filters);
+        Map<String, Object> requestParams = RequestParams.getStoreList(page, num,filters);
         CoachService.getAppointDataWithFilter(requestParams).subscribe(new DefaultHttpSubscriber<List<AppointManagerBean>>() {
 
             @Override

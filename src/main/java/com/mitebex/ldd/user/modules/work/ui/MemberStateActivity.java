@@ -96,12 +96,9 @@ public class MemberStateActivity extends BaseActivity {
 
     @Override
     protected void otherViewClick(View view) {
-        title_left_text.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        if (view == title_left_text) {
+            finish();
+        }
     }
     @Override
     protected void onDestroy() {

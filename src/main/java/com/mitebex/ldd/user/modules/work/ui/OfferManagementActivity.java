@@ -35,6 +35,7 @@ import com.mitebex.ldd.user.view.TitleManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 邀约管理界面
@@ -407,7 +408,7 @@ public class OfferManagementActivity extends BaseActivity implements OnRefreshLi
         showNetDialog(getResources().getString(R.string.tv_loading));
         // Record mode and manager mode send different fixed filter values. Both use the same page
         // and num.
-        RequestParams requestParams = isInviteRecord
+        Map<String, Object> requestParams = isInviteRecord
                 ? RequestParams.offermanger(mInviteType, mCustomerId, "", "", -1, page, num, fromType)
                 : RequestParams.offermanger(mInviteType, mCustomerId, "1", "0", 0, page, num, fromType);
         CustomerService.getInviteList(requestParams).subscribe(new DefaultHttpSubscriber<List<InviteBean>>() {
