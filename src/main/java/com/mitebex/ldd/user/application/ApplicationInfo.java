@@ -3,7 +3,11 @@ package com.mitebex.ldd.user.application;
 import android.app.Application;
 import android.content.Context;
 
+import com.mitebex.ldd.user.modules.add.entry.AdvisorBean;
+import com.mitebex.ldd.user.modules.add.entry.StoreBean;
+import com.mitebex.ldd.user.modules.datacharts.bean.StoreSelectBean;
 import com.mitebex.ldd.user.modules.login.LoginActivity;
+import com.mitebex.ldd.user.modules.work.bean.MemberInfoBean;
 import com.mitebex.ldd.user.netservice.ConfigVariable;
 import com.mitebex.ldd.user.netservice.HttpManager;
 import com.mitebex.ldd.user.usermanager.UserConfig;
@@ -12,6 +16,8 @@ import com.mitebex.ldd.user.utils.JumpUtils;
 import com.mitebex.ldd.user.utils.SharePreferenceUtil;
 
 import org.piwik.sdk.Tracker;
+
+import java.util.List;
 
 import okhttp3.HttpUrl;
 
@@ -31,12 +37,40 @@ public class ApplicationInfo extends Application {
     public String baseUrl;
     private Tracker tracker;
 
+    /** State the customer screens hand to one another: the customer picked, where it was opened from, the store shown. */
+    public String mId, jumpCustomer, mStoreId, jumpDetailType, jumpReplaceCoach;
+    private String id, name;
+    /** The stores of the customer list's title menu, the user's own first. */
+    public List<StoreSelectBean> datasBeenTitleList;
+    /** The customer filter last chosen: business store, promotion, adviser, status ids, sexes. */
+    public StoreBean data, activeData;
+    public AdvisorBean adviserData;
+    public List<String> userType, sexs;
+    /** The customer the detail screen last showed, for the list row to update. */
+    public MemberInfoBean memberInfoBean;
+
     public static ApplicationInfo getInstance() {
         return instance;
     }
 
     public static Context getmContext() {
         return instance;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public static SharePreferenceUtil getPreferences() {

@@ -688,7 +688,8 @@ public class AddNewUserActivity extends BaseActivity implements BottomPopupWindo
      */
 
     private void showAdviserList() {
-        String storeId = !TextUtils.isEmpty(mStoreId) ? mStoreId : UserConfig.getInstance().getUserinfo().store;
+        // The store is kept for the transfer request, which sends it (it was left null here).
+        String storeId = mStoreId = !TextUtils.isEmpty(mStoreId) ? mStoreId : UserConfig.getInstance().getUserinfo().store;
         BacthAdviserFragment mBatchAllocFragment = new BacthAdviserFragment(storeId, null, null,
                 3, originid, multType);
         mBatchAllocFragment.setItemDataCallback(AddNewUserActivity.this);
