@@ -1,6 +1,5 @@
 package standin;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
@@ -24,9 +23,9 @@ import static standin.StandInServer.str;
 /**
  * Follow-ups, store visits, member dynamics, invitations, the public and coach resource pools with
  * their recycle settings, and execution management (notes/workB.md J1-J13, workA.md J17).
- * Customers are the shared "customers" collection (MemberBean fields: id, member, name, mobile,
- * sex, headPhoto, memberStatus, storeId, storeName, advisorId, promotion; here also advisorName,
- * coachId, birthday, regdate, contactDateTime, statusId). Everything else the lists show is
+ * Customers are the shared "customers" collection (as CustomersHandlers keeps them: id, member, name,
+ * mobile, sex, memberStatus, storeId, advisorId, promotionId, registerDate, contactDate; here also
+ * coachId and birthday). Everything else the lists show is
  * computed from "visits" {customerId, time}, "memberCards" {customerId, endDate},
  * "followUps" {customerId, advisorId, status, dueDate}, "invitations", "coachResources"
  * {customer, storeId, coach, resourceType, indate} and "poolConfigs" {storeId, kind, day}.
@@ -38,7 +37,6 @@ final class FollowHandlers {
     /** A card ending within this many days counts as "about to expire". */
     static final int EXPIRING_DAYS = 30;
     private static final String STOP_INVITATION = "32d9e970-abcc-11e6-8c51-6e30a7b2878d";
-    private static final String MULTI_STORE = "c622f9d50a7f28f5fabd0a9e81d9e0a1";
 
     private FollowHandlers() {
     }
@@ -69,12 +67,9 @@ final class FollowHandlers {
         s.on("invitation/saveInvitation", r -> saveInvitation(s, r));
         s.on("invitation/stopInvitation", r -> stopInvitation(s, r));
 
-        s.on("memberShipData/findVisibleStore", r -> visibleStores(s, r));
         s.on("public_resource/list", r -> ok(page(r, publicPool(s, r))));
         s.on("coach_resource/resource_types", r -> ok(s.coll("coachResourceTypes")));
         s.on("coach_resource/resource_pool", r -> ok(page(r, coachPool(s, r))));
-        s.on("public_resource/advisor_list", r -> ok(staffOf(s, r.arg("store"), "0", r.arg("keywords"))));
-        s.on("coach_resource/coachList", r -> ok(staffOf(s, r.arg("storeId"), "1", r.arg("keyword"))));
         s.on("public_resource/batch_recycle", r -> assign(s, ids(r, "customerIds[]"), "customers", "id", "advisorId", ""));
         s.on("coach_resource/batch_recycle", r -> assign(s, ids(r, "resourceIds[]"), "coachResources", "id", "coach", ""));
         s.on("public_resource/batch_alloc", r -> assign(s, ids(r, "customerIds[]"), "customers", "id", "advisorId", r.arg("advisorId")));
@@ -225,33 +220,15 @@ final class FollowHandlers {
 
     // ---- stores and the resource pools ----
 
-    /** The stores the user may look at: all of the club with the multi-store permission, else the own one. */
-    private static Object visibleStores(StandInServer s, Req r) {
-        JsonObject staff = s.find("staff", "userid", r.arg("userid"));
-        if (staff == null) return fail(100, "请重新登录");
-        boolean all = staff.getAsJsonArray("functions").toString().contains(MULTI_STORE);
-        JsonArray stores = new JsonArray();
-        for (JsonObject st : s.where("stores", st -> all ? str(st, "clubId").equals(str(staff, "clubId"))
-                : str(st, "id").equals(str(staff, "store")))) {
-            JsonObject o = new JsonObject();
-            o.addProperty("id", str(st, "id"));
-            o.addProperty("storeName", str(st, "name"));
-            stores.add(o);
-        }
-        JsonObject answer = ok(stores);
-        answer.addProperty("storeId", str(staff, "store"));
-        answer.addProperty("storeName", str(staff, "storename"));
-        return answer;
-    }
-
     /** The store's customers as pool rows, filtered, then ordered by Regdate or ContactDateTime. */
     private static List<JsonObject> publicPool(StandInServer s, Req r) {
         String sex = r.arg("sex"), advisor = r.arg("advisor"), promotion = r.arg("promotionId"), key = r.arg("keywords");
-        List<String> status = r.arg("status[]") == null ? null : Arrays.asList(r.arg("status[]").split(","));
+        List<String> status = r.arg("status[]") == null ? null : s.where("customerStatuses", st -> Arrays.asList(
+                r.arg("status[]").split(",")).contains(str(st, "id"))).stream().map(st -> str(st, "name")).toList();
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject c : s.where("customers", c -> matches(c, "storeId", r.arg("store")) && matches(c, "sex", sex)
                 && matches(c, "advisorId", advisor) && matches(c, "promotionId", promotion)
-                && (status == null || status.contains(str(c, "statusId"))) && (key == null || contains(c, key)))) {
+                && (status == null || status.contains(str(c, "memberStatus"))) && (key == null || contains(c, key)))) {
             rows.add(poolRow(s, c, c));
         }
         String order = "ContactDateTime".equals(r.arg("order")) ? "ContactDateTime" : "Regdate";
@@ -281,9 +258,11 @@ final class FollowHandlers {
         o.addProperty("id", str(entry, "id"));
         o.addProperty("customer", str(c, "id"));
         o.addProperty("CHNName", str(c, "name"));
-        o.addProperty("Regdate", str(c, "regdate"));
-        o.addProperty("ContactDateTime", str(c, "contactDateTime"));
+        o.addProperty("Regdate", str(c, "registerDate"));
+        o.addProperty("ContactDateTime", str(c, "contactDate"));
         o.addProperty("advisorName", staffName(s, str(c, "advisorId")));
+        JsonObject promotion = s.find("promotions", "id", str(c, "promotionId"));
+        o.addProperty("promotion", promotion == null ? null : str(promotion, "name"));
         if (entry != c) {
             o.addProperty("coach", str(entry, "coach"));
             o.addProperty("coachname", staffName(s, str(entry, "coach")));
@@ -291,23 +270,6 @@ final class FollowHandlers {
             o.addProperty("indateStr", str(entry, "indate"));
         }
         return o;
-    }
-
-    /** Staff of the store in the role ("0" adviser, "1" coach), as AdvisorBean rows. */
-    private static JsonArray staffOf(StandInServer s, String store, String role, String key) {
-        JsonArray out = new JsonArray();
-        for (JsonObject st : s.where("staff", st -> str(st, "store").equals(store)
-                && Arrays.asList(str(st, "role").split(",")).contains(role)
-                && (key == null || str(st, "username").contains(key)))) {
-            JsonObject a = new JsonObject();
-            a.addProperty("id", str(st, "userid"));
-            a.addProperty("name", str(st, "username"));
-            a.addProperty("workId", str(st, "userid"));
-            a.addProperty("sex", str(st, "sex"));
-            a.addProperty("headUrl", str(st, "headurl"));
-            out.add(a);
-        }
-        return out;
     }
 
     /**
@@ -325,7 +287,6 @@ final class FollowHandlers {
         }
         for (JsonObject e : entries) {
             e.addProperty(owner, to);
-            if (coll.equals("customers")) e.addProperty("advisorName", to.isEmpty() ? "" : staffName(s, to));
         }
         return ok(true);
     }
@@ -359,7 +320,7 @@ final class FollowHandlers {
         for (JsonObject c : s.where("customers", c -> matches(c, "storeId", r.arg("storeId"))
                 && matches(c, "advisorId", r.arg("advisorId")) && test.test(c))) {
             JsonObject o = c.deepCopy();
-            o.addProperty("lastContractTime", str(c, "contactDateTime"));
+            o.addProperty("lastContractTime", str(c, "contactDate"));
             o.addProperty("advisorName", staffName(s, str(c, "advisorId")));
             rows.add(o);
         }
