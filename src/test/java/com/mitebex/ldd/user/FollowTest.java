@@ -1,0 +1,322 @@
+package com.mitebex.ldd.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.mitebex.ldd.user.modules.add.entry.AddItemBean;
+import com.mitebex.ldd.user.modules.schedule.entry.MemberBean;
+import com.mitebex.ldd.user.modules.work.bean.ExecuteMemberBean;
+import com.mitebex.ldd.user.modules.work.bean.InviteBean;
+import com.mitebex.ldd.user.modules.work.ui.ExecuteSelectActivity;
+import com.mitebex.ldd.user.modules.work.ui.HistoryOfferActivity;
+import com.mitebex.ldd.user.modules.work.ui.InvitationDetailActivity;
+import com.mitebex.ldd.user.modules.work.ui.InviteMemberListActivity;
+import com.mitebex.ldd.user.modules.work.ui.MemberExecuteActivity;
+import com.mitebex.ldd.user.modules.work.ui.NewInvitationActivity;
+import com.mitebex.ldd.user.modules.work.ui.OfferManagementActivity;
+import com.mitebex.ldd.user.modules.work.ui.ResourceSettingActivity;
+import com.mitebex.ldd.user.utils.UserPermissionsUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.util.List;
+import java.util.function.Function;
+
+import standin.StandInServer;
+
+/**
+ * Jobs M4-M12 of the work tab: follow-ups, store visitors, member dynamics, invitations (list,
+ * create, edit, stop), the public and coach resource pools (browse, give up, assign, settings) and
+ * execution management. NewWorkFragment, whose tiles open them, is not in the build yet: each job
+ * starts with the intent its tile sends (NewWorkFragment.jumpToMemberShipPage / jumpToCoachPage).
+ */
+public class FollowTest extends AppTest {
+    private static final String ADVISER = "13800000001";
+
+    // ---- helpers ----
+
+    private static <T extends Activity> T open(Class<T> screen, Activity from, Bundle extras) {
+        Intent tile = new Intent(from, screen);
+        if (extras != null) tile.putExtras(extras);
+        return Robolectric.buildActivity(screen, tile).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> List<T> rows(View root) {
+        return ((BaseQuickAdapter<T, ?>) ((RecyclerView) root.findViewById(R.id.swipe_target)).getAdapter()).getData();
+    }
+
+    private static <T> List<String> names(View root, Function<T, String> name) {
+        return FollowTest.<T>rows(root).stream().map(name).toList();
+    }
+
+    /** Taps the row or entry under root that shows this text, laid out as on screen. */
+    private static void tapRow(View root, String text) {
+        View hit = withText(root, text);
+        assertTrue("no row " + text, hit != null);
+        while (!hit.hasOnClickListeners() && !(hit.getParent() instanceof RecyclerView)) hit = (View) hit.getParent();
+        tap(hit);
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof RecyclerView) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 20000);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View hit = withText(((ViewGroup) root).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
+    /** The dialog showing now, once it shows this content. */
+    private static Dialog dialog(String content) {
+        waitUntil(content, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), content) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    // ---- M7, M8: invitations ----
+
+    /** M7: the tile 邀约管理 lists the user's open invitations; the footer leads to the closed ones. */
+    @Test
+    public void invitationsListTheOpenOnesAndTheHistory() {
+        MainActivity main = logIn(ADVISER, "123456a");
+        OfferManagementActivity offers = open(OfferManagementActivity.class, main, null);
+        waitUntil("the open invitations", () -> !rows(offers.getWindow().getDecorView()).isEmpty());
+        List<String> open = names(offers.getWindow().getDecorView(), InviteBean::getId);
+        assertTrue(open.contains("I301") && !open.contains("I302") && !open.contains("I303"));
+        View row = withText(offers.getWindow().getDecorView(), "备注: 下午试课");
+        assertEquals("已邀约", text((View) row.getParent(), R.id.tv_yaoyue));
+
+        tap(offers.findViewById(R.id.tv_no_membership));
+        HistoryOfferActivity history = next(offers, HistoryOfferActivity.class);
+        waitUntil("the history", () -> !rows(history.getWindow().getDecorView()).isEmpty());
+        assertTrue(names(history.getWindow().getDecorView(), InviteBean::getId).containsAll(List.of("I303", "I302")));
+        assertEquals("1", server.lastReceived("invitation/getInvitationList").info().get("querytype").getAsString());
+    }
+
+    /** M8: 新增 → pick the customer → pick the time → 新建邀约 stores an open invitation. */
+    @Test
+    public void anInvitationIsCreatedForAPickedCustomerAndTime() {
+        MainActivity main = logIn(ADVISER, "123456a");
+        OfferManagementActivity offers = open(OfferManagementActivity.class, main, null);
+        tap(offers.findViewById(R.id.title_right_text));
+        InviteMemberListActivity pick = next(offers, InviteMemberListActivity.class);
+        waitUntil("the user's customers", () -> withText(pick.getWindow().getDecorView(), "王芳") != null);
+        tapRow(pick.getWindow().getDecorView(), "王芳");
+        NewInvitationActivity form = next(pick, NewInvitationActivity.class);
+        assertEquals("王芳", ((TextView) form.findViewById(R.id.item_select_customer).findViewById(R.id.tv_right_title)).getText().toString());
+
+        tap(form.findViewById(R.id.item_invite_time));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.view_date_ok));
+        ((EditText) form.findViewById(R.id.et_note)).setText("周末来店");
+        tap(form.findViewById(R.id.btn_ok));
+        waitUntil("saved", form::isFinishing);
+        assertEquals("新建成功", toast());
+        JsonObject saved = server.where("invitations", i -> "CU301".equals(StandInServer.str(i, "customer"))
+                && "周末来店".equals(StandInServer.str(i, "memo"))).get(0);
+        assertEquals("S01", StandInServer.str(saved, "inviteStore"));
+        assertTrue(StandInServer.str(saved, "inviteDate").startsWith(LocalDate.now().toString()));
+        assertEquals("1", StandInServer.str(saved, "status"));
+    }
+
+    /** M8: the detail of an open invitation offers 编辑; there 停用邀约 asks first, then stops it. */
+    @Test
+    public void anOpenInvitationIsViewedEditedAndStopped() {
+        MainActivity main = logIn(ADVISER, "123456a");
+        JsonObject invitation = server.find("invitations", "id", "I301").deepCopy();
+        invitation.addProperty("id", server.newId());
+        server.add("invitations", invitation);
+        Bundle id = new Bundle();
+        id.putString("id", StandInServer.str(invitation, "id"));
+        InvitationDetailActivity detail = open(InvitationDetailActivity.class, main, id);
+        waitUntil("the invitation", () -> text(detail, R.id.tv_name).equals("李娜"));
+        assertEquals("东城店", text(detail, R.id.tv_club_name));
+        assertEquals("下午试课", text(detail, R.id.tv_news));
+        tap(detail.findViewById(R.id.iv_call_phone));
+        assertEquals("tel:13900000302", shadowOf(detail).getNextStartedActivity().getDataString());
+
+        tap(detail.findViewById(R.id.title_right_text));
+        NewInvitationActivity edit = next(detail, NewInvitationActivity.class);
+        waitUntil("the invitation to edit", () -> ((EditText) edit.findViewById(R.id.et_note)).getText().toString().equals("下午试课"));
+        tap(edit.findViewById(R.id.btn_ok));
+        Dialog ask = dialog("确认要停用此邀约么？");
+        assertEquals("0", StandInServer.str(invitation, "delstatus"));
+        tap(ask.findViewById(R.id.ll_confirm));
+        waitUntil("stopped", edit::isFinishing);
+        assertEquals("1", StandInServer.str(invitation, "delstatus"));
+    }
+
+    /** Rule: 新建邀约 without a time is refused on the phone with 请选择时间; nothing is sent. */
+    @Test
+    public void anInvitationWithoutATimeIsRefused() {
+        MainActivity main = logIn(ADVISER, "123456a");
+        Bundle extras = new Bundle();
+        extras.putInt("type", 1);
+        extras.putString("customerId", "CU302");
+        extras.putString("name", "李娜");
+        extras.putString("storeId", "S01");
+        extras.putString("storeName", "东城店");
+        NewInvitationActivity form = open(NewInvitationActivity.class, main, extras);
+        int sent = server.received("invitation/saveInvitation").size();
+        tap(form.findViewById(R.id.btn_ok));
+        assertEquals("请选择时间", toast());
+        assertFalse(form.isFinishing());
+        assertEquals(sent, server.received("invitation/saveInvitation").size());
+    }
+
+    // ---- M11: pool settings ----
+
+    private static ResourceSettingActivity openSettings(String type) {
+        MainActivity main = logIn(ADVISER, "123456a");
+        Bundle menu = new Bundle();
+        menu.putString("storeName", "东城店");
+        menu.putString("store", "S01");
+        menu.putString("type", type);
+        ResourceSettingActivity settings = open(ResourceSettingActivity.class, main, menu);
+        waitUntil("the store's setting", () -> !text(settings, R.id.et_days).isEmpty());
+        return settings;
+    }
+
+    /** The soft keyboard opens (the root grows past the visible frame by its height) or closes. */
+    private static void keyboard(Activity a, boolean open) {
+        View decor = a.getWindow().getDecorView();
+        Rect frame = new Rect();
+        decor.getWindowVisibleDisplayFrame(frame);
+        int height = (int) (300 * a.getResources().getDisplayMetrics().density);
+        decor.layout(0, 0, decor.getWidth(), frame.height() + (open ? height : 0));
+        a.findViewById(R.id.activity_main_layout).getViewTreeObserver().dispatchOnGlobalLayout();
+    }
+
+    /** M11: the pool's menu 设置 shows the store's recycle days; a change is saved with 保存. */
+    @Test
+    public void thePoolsRecycleDaysAreShownAndSaved() {
+        ResourceSettingActivity settings = openSettings("sort");
+        assertEquals("30", text(settings, R.id.et_days));
+        assertEquals("当前门店：东城店", text(settings, R.id.tv_store_name));
+        ((EditText) settings.findViewById(R.id.et_days)).setText("45");
+        tap(settings.findViewById(R.id.title_right_text));
+        waitUntil("saved", () -> "保存成功".equals(toast()));
+        assertEquals(45, server.where("poolConfigs", c -> "public".equals(StandInServer.str(c, "kind"))
+                && "S01".equals(StandInServer.str(c, "storeId"))).get(0).get("day").getAsInt());
+    }
+
+    /** Rule: the days must be 1-999: four digits cannot be typed, and 0 is refused when the keyboard closes. */
+    @Test
+    public void recycleDaysOutOfRangeAreRefused() {
+        ResourceSettingActivity settings = openSettings("coach");
+        EditText days = settings.findViewById(R.id.et_days);
+        days.setText("1000");
+        assertEquals("100", days.getText().toString());
+
+        keyboard(settings, true);
+        days.setText("0");
+        keyboard(settings, false);
+        dialog("请输入1-999的数字");
+        assertEquals("100", days.getText().toString());
+        days.setText("0");
+        tap(settings.findViewById(R.id.title_right_text));
+        assertNull(server.lastReceived("coach_resource/updateConfig"));
+    }
+
+    // ---- M12: execution management ----
+
+    /** The work tab's membership tiles, as UserPermissionsUtil makes them for the user logged in. */
+    private static List<String> membershipTiles() {
+        return UserPermissionsUtil.getMembershipItemData().stream().map(t -> t.title).toList();
+    }
+
+    /** Rule: the tile 执行管理 (type 7) is made for staff holding its permission, and only for them. */
+    @Test
+    public void theExecutionTileNeedsItsPermission() {
+        logIn(ADVISER, "123456a");
+        AddItemBean tile = UserPermissionsUtil.getMembershipItemData().stream().filter(t -> t.type == 7).findFirst().orElse(null);
+        assertEquals("执行管理", tile.title);
+        assertEquals(R.drawable.ic_member_excute, tile.mBgResourse);
+        forgetUser();
+        logIn("13800000003", "123456a");
+        assertFalse(membershipTiles().contains("执行管理"));
+    }
+
+    private static View tab(FragmentActivity a, int position) {
+        Fragment f = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + position);
+        return f.getView();
+    }
+
+    /** M12: the tabs list the store's customers; the title switches the store. */
+    @Test
+    public void executionManagementListsTheStoresCustomersPerTabAndStore() {
+        MainActivity main = logIn(ADVISER, "123456a");
+        MemberExecuteActivity execute = open(MemberExecuteActivity.class, main, null);
+        View potential = tab(execute, 0);
+        waitUntil("the potential customers", () -> names(potential, ExecuteMemberBean::getName).contains("李娜"));
+        assertFalse("members are not potential customers", names(potential, ExecuteMemberBean::getName).contains("王芳"));
+        assertEquals("S01", server.lastReceived("advisor_manager/followUp").f("storeId"));
+
+        waitUntil("the store list", () -> execute.findViewById(R.id.click_image).getVisibility() == View.VISIBLE);
+        tap(execute.findViewById(R.id.title_click_view));
+        View stores = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tapRow(stores, "西城店");
+        waitUntil("the other store's customers", () -> names(potential, ExecuteMemberBean::getName).contains("陈晨"));
+        assertEquals("S02", server.lastReceived("advisor_manager/followUp").f("storeId"));
+        assertEquals("西城店", text(execute, R.id.title_text));
+    }
+
+    /** M12's filter: 近期未到店 narrows to the days range picked in ExecuteSelectActivity. */
+    @Test
+    public void absentMembersAreFilteredByTheDaysRangePicked() {
+        MainActivity main = logIn(ADVISER, "123456a");
+        JsonObject visit = new JsonObject();
+        visit.addProperty("customerId", "CU301");
+        visit.addProperty("storeId", "S01");
+        visit.addProperty("time", LocalDate.now().minusDays(40) + " 18:00:00");
+        server.add("visits", visit);
+        MemberExecuteActivity execute = open(MemberExecuteActivity.class, main, null);
+        View absent = tab(execute, 2);
+        waitUntil("the first range (14-30 days)", () -> server.lastReceived("advisor_manager/comeBefore") != null);
+        assertEquals("14", server.lastReceived("advisor_manager/comeBefore").f("minDays"));
+
+        tap(absent.findViewById(R.id.tv_select));
+        Intent request = shadowOf(execute).peekNextStartedActivity();
+        ExecuteSelectActivity select = next(execute, ExecuteSelectActivity.class);
+        tapRow(select.findViewById(R.id.dsr_range_time), "31天~60天");
+        tap(select.findViewById(R.id.btn_ok));
+        shadowOf(execute).receiveResult(request, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        waitUntil("the 31-60 days range", () -> "31".equals(server.lastReceived("advisor_manager/comeBefore").f("minDays")));
+        waitUntil("the rows", () -> names(absent, ExecuteMemberBean::getName).equals(List.of("王芳")));
+    }
+}
