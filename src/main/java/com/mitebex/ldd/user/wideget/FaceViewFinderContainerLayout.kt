@@ -31,7 +31,7 @@ class FaceViewFinderContainerLayout(internal val c: Context, attrs: AttributeSet
             // 300px-wide child at density 2 gives (300 − 88)/2 = 106px. The halving of width and
             // height is integer division.
             targetPath.addCircle(faceChild.left.toFloat() + faceChild.width / 2, faceChild.top.toFloat() + faceChild.height / 2, (faceChild.width - ViewUtils.dp2px(resources, 44f)).toFloat() / 2f, Path.Direction.CW)
-            finderDrawable?.srcPath = targetPath
+            finderDrawable?.setSrcPath(targetPath)
         }
     }
 }
