@@ -4,6 +4,9 @@ import android.app.Application;
 import android.content.Context;
 
 import com.mitebex.ldd.user.modules.login.LoginActivity;
+import com.mitebex.ldd.user.modules.work.bean.MemberInfoBean;
+import com.mitebex.ldd.user.modules.work.bean.NewDataInfo;
+import com.mitebex.ldd.user.modules.work.bean.RepositoryBean;
 import com.mitebex.ldd.user.netservice.ConfigVariable;
 import com.mitebex.ldd.user.netservice.HttpManager;
 import com.mitebex.ldd.user.usermanager.UserConfig;
@@ -12,6 +15,9 @@ import com.mitebex.ldd.user.utils.JumpUtils;
 import com.mitebex.ldd.user.utils.SharePreferenceUtil;
 
 import org.piwik.sdk.Tracker;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.HttpUrl;
 
@@ -30,6 +36,17 @@ public class ApplicationInfo extends Application {
 
     public String baseUrl;
     private Tracker tracker;
+
+    /** The customer detail screens' shared state: where the customer was opened from, the loaded member and its rows. */
+    public String jumpCustomer, jumpDetailType, jumpReplaceCoach, mStoreId;
+    public int customerDetailSource;
+    public boolean isSignSucessful;
+    public MemberInfoBean memberInfoBean;
+    public RepositoryBean reSourceBean;
+    public List<NewDataInfo> mTopListData = new ArrayList<>();
+    public List<NewDataInfo> mMidListData = new ArrayList<>();
+    private List<NewDataInfo> mListData = new ArrayList<>();
+    private String id, remark;
 
     public static ApplicationInfo getInstance() {
         return instance;
@@ -92,6 +109,26 @@ public class ApplicationInfo extends Application {
     private void changeServer(String url) {
         baseUrl = url;
         HttpManager.getInstance().changeHost();
+    }
+
+    public List<NewDataInfo> getmListData() {
+        return mListData;
+    }
+
+    public void setmListData(List<NewDataInfo> mListData) {
+        this.mListData = mListData;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 
     /**

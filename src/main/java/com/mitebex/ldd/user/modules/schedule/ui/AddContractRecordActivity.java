@@ -99,6 +99,10 @@ public class AddContractRecordActivity extends BaseActivity implements View.OnTo
         rgLayout.setOnCheckedChangeListener(radiogpchange);
     }
 
+    @Override
+    protected void otherViewClick(View v) {
+    }
+
     @OnClick({R.id.btn_process_detail, R.id.item_select_time, R.id.title_left_text})
     @Override
     public void onClick(View v) {
