@@ -64,6 +64,7 @@ public final class StandInServer {
     /** Each module's handlers, registered from this one place. */
     private void registerAll() {
         CoreHandlers.register(this);
+        DetailHandlers.register(this);
     }
 
     /** Starts a server with a fresh store on a free port. */
