@@ -3,6 +3,9 @@ package com.mitebex.ldd.user.application;
 import android.app.Application;
 import android.content.Context;
 
+import com.mitebex.ldd.user.modules.add.entry.AdvisorBean;
+import com.mitebex.ldd.user.modules.add.entry.StoreBean;
+import com.mitebex.ldd.user.modules.datacharts.bean.StoreSelectBean;
 import com.mitebex.ldd.user.modules.login.LoginActivity;
 import com.mitebex.ldd.user.modules.work.bean.MemberInfoBean;
 import com.mitebex.ldd.user.modules.work.bean.NewDataInfo;
@@ -37,16 +40,25 @@ public class ApplicationInfo extends Application {
     public String baseUrl;
     private Tracker tracker;
 
-    /** The customer detail screens' shared state: where the customer was opened from, the loaded member and its rows. */
-    public String jumpCustomer, jumpDetailType, jumpReplaceCoach, mStoreId;
+    /** State the customer screens hand to one another: the customer picked, where it was opened from, the store shown. */
+    public String mId, jumpCustomer, mStoreId, jumpDetailType, jumpReplaceCoach;
+    private String id, name;
+    /** The stores of the customer list's title menu, the user's own first. */
+    public List<StoreSelectBean> datasBeenTitleList;
+    /** The customer filter last chosen: business store, promotion, adviser, status ids, sexes. */
+    public StoreBean data, activeData;
+    public AdvisorBean adviserData;
+    public List<String> userType, sexs;
+    /** The customer the detail screen last showed, for the list row to update. */
+    public MemberInfoBean memberInfoBean;
+    /** The customer detail screens' shared state: the loaded member's rows, signing, the pool resource. */
     public int customerDetailSource;
     public boolean isSignSucessful;
-    public MemberInfoBean memberInfoBean;
     public RepositoryBean reSourceBean;
     public List<NewDataInfo> mTopListData = new ArrayList<>();
     public List<NewDataInfo> mMidListData = new ArrayList<>();
     private List<NewDataInfo> mListData = new ArrayList<>();
-    private String id, remark;
+    private String remark;
 
     public static ApplicationInfo getInstance() {
         return instance;
@@ -54,6 +66,22 @@ public class ApplicationInfo extends Application {
 
     public static Context getmContext() {
         return instance;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public static SharePreferenceUtil getPreferences() {
@@ -125,10 +153,6 @@ public class ApplicationInfo extends Application {
 
     public void setRemark(String remark) {
         this.remark = remark;
-    }
-
-    public void setId(String id) {
-        this.id = id;
     }
 
     /**
