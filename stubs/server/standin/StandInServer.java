@@ -66,6 +66,7 @@ public final class StandInServer {
         CoreHandlers.register(this);
         DetailHandlers.register(this);
         CustomersHandlers.register(this);
+        QueryHandlers.register(this);
     }
 
     /** Starts a server with a fresh store on a free port. */
