@@ -65,7 +65,9 @@ public final class StandInServer {
     private void registerAll() {
         CoreHandlers.register(this);
         FollowHandlers.register(this);
+        DetailHandlers.register(this);
         CustomersHandlers.register(this);
+        QueryHandlers.register(this);
     }
 
     /** Starts a server with a fresh store on a free port. */
