@@ -232,7 +232,7 @@ final class FollowHandlers {
             rows.add(poolRow(s, c, c));
         }
         String order = "ContactDateTime".equals(r.arg("order")) ? "ContactDateTime" : "Regdate";
-        rows.sort(Comparator.comparing((JsonObject o) -> String.valueOf(str(o, order))));
+        rows.sort(Comparator.comparing((JsonObject o) -> str(o, order), Comparator.nullsFirst(Comparator.naturalOrder())));
         if (!"asc".equals(r.arg("desc"))) Collections.reverse(rows);
         return rows;
     }
@@ -324,7 +324,7 @@ final class FollowHandlers {
             o.addProperty("advisorName", staffName(s, str(c, "advisorId")));
             rows.add(o);
         }
-        rows.sort(Comparator.comparing((JsonObject o) -> String.valueOf(str(o, "lastContractTime"))));
+        rows.sort(Comparator.comparing((JsonObject o) -> str(o, "lastContractTime"), Comparator.nullsFirst(Comparator.naturalOrder())));
         if (!"asc".equals(r.arg("orderType"))) Collections.reverse(rows);
         return counted(r, rows);
     }

@@ -13,6 +13,7 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,10 +21,20 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.mitebex.ldd.user.modules.add.entry.AddItemBean;
-import com.mitebex.ldd.user.modules.schedule.entry.MemberBean;
+import com.mitebex.ldd.user.modules.work.bean.FollowBean;
+import com.mitebex.ldd.user.modules.work.bean.RepositoryBean;
+import com.mitebex.ldd.user.modules.work.bean.StoreMemberBean;
+import com.mitebex.ldd.user.modules.work.ui.IntoStoredActivity;
+import com.mitebex.ldd.user.modules.work.ui.MemberStateActivity;
+import com.mitebex.ldd.user.modules.work.ui.MembershipFollowActivity;
+import com.mitebex.ldd.user.modules.work.ui.PublicRepositoryActivity;
+import com.mitebex.ldd.user.modules.work.ui.RepositorySearchActivity;
+import com.mitebex.ldd.user.modules.work.ui.UserBaseInfoActivity;
 import com.mitebex.ldd.user.modules.work.bean.ExecuteMemberBean;
 import com.mitebex.ldd.user.modules.work.bean.InviteBean;
 import com.mitebex.ldd.user.modules.work.ui.ExecuteSelectActivity;
@@ -43,6 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.Comparator;
 import java.util.List;
 import java.util.function.Function;
 
@@ -72,6 +84,14 @@ public class FollowTest extends AppTest {
 
     private static <T> List<String> names(View root, Function<T, String> name) {
         return FollowTest.<T>rows(root).stream().map(name).toList();
+    }
+
+    /** The list row (or entry) under root that shows this text. */
+    private static View rowOf(View root, String text) {
+        View hit = withText(root, text);
+        assertTrue("no row " + text, hit != null);
+        while (!(hit.getParent() instanceof RecyclerView)) hit = (View) hit.getParent();
+        return hit;
     }
 
     /** Taps the row or entry under root that shows this text, laid out as on screen. */
@@ -107,6 +127,233 @@ public class FollowTest extends AppTest {
 
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A customer of the adviser's store, added for one test. */
+    private static JsonObject customer(String name, String advisorId, String memberStatus) {
+        JsonObject c = new JsonObject();
+        c.addProperty("name", name);
+        c.addProperty("mobile", "139" + (10000000 + server.coll("customers").size()));
+        c.addProperty("sex", "女");
+        c.addProperty("memberStatus", memberStatus);
+        c.addProperty("storeId", "S01");
+        c.addProperty("advisorId", advisorId);
+        c.addProperty("registerDate", "2099-01-01 09:00");
+        return server.add("customers", c);
+    }
+
+    private static void record(String coll, String customer, String key, String value) {
+        JsonObject o = new JsonObject();
+        o.addProperty("customerId", customer);
+        o.addProperty("storeId", "S01");
+        o.addProperty(key, value);
+        server.add(coll, o);
+    }
+
+    private static String id(JsonObject o) {
+        return StandInServer.str(o, "id");
+    }
+
+    /** The customer detail the row asked for. */
+    private static Intent detailAskedBy(Activity list) {
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(UserBaseInfoActivity.class.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    // ---- M4, M5, M6: follow-ups, today's visitors, member dynamics ----
+
+    /** M4: the tile 跟进管理 lists the adviser's due follow-ups by days left; the header flips the order. */
+    @Test
+    public void followUpsAreListedByDaysLeftInEitherOrder() {
+        MainActivity main = logIn(ADVISER, "123456a");
+        JsonObject soon = customer("新会员甲", "E1001", "正式会员");
+        JsonObject f = new JsonObject();
+        f.addProperty("customerId", id(soon));
+        f.addProperty("advisorId", "E1001");
+        f.addProperty("status", 0);
+        f.addProperty("dueDate", LocalDate.now().plusDays(3).toString());
+        server.add("followUps", f);
+        MembershipFollowActivity follow = open(MembershipFollowActivity.class, main, null);
+        View screen = follow.getWindow().getDecorView();
+        waitUntil("the follow-ups", () -> !rows(screen).isEmpty());
+        assertEquals("新会员甲", names(screen, FollowBean::getName).get(0));
+        assertEquals("还剩3天", text(rowOf(screen, "新会员甲"), R.id.tv_user_type));
+        assertEquals(server.where("followUps", x -> "E1001".equals(StandInServer.str(x, "advisorId"))).size() + "人",
+                text(screen, R.id.tv_person_no));
+
+        tap(follow.findViewById(R.id.cb_sort));
+        waitUntil("the reverse order", () -> !names(screen, FollowBean::getName).get(0).equals("新会员甲"));
+        assertEquals("desc", server.lastReceived("work/followUp").info().get("orderType").getAsString());
+        assertEquals("新会员甲", names(screen, FollowBean::getName).get(rows(screen).size() - 1));
+        tapRow(screen, "新会员甲");
+        assertEquals(id(soon), detailAskedBy(follow).getStringExtra("id"));
+    }
+
+    /** M5: the tiles 进店管理 list today's visitors: the adviser's customers (role 0), the coach's (role 1). */
+    @Test
+    public void todaysVisitorsAreTheAdvisersOrTheCoachsCustomers() {
+        MainActivity main = logIn(ADVISER, "123456a");
+        JsonObject mine = customer("进店甲", "E1001", "正式会员");
+        JsonObject coached = customer("进店乙", "E1004", "正式会员");
+        coached.addProperty("coachId", "E1002");
+        record("visits", id(mine), "time", LocalDate.now() + " 09:30:00");
+        record("visits", id(coached), "time", LocalDate.now() + " 10:15:00");
+        record("visits", id(mine), "time", LocalDate.now().minusDays(1) + " 08:00:00");
+        Bundle role = new Bundle();
+        role.putString("role", "0");
+        IntoStoredActivity adviser = open(IntoStoredActivity.class, main, role);
+        View screen = adviser.getWindow().getDecorView();
+        waitUntil("today's visitors", () -> names(screen, StoreMemberBean::getName).contains("进店甲"));
+        assertFalse(names(screen, StoreMemberBean::getName).contains("进店乙"));
+        assertEquals("进店时间:09:30", text(rowOf(screen, "进店甲"), R.id.tv_user_phone));
+        tapRow(screen, "进店甲");
+        assertEquals(id(mine), detailAskedBy(adviser).getStringExtra("id"));
+
+        forgetUser();
+        MainActivity coach = logIn("13800000002", "123456a");
+        role.putString("role", "1");
+        IntoStoredActivity coaching = open(IntoStoredActivity.class, coach, role);
+        waitUntil("the coach's visitors", () -> !rows(coaching.getWindow().getDecorView()).isEmpty());
+        assertEquals(List.of("进店乙"), names(coaching.getWindow().getDecorView(), StoreMemberBean::getName));
+    }
+
+    private static View lazyTab(MemberStateActivity a, int position) {
+        ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(position).select();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return a.getSupportFragmentManager().findFragmentByTag("lazy:" + R.id.viewPager + ":" + position).getView();
+    }
+
+    /** M6: the tile 会员动态: today's birthdays, members not seen lately, memberships about to expire. */
+    @Test
+    public void memberDynamicsShowBirthdaysAbsenceAndExpiry() {
+        MainActivity main = logIn(ADVISER, "123456a");
+        JsonObject birthday = customer("寿星", "E1001", "正式会员");
+        birthday.addProperty("birthday", LocalDate.now().minusYears(30).toString());
+        JsonObject away = customer("久未到店", "E1001", "正式会员");
+        record("visits", id(away), "time", LocalDate.now().minusDays(20) + " 19:00:00");
+        JsonObject expiring = customer("卡将到期", "E1001", "正式会员");
+        record("memberCards", id(expiring), "endDate", LocalDate.now().plusDays(10).toString());
+        MemberStateActivity dynamics = open(MemberStateActivity.class, main, null);
+
+        View birthdays = lazyTab(dynamics, 0);
+        waitUntil("today's birthdays", () -> withText(birthdays, "寿星") != null);
+        View absent = lazyTab(dynamics, 1);
+        waitUntil("members not seen lately", () -> withText(absent, "久未到店") != null);
+        assertEquals("20天前", text(rowOf(absent, "久未到店"), R.id.member_due_list_sky));
+        View expiry = lazyTab(dynamics, 2);
+        waitUntil("memberships about to expire", () -> withText(expiry, "卡将到期") != null);
+        assertEquals("10天后", text(rowOf(expiry, "卡将到期"), R.id.member_due_list_sky));
+        assertNull(withText(expiry, "寿星"));
+    }
+
+    /** Mend S9: one tap on the title's back closes the member dynamics. */
+    @Test
+    public void memberDynamicsCloseWithOneTapOnBack() {
+        MemberStateActivity dynamics = open(MemberStateActivity.class, logIn(ADVISER, "123456a"), null);
+        tap(dynamics.findViewById(R.id.title_left_text));
+        assertTrue(dynamics.isFinishing());
+    }
+
+    // ---- M9, M10: the resource pools ----
+
+    private static PublicRepositoryActivity openPool(String type) {
+        MainActivity main = logIn(type.equals("coach") ? "13800000002" : ADVISER, "123456a");
+        Bundle tile = new Bundle();
+        tile.putString("type", type);
+        PublicRepositoryActivity pool = open(PublicRepositoryActivity.class, main, tile);
+        waitUntil("the pool", () -> !rows(pool.getWindow().getDecorView()).isEmpty());
+        return pool;
+    }
+
+    private static List<String> poolDates(View screen, Function<RepositoryBean, String> date) {
+        return FollowTest.<RepositoryBean>rows(screen).stream().map(date).toList();
+    }
+
+    private static boolean sorted(List<String> values, boolean ascending) {
+        Comparator<String> order = Comparator.nullsFirst(Comparator.<String>naturalOrder());
+        List<String> expected = values.stream().sorted(ascending ? order : order.reversed()).toList();
+        return expected.equals(values);
+    }
+
+    /** M9: the tile 公共资源库 lists the store's customers newest first; sort, search and switch the store. */
+    @Test
+    public void thePublicPoolIsSortedSearchedAndSwitchedByStore() {
+        PublicRepositoryActivity pool = openPool("sort");
+        View screen = pool.getWindow().getDecorView();
+        assertTrue(sorted(poolDates(screen, RepositoryBean::getRegdate), false));
+        tap(pool.findViewById(R.id.tv_sort_time));
+        waitUntil("by contact time", () -> "ContactDateTime".equals(server.lastReceived("public_resource/list").f("order")));
+        waitUntil("the new order", () -> sorted(poolDates(screen, RepositoryBean::getContactDateTime), true));
+
+        tap(pool.findViewById(R.id.et_search));
+        RepositorySearchActivity search = next(pool, RepositorySearchActivity.class);
+        EditText input = search.findViewById(R.id.search_et_input);
+        input.setText("李娜");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil("the search", () -> !rows(search.getWindow().getDecorView()).isEmpty());
+        assertEquals(List.of("CU302"), names(search.getWindow().getDecorView(), RepositoryBean::getId));
+        tap(rowOf(search.findViewById(R.id.swipe_target), "李娜").findViewById(R.id.item_main));
+        assertEquals("CU302", detailAskedBy(search).getStringExtra("id"));
+
+        waitUntil("the store list", () -> pool.findViewById(R.id.click_image).getVisibility() == View.VISIBLE);
+        tap(pool.findViewById(R.id.title_click_view));
+        tapRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "西城店");
+        waitUntil("the other store", () -> "S02".equals(server.lastReceived("public_resource/list").f("store")));
+        waitUntil("its customers", () -> names(screen, RepositoryBean::getId).contains("CU305"));
+        assertFalse(names(screen, RepositoryBean::getId).contains("CU302"));
+    }
+
+    /** M9: the coach's tile 公共资源库 lists the first resource type's entries with their coach. */
+    @Test
+    public void theCoachPoolListsTheResourcesOfAType() {
+        PublicRepositoryActivity pool = openPool("coach");
+        View screen = pool.getWindow().getDecorView();
+        assertEquals("体验课客户", text(pool, R.id.tv_default_sort));
+        assertEquals("RT1", server.lastReceived("coach_resource/resource_pool").f("resourceType"));
+        assertTrue(names(screen, RepositoryBean::getId).containsAll(List.of("R301", "R302")));
+        assertFalse(names(screen, RepositoryBean::getId).contains("R303"));
+        assertEquals("李强", text(rowOf(screen, "刘洋"), R.id.tv_end_bottom));
+    }
+
+    /** M10: the menu's 批量放弃资源 gives checked customers back to the pool; a row's 分配 assigns one. */
+    @Test
+    public void poolCustomersAreGivenUpAndAssigned() {
+        JsonObject mine = customer("放弃甲", "E1001", "新客户");
+        JsonObject free = customer("分配乙", "", "新客户");
+        PublicRepositoryActivity pool = openPool("sort");
+        View screen = pool.getWindow().getDecorView();
+        waitUntil("the added customers", () -> withText(screen, "放弃甲") != null);
+
+        tap(pool.findViewById(R.id.right_image));
+        tapRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "批量放弃资源");
+        tap(rowOf(screen, "放弃甲").findViewById(R.id.item_main));
+        assertEquals("1/10", text(pool, R.id.btn_reset));
+        tap(pool.findViewById(R.id.btn_ok));
+        tap(dialog(pool.getString(R.string.resource_abandon_membership_dialog_title)).findViewById(R.id.ll_confirm));
+        waitUntil("given up", () -> "".equals(StandInServer.str(mine, "advisorId")));
+
+        tap(rowOf(screen, "分配乙").findViewById(R.id.btn_mark));
+        pool.getFragmentManager().executePendingTransactions();
+        View advisers = pool.getFragmentManager().findFragmentByTag("BottomMenuFragment").getView();
+        waitUntil("the store's advisers", () -> withText(advisers, "孙丽") != null);
+        tapRow(advisers, "孙丽");
+        tap(dialog("是否要将资源分配给孙丽").findViewById(R.id.ll_confirm));
+        waitUntil("assigned", () -> "E1004".equals(StandInServer.str(free, "advisorId")));
+    }
+
+    /** Rule: giving up a customer who is already in the pool is refused; the app offers 刷新. */
+    @Test
+    public void givingUpAPoolCustomerAgainIsRefused() {
+        JsonObject free = customer("已在池中", "", "新客户");
+        PublicRepositoryActivity pool = openPool("sort");
+        View screen = pool.getWindow().getDecorView();
+        waitUntil("the customer", () -> withText(screen, "已在池中") != null);
+        tap(rowOf(screen, "已在池中").findViewById(R.id.btn_del));
+        tap(dialog(pool.getString(R.string.resource_abandon_membership_dialog_title)).findViewById(R.id.ll_confirm));
+        Dialog refused = dialog(pool.getString(R.string.resource_assign_membership_single_fail_dialog_title));
+        assertEquals("刷新", text(refused.getWindow().getDecorView(), R.id.tv_confirm));
+        assertEquals("", StandInServer.str(free, "advisorId"));
     }
 
     // ---- M7, M8: invitations ----
@@ -292,7 +539,7 @@ public class FollowTest extends AppTest {
         View stores = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         tapRow(stores, "西城店");
         waitUntil("the other store's customers", () -> names(potential, ExecuteMemberBean::getName).contains("陈晨"));
-        assertEquals("S02", server.lastReceived("advisor_manager/followUp").f("storeId"));
+        assertFalse(names(potential, ExecuteMemberBean::getName).contains("李娜"));
         assertEquals("西城店", text(execute, R.id.title_text));
     }
 
