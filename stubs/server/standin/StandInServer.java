@@ -64,7 +64,9 @@ public final class StandInServer {
     /** Each module's handlers, registered from this one place. */
     private void registerAll() {
         CoreHandlers.register(this);
+        DetailHandlers.register(this);
         CustomersHandlers.register(this);
+        QueryHandlers.register(this);
     }
 
     /** Starts a server with a fresh store on a free port. */

@@ -8,6 +8,8 @@ import com.mitebex.ldd.user.modules.add.entry.StoreBean;
 import com.mitebex.ldd.user.modules.datacharts.bean.StoreSelectBean;
 import com.mitebex.ldd.user.modules.login.LoginActivity;
 import com.mitebex.ldd.user.modules.work.bean.MemberInfoBean;
+import com.mitebex.ldd.user.modules.work.bean.NewDataInfo;
+import com.mitebex.ldd.user.modules.work.bean.RepositoryBean;
 import com.mitebex.ldd.user.netservice.ConfigVariable;
 import com.mitebex.ldd.user.netservice.HttpManager;
 import com.mitebex.ldd.user.usermanager.UserConfig;
@@ -17,6 +19,7 @@ import com.mitebex.ldd.user.utils.SharePreferenceUtil;
 
 import org.piwik.sdk.Tracker;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.HttpUrl;
@@ -48,6 +51,14 @@ public class ApplicationInfo extends Application {
     public List<String> userType, sexs;
     /** The customer the detail screen last showed, for the list row to update. */
     public MemberInfoBean memberInfoBean;
+    /** The customer detail screens' shared state: the loaded member's rows, signing, the pool resource. */
+    public int customerDetailSource;
+    public boolean isSignSucessful;
+    public RepositoryBean reSourceBean;
+    public List<NewDataInfo> mTopListData = new ArrayList<>();
+    public List<NewDataInfo> mMidListData = new ArrayList<>();
+    private List<NewDataInfo> mListData = new ArrayList<>();
+    private String remark;
 
     public static ApplicationInfo getInstance() {
         return instance;
@@ -98,6 +109,12 @@ public class ApplicationInfo extends Application {
         return url.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
     }
 
+    /** A page address (for the web views): unchanged, or on the server of the setting when it is set. */
+    public static String toServer(String url) {
+        HttpUrl parsed = url == null ? null : HttpUrl.parse(url);
+        return parsed == null ? url : toServer(parsed).toString();
+    }
+
     /** The usage tracker, created on first use for the tracking host (or the server of the setting). */
     public synchronized Tracker getTracker() {
         if (tracker == null) {
@@ -126,6 +143,22 @@ public class ApplicationInfo extends Application {
     private void changeServer(String url) {
         baseUrl = url;
         HttpManager.getInstance().changeHost();
+    }
+
+    public List<NewDataInfo> getmListData() {
+        return mListData;
+    }
+
+    public void setmListData(List<NewDataInfo> mListData) {
+        this.mListData = mListData;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
     }
 
     /**
