@@ -2,7 +2,6 @@ package com.mitebex.ldd.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +28,7 @@ import com.mitebex.ldd.user.modules.work.ui.AdviserListActivity;
 import com.mitebex.ldd.user.modules.work.ui.BacthAdviserFragment;
 import com.mitebex.ldd.user.modules.work.ui.SelectMemberActivity;
 import com.mitebex.ldd.user.modules.work.ui.StoreSelectListActivity;
+import com.mitebex.ldd.user.modules.work.ui.UserBaseInfoActivity;
 import com.mitebex.ldd.user.view.ItemBarView;
 
 import org.junit.Test;
@@ -49,10 +49,9 @@ import standin.StandInServer;
  * Jobs M1 (membership customers: list, sort, filter, search), M2 (move customers to another adviser
  * or store) and M3 (add a customer, with the transfer offered for a known phone). NewWorkFragment,
  * whose tile opens M1, is not in the build yet: the list is started with the intent that its tile
- * sends. The customer detail (issue 7) is not built yet either: rows are checked to ask for it.
+ * sends.
  */
 public class CustomersTest extends AppTest {
-    private static final String DETAIL = "com.mitebex.ldd.user.modules.work.ui.UserBaseInfoActivity";
 
     /** The work tile 会籍客户管理: NewWorkFragment.jumpToMemberShipPage(1) sends exactly this intent. */
     private static ContractRecordActivity openCustomers() {
@@ -194,10 +193,11 @@ public class CustomersTest extends AppTest {
         waitUntil("the latest contact first", () -> names(list).get(0).equals(names(byContact).get(byContact.size() - 1)));
 
         // A row opens the customer's detail.
+        CustomerBean top = (CustomerBean) rows(list).get(0);
         tapRow(list.getWindow().getDecorView(), R.id.swipe_target, 0);
-        Intent detail = shadowOf(list).getNextStartedActivityForResult().intent;
-        assertEquals(DETAIL, detail.getComponent().getClassName());
-        assertEquals(((CustomerBean) rows(list).get(0)).getId(), detail.getStringExtra("id"));
+        UserBaseInfoActivity detail = next(list, UserBaseInfoActivity.class);
+        waitUntil("the detail", () -> CustomerDetailTest.shown(detail).contains(top.getMobile()));
+        assertTrue(CustomerDetailTest.shown(detail).contains(top.getName()));
     }
 
     @Test
@@ -219,10 +219,11 @@ public class CustomersTest extends AppTest {
 
         tap(select.findViewById(R.id.item_select_adviser));
         AdviserListActivity advisers = next(select, AdviserListActivity.class);
-        waitUntil("the store's advisers", () -> rows(advisers).size() == 3);
+        int staff = server.where("staff", is("store", "S01").and(p -> StandInServer.str(p, "role").contains("0"))).size();
+        waitUntil("the store's advisers", () -> rows(advisers).size() == 1 + staff);
         assertEquals("不限制", text(recycler(advisers.getWindow().getDecorView(), R.id.swipe_target)
                 .findViewHolderForAdapterPosition(0).itemView, R.id.tv_active_name));
-        tapRow(advisers.getWindow().getDecorView(), R.id.swipe_target, 2);
+        tapEntry(advisers.getWindow().getDecorView(), "孙丽(A104)");
         returnTo(select, advisers);
         assertEquals("孙丽", ((ItemBarView) select.findViewById(R.id.item_select_adviser)).getTvRight().getText().toString());
 
@@ -248,9 +249,9 @@ public class CustomersTest extends AppTest {
         assertEquals(StandInServer.str(customer("CU105"), "name"), names(search).get(0));
 
         tapRow(search.getWindow().getDecorView(), R.id.swipe_target, 0);
-        Intent detail = shadowOf(search).getNextStartedActivityForResult().intent;
-        assertEquals(DETAIL, detail.getComponent().getClassName());
-        assertEquals("CU105", detail.getStringExtra("id"));
+        UserBaseInfoActivity detail = next(search, UserBaseInfoActivity.class);
+        assertEquals("CU105", detail.getIntent().getStringExtra("id"));
+        waitUntil("the detail", () -> CustomerDetailTest.shown(detail).contains("13910000105"));
 
         input.setText("无此人");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -362,6 +363,7 @@ public class CustomersTest extends AppTest {
 
     @Test
     public void anEmptyNameOrAMalformedPhoneIsRefused() {
+        int saves = server.received("customer/save").size();
         AddNewUserActivity add = fill(addFromMenu(openCustomers()), "", "13922224444");
         View submit = add.findViewById(R.id.btn_submit);
         assertFalse("no name", submit.isEnabled());
@@ -373,7 +375,7 @@ public class CustomersTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitUntil("the check", () -> "您输入的手机号有误！".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse("bad phone", submit.isEnabled());
-        assertNull(server.lastReceived("customer/save"));
+        assertEquals(saves, server.received("customer/save").size());
     }
 
     @Test
