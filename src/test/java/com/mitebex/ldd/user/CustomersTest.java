@@ -26,6 +26,7 @@ import com.mitebex.ldd.user.modules.add.ui.SearchActivity;
 import com.mitebex.ldd.user.modules.work.bean.CustomerBean;
 import com.mitebex.ldd.user.modules.work.ui.AdviserListActivity;
 import com.mitebex.ldd.user.modules.work.ui.BacthAdviserFragment;
+import com.mitebex.ldd.user.modules.work.ui.PotentialCustomerActivity;
 import com.mitebex.ldd.user.modules.work.ui.SelectMemberActivity;
 import com.mitebex.ldd.user.modules.work.ui.StoreSelectListActivity;
 import com.mitebex.ldd.user.modules.work.ui.UserBaseInfoActivity;
@@ -257,6 +258,26 @@ public class CustomersTest extends AppTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil("no result", () -> search.findViewById(R.id.rl_no_data).getVisibility() == View.VISIBLE);
         assertEquals(search.getString(R.string.tv_no_search), text(search, R.id.tv_no_data));
+    }
+
+    @Test
+    public void aPromotionFiltersTheList() {
+        ContractRecordActivity list = openCustomers();
+        tap(list.findViewById(R.id.tv_select));
+        SelectMemberActivity select = next(list, SelectMemberActivity.class);
+        // Its promotion row is always hidden; started as that row does.
+        Intent row = new Intent(select, PotentialCustomerActivity.class).putExtra("activeId", "").putExtra("type", "membership");
+        select.startActivityForResult(row, 1001);
+        PotentialCustomerActivity promotions = next(select, PotentialCustomerActivity.class);
+        waitUntil("the promotions", () -> rows(promotions).size() == 1 + server.coll("promotions").size());
+        tapEntry(promotions.getWindow().getDecorView(), "春季体验周");
+        returnTo(select, promotions);
+        tap(select.findViewById(R.id.btn_ok));
+        returnTo(list, select);
+        List<JsonObject> p1 = stored(is("advisorId", "E1001").and(is("promotionId", "P1")), "followUpTime", true);
+        waitUntil("the promotion's customers", () -> names(list).equals(names(p1)));
+        assertEquals("参加活动：春季体验周", text(recycler(list.getWindow().getDecorView(), R.id.swipe_target)
+                .findViewHolderForAdapterPosition(0).itemView, R.id.tv_active));
     }
 
     @Test
