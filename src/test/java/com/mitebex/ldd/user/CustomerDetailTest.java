@@ -10,9 +10,32 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
+import android.Manifest;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.gson.JsonObject;
+import com.mitebex.ldd.user.application.ApplicationInfo;
+import com.mitebex.ldd.user.modules.add.ui.ContractRecordActivity;
+import com.mitebex.ldd.user.modules.usrquery.detail.MemberQueryUserDetailActivity;
+import com.mitebex.ldd.user.modules.work.bean.CustomerBean;
+import com.mitebex.ldd.user.modules.work.face.MemberFaceProcessActivity;
+import com.mitebex.ldd.user.modules.work.ui.EditUserDetailMsgActivity;
+import com.mitebex.ldd.user.modules.work.ui.ImageViewActivity;
+import com.mitebex.ldd.user.modules.work.ui.MembershipPurposeListActivity;
+import com.mitebex.ldd.user.modules.work.ui.SignContractActivity;
+import com.mitebex.ldd.user.modules.work.ui.UserBaseInfoActivity;
+import com.mitebex.ldd.user.modules.work.ui.UserDetailMsgActivity;
+import com.mitebex.ldd.user.view.NetDialog;
 import com.mitebex.ldd.user.modules.schedule.ui.AddContractRecordActivity;
 import com.mitebex.ldd.user.modules.work.ui.CourseDetailActivity;
 import com.mitebex.ldd.user.modules.work.ui.CourseListActivity;
@@ -25,7 +48,18 @@ import com.mitebex.ldd.user.modules.work.ui.MembershipListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Jobs U1–U11: a customer's detail, profile, signing, photo, contact records, cards, visits,
@@ -61,6 +95,273 @@ public class CustomerDetailTest extends AppTest {
 
     static void waitShown(Activity a, String text) {
         waitUntil("\"" + text + "\" on " + a.getClass().getSimpleName(), () -> shown(a).contains(text));
+    }
+
+    /** The first visible view under {@code v} whose text is {@code text}. */
+    static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View hit = withText(((ViewGroup) v).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
+    /** The list row (a RecyclerView's item) that holds {@code v}. */
+    static View rowOf(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** Taps the row {@code text} of the bottom menu that is showing. */
+    static void tapMenu(String text) {
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("a menu shows", menu != null && menu.isShowing());
+        View row = withText(menu.getContentView(), text);
+        assertTrue("menu row " + text + " in " + shown(menu.getContentView()), row != null);
+        tap(row);
+    }
+
+    /**
+     * Opens the customer detail with the intent a row of the customer list (ContractRecordActivity,
+     * "sort" mode) sends, after the app state that row sets.
+     */
+    static UserBaseInfoActivity detail(String id, String member, String status) {
+        ApplicationInfo app = ApplicationInfo.getInstance();
+        app.mStoreId = "S01";
+        app.jumpCustomer = "customer";
+        CustomerBean row = new CustomerBean();
+        row.id = id;
+        row.member = member;
+        row.memberStatus = status;
+        row.advisorId = "E1701";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserBaseInfoActivity.class)
+                .putExtra("id", id).putExtra("member", member).putExtra("fromType", "sort").putExtra("staus", status)
+                .putExtra("store", "S01").putExtra("adviserId", "E1701").putExtra("customer_data", row)
+                .putExtra("push_order", "push_order_member").putExtra("push_order_my_customer", false);
+        return openWith(UserBaseInfoActivity.class, intent);
+    }
+
+    static <T extends Activity> T openWith(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** A small photo file, as the gallery or camera leaves it. */
+    static File photo(String name) throws IOException {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(jpeg());
+        }
+        return f;
+    }
+
+    static byte[] jpeg() {
+        Bitmap b = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        b.eraseColor(0xFF3366CC);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
+    }
+
+    /** The device's camera: a shot is the photo it takes. */
+    @Implements(Camera.class)
+    public static class ShotCamera extends ShadowCamera {
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            jpeg.onPictureTaken(jpeg(), null);
+        }
+    }
+
+    // ---- U1 the detail ----
+
+    @Test
+    public void aCustomerRowOpensTheDetailWithProfileRecordsCardsAndCourses() {
+        logIn("13800000001", "123456a");
+        ContractRecordActivity list = open(ContractRecordActivity.class, "type", "sort");
+        RecyclerView rows = list.findViewById(R.id.swipe_target);
+        waitUntil("the customers", () -> rows.getChildCount() > 0);
+        tap(rows.getChildAt(0));
+        Intent row = shadowOf(list).peekNextStartedActivity();
+        JsonObject first = server.find("customers", "id", row.getStringExtra("id"));
+        UserBaseInfoActivity opened = next(list, UserBaseInfoActivity.class);
+        waitShown(opened, str(first, "name"));
+        assertTrue(shown(opened).contains(str(first, "memberStatus")));
+
+        // A richer customer, opened the same way.
+        UserBaseInfoActivity detail = detail("CU701", "MB701", "正式会员");
+        waitShown(detail, "约了周末体测");
+        String seen = shown(detail);
+        assertTrue(seen, seen.contains("林可欣") && seen.contains("正式会员") && seen.contains("韩雪") && seen.contains("1990-06-12"));
+        ((ViewPager) detail.findViewById(R.id.viewPager)).setCurrentItem(1);
+        waitShown(detail, "私教减脂");
+        seen = shown(detail);
+        assertTrue(seen, seen.contains("年卡") && seen.contains("七天体验卡") && seen.contains("西城店"));
+    }
+
+    // ---- U2 profile ----
+
+    @Test
+    public void theFullProfileIsEditedAndSavedKeepingThePhoneVisit() {
+        logIn("13800000001", "123456a");
+        UserBaseInfoActivity detail = detail("CU702", "", "新客户");
+        waitShown(detail, "邓子轩");
+        tap(detail.findViewById(R.id.tv_look_detail));
+        UserDetailMsgActivity profile = next(detail, UserDetailMsgActivity.class);
+        String seen = shown(profile);
+        assertTrue(seen, seen.contains("13920000702") && seen.contains("路过") && seen.contains("是"));
+        tap(profile.findViewById(R.id.title_right_text));
+        EditUserDetailMsgActivity edit = next(profile, EditUserDetailMsgActivity.class);
+        waitUntil("the sources", () -> server.lastReceived("customer/infosourceAndCustomerTypeList") != null);
+        TextView wx = edit.findViewById(R.id.item_edit_wx).findViewById(R.id.et_right_title);
+        wx.setText("dzx702");
+        tap(edit.findViewById(R.id.item_edit_resource));
+        Dialog wheel = ShadowDialog.getLatestDialog();
+        tap(withText(wheel.getWindow().getDecorView(), "网络"));
+        tap(wheel.findViewById(R.id.sure_btn));
+        tap(edit.findViewById(R.id.btn_submit));
+        waitUntil("saved", edit::isFinishing);
+        JsonObject c = server.find("customers", "id", "CU702");
+        assertEquals("dzx702", str(c, "weixin"));
+        assertEquals("IS3", str(c, "infosource"));
+        assertEquals("1", str(c, "isTellin"));
+    }
+
+    // ---- U3 unsign ----
+
+    @Test
+    public void aSignedCustomerIsUnsignedAndASecondTryIsRefused() {
+        logIn("13800000001", "123456a");
+        UserBaseInfoActivity detail = detail("CU703", "MB703", "签约客户");
+        waitShown(detail, "彭雨桐");
+        tap(detail.findViewById(R.id.tv_look_detail));
+        UserDetailMsgActivity profile = next(detail, UserDetailMsgActivity.class);
+        tap(profile.findViewById(R.id.btn_unbind));
+        waitUntil("unsigned", profile::isFinishing);
+        assertEquals("新客户", str(server.find("customers", "id", "CU703"), "memberStatus"));
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse("the loading dialog is closed", d instanceof NetDialog && d.isShowing()
+                    && ((android.content.ContextWrapper) d.getContext()).getBaseContext() == profile);
+        }
+
+        // The profile rows still say 签约客户 until the detail reloads: the server refuses.
+        UserDetailMsgActivity stale = open(UserDetailMsgActivity.class, "id", "CU703");
+        tap(stale.findViewById(R.id.btn_unbind));
+        waitUntil("the refusal", () -> shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("解约失败"));
+        assertFalse(stale.isFinishing());
+    }
+
+    // ---- U4 signing ----
+
+    @Test
+    public void aNewCustomerIsSignedAfterABadIdNumberIsRefused() {
+        logIn("13800000001", "123456a");
+        UserBaseInfoActivity detail = detail("CU704", "", "新客户");
+        waitShown(detail, "曾可");
+        tap(detail.findViewById(R.id.right_image));
+        tapMenu("签约");
+        SignContractActivity sign = next(detail, SignContractActivity.class);
+        waitShown(sign, "曾可");
+        Button submit = sign.findViewById(R.id.btn_process_detail);
+
+        tap(sign.findViewById(R.id.item_membership_card));
+        MembershipPurposeListActivity cards = next(sign, MembershipPurposeListActivity.class);
+        waitShown(cards, "季卡");
+        assertFalse(shown(cards).contains("西城年卡"));
+        tap(rowOf(withText(cards.getWindow().getDecorView(), "季卡")));
+        shadowOf(sign).receiveResult(shadowOf(sign).getNextStartedActivityForResult().intent,
+                shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
+
+        TextView idNo = sign.findViewById(R.id.item_card_no).findViewById(R.id.et_right_title);
+        idNo.setText("12345");
+        sign.getWindow().getDecorView().requestLayout();
+        waitUntil("the id check", () -> "您输入的身份证号码有误".equals(ShadowToast.getTextOfLatestToast()));
+        // The stored birthday lies in the future: signing stays off until a real one is picked.
+        idNo.setText("110101199003070019");
+        sign.getWindow().getDecorView().requestLayout();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(submit.isEnabled());
+        tap(sign.findViewById(R.id.item_birth));
+        Dialog dates = ShadowDialog.getLatestDialog();
+        tap(withText(dates.getWindow().getDecorView(), "1990年"));
+        tap(dates.findViewById(R.id.view_date_ok));
+        assertTrue(submit.isEnabled());
+        tap(submit);
+        waitUntil("signed", sign::isFinishing);
+        JsonObject c = server.find("customers", "id", "CU704");
+        assertEquals("签约客户", str(c, "memberStatus"));
+        assertEquals("MT2", str(c, "membershipType"));
+        assertEquals("110101199003070019", str(c, "idcode"));
+        assertTrue(str(c, "birthday").startsWith("1990-"));
+    }
+
+    // ---- U5 head photo ----
+
+    @Test
+    public void aHeadPhotoFromTheGalleryIsUploadedAndShown() throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        logIn("13800000001", "123456a");
+        UserBaseInfoActivity detail = detail("CU701", "MB701", "正式会员");
+        waitShown(detail, "林可欣");
+        tap(detail.findViewById(R.id.iv_user_header));
+        tapMenu("从手机相册中选择");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.layout_ok));
+        Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        int before = server.coll("photos").size();
+        shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo("face.jpg"))));
+        waitUntil("the upload", () -> server.coll("photos").size() == before + 1);
+        String stored = str(server.find("customers", "id", "CU701"), "headPhoto");
+        assertTrue(stored, stored.startsWith("avatar_CU701_"));
+
+        waitUntil("the reload", () -> server.received("customer/memberDetailV120").size() >= 2);
+        tap(detail.findViewById(R.id.iv_user_header));
+        tapMenu("查看照片");
+        ImageViewActivity image = next(detail, ImageViewActivity.class);
+        assertTrue(image.getIntent().getStringExtra("img_url").endsWith(stored));
+    }
+
+    // ---- U10 call / text ----
+
+    @Test
+    public void theCustomerIsCalledAndTextedFromTheDetail() {
+        logIn("13800000001", "123456a");
+        UserBaseInfoActivity detail = detail("CU701", "MB701", "正式会员");
+        waitShown(detail, "林可欣");
+        tap(detail.findViewById(R.id.iv_call));
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13920000701", dial.getDataString());
+        tap(detail.findViewById(R.id.btn_member_query_detail));
+        Intent query = shadowOf(detail).getNextStartedActivity();
+        assertEquals(MemberQueryUserDetailActivity.class.getName(), query.getComponent().getClassName());
+    }
+
+    // ---- U11 face photo ----
+
+    @Test
+    @Config(shadows = ShotCamera.class)
+    public void aFacePhotoIsTakenCompressedAndUploaded() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        logIn("13800000001", "123456a");
+        UserBaseInfoActivity detail = detail("CU701", "MB701", "正式会员");
+        waitShown(detail, "林可欣");
+        tap(detail.findViewById(R.id.iv_user_header));
+        tapMenu("拍照");
+        Intent capture = shadowOf(detail).getNextStartedActivityForResult().intent;
+        MemberFaceProcessActivity camera = openWith(MemberFaceProcessActivity.class, capture);
+        tap(camera.findViewById(R.id.jcamera_capture));
+        waitUntil("the photo handed back", camera::isFinishing);
+        Intent result = shadowOf(camera).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
+        File compressed = new File(result.getStringExtra("compress_img_local_path"));
+        assertTrue(compressed.isFile() && new File(result.getStringExtra("original_img_local_path")).isFile());
+        int before = server.coll("photos").size();
+        shadowOf(detail).receiveResult(capture, Activity.RESULT_OK, result);
+        waitUntil("the upload", () -> server.coll("photos").size() == before + 1);
+        assertTrue(str(server.find("customers", "id", "CU701"), "headPhoto").startsWith("avatar_CU701_"));
     }
 
     // ---- U6 contact records ----

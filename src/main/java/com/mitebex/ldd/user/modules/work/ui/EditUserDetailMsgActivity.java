@@ -146,6 +146,7 @@ public class EditUserDetailMsgActivity extends BaseActivity implements
         
         if (memberInfoBean.isTellIn != null){
         	 isTell = memberInfoBean.isTellIn ;
+        	 isTellin = isTell ? 1 : 0 ;
         }
 
         etName.setText(memberInfoBean.name);

@@ -229,6 +229,7 @@ public class UserBaseInfoFragment extends BaseTakePhotoFragment implements OnRef
         membershipType = getArguments().getString("membershipType");
         Log.e(TAG, "getUserId:---memberId--> " + memberId + ",customerId--->" + customerId + ",membershipType:" + membershipType);
         fromType = app.jumpDetailType;
+        isCoachResource = !TextUtils.isEmpty(fromType) && fromType.equals("coach_resource");
         storeId = app.mStoreId;//所属门店Id
         customerType = app.jumpCustomer;
         if (app.reSourceBean != null) {

@@ -242,6 +242,7 @@ public class UserDetailMsgActivity extends BaseActivity {
                     @Override
                     public void onComplete(Boolean result, ApiException error) {
                         super.onComplete(result, error);
+                        dismissNetDialog();
                         if (error != null) {
                             // Error code 10001 gets a dialog with the server message; any other
                             // error only gets a toast.
