@@ -65,6 +65,9 @@ public final class StandInServer {
     private void registerAll() {
         CoreHandlers.register(this);
         PushHandlers.register(this);
+        FollowHandlers.register(this);
+        DetailHandlers.register(this);
+        CustomersHandlers.register(this);
         QueryHandlers.register(this);
         ReportsHandlers.register(this);
     }

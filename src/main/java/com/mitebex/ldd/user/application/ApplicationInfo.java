@@ -3,7 +3,13 @@ package com.mitebex.ldd.user.application;
 import android.app.Application;
 import android.content.Context;
 
+import com.mitebex.ldd.user.modules.add.entry.AdvisorBean;
+import com.mitebex.ldd.user.modules.add.entry.StoreBean;
+import com.mitebex.ldd.user.modules.datacharts.bean.StoreSelectBean;
 import com.mitebex.ldd.user.modules.login.LoginActivity;
+import com.mitebex.ldd.user.modules.work.bean.MemberInfoBean;
+import com.mitebex.ldd.user.modules.work.bean.NewDataInfo;
+import com.mitebex.ldd.user.modules.work.bean.RepositoryBean;
 import com.mitebex.ldd.user.netservice.ConfigVariable;
 import com.mitebex.ldd.user.netservice.HttpManager;
 import com.mitebex.ldd.user.usermanager.UserConfig;
@@ -12,6 +18,9 @@ import com.mitebex.ldd.user.utils.JumpUtils;
 import com.mitebex.ldd.user.utils.SharePreferenceUtil;
 
 import org.piwik.sdk.Tracker;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.HttpUrl;
 
@@ -31,12 +40,48 @@ public class ApplicationInfo extends Application {
     public String baseUrl;
     private Tracker tracker;
 
+    /** State the customer screens hand to one another: the customer picked, where it was opened from, the store shown. */
+    public String mId, jumpCustomer, mStoreId, jumpDetailType, jumpReplaceCoach;
+    private String id, name;
+    /** The stores of the customer list's title menu, the user's own first. */
+    public List<StoreSelectBean> datasBeenTitleList;
+    /** The customer filter last chosen: business store, promotion, adviser, status ids, sexes. */
+    public StoreBean data, activeData;
+    public AdvisorBean adviserData;
+    public List<String> userType, sexs;
+    /** The customer the detail screen last showed, for the list row to update. */
+    public MemberInfoBean memberInfoBean;
+    /** The customer detail screens' shared state: the loaded member's rows, signing, the pool resource. */
+    public int customerDetailSource;
+    public boolean isSignSucessful;
+    public RepositoryBean reSourceBean;
+    public List<NewDataInfo> mTopListData = new ArrayList<>();
+    public List<NewDataInfo> mMidListData = new ArrayList<>();
+    private List<NewDataInfo> mListData = new ArrayList<>();
+    private String remark;
+
     public static ApplicationInfo getInstance() {
         return instance;
     }
 
     public static Context getmContext() {
         return instance;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public static SharePreferenceUtil getPreferences() {
@@ -98,6 +143,22 @@ public class ApplicationInfo extends Application {
     private void changeServer(String url) {
         baseUrl = url;
         HttpManager.getInstance().changeHost();
+    }
+
+    public List<NewDataInfo> getmListData() {
+        return mListData;
+    }
+
+    public void setmListData(List<NewDataInfo> mListData) {
+        this.mListData = mListData;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
     }
 
     /**
