@@ -64,6 +64,7 @@ public final class StandInServer {
     /** Each module's handlers, registered from this one place. */
     private void registerAll() {
         CoreHandlers.register(this);
+        AccountHandlers.register(this);
     }
 
     /** Starts a server with a fresh store on a free port. */
@@ -217,7 +218,11 @@ public final class StandInServer {
             Req req = new Req(ex, in.readAllBytes());
             received.add(req);
             Handler h = handlers.get(req.path);
-            if (h == null) {
+            String user = req.query.get("userid");
+            if (user != null && find("staff", "userid", user) == null) {
+                // The signed-in account no longer exists: the app must log in again (code 100).
+                answer = fail(100, "账号已失效，请重新登录");
+            } else if (h == null) {
                 status = 404;
                 answer = fail(404, "no stand-in handler for path: " + req.path);
             } else {

@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.mitebex.ldd.user.activity.MyFragment;
 import com.mitebex.ldd.user.base.BaseActivity;
 import com.mitebex.ldd.user.base.BaseFragment;
 import com.mitebex.ldd.user.base.BaseFragmentPagerAdapter;
@@ -55,7 +56,7 @@ public class MainActivity extends BaseActivity {
         fragments.add(new Fragment());
         fragments.add(new Fragment());
         fragments.add(new Fragment());
-        fragments.add(new Fragment());
+        fragments.add(new MyFragment());
         vpMain.setAdapter(new BaseFragmentPagerAdapter(getSupportFragmentManager(), fragments,
                 Arrays.asList(Constants.mMainTitle)));
         // Every tab keeps its view, so the fragments stay registered for their events.

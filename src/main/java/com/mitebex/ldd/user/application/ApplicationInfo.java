@@ -29,6 +29,7 @@ public class ApplicationInfo extends Application {
     private static SharePreferenceUtil preferences;
 
     public String baseUrl;
+    public String jumpReplaceCoach;
     private Tracker tracker;
 
     public static ApplicationInfo getInstance() {

@@ -10,8 +10,10 @@ import android.webkit.WebViewClient;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+import okhttp3.HttpUrl;
 
 import com.mitebex.ldd.user.R;
+import com.mitebex.ldd.user.application.ApplicationInfo;
 import com.mitebex.ldd.user.base.BaseActivity;
 import com.mitebex.ldd.user.view.TitleManager;
 
@@ -77,7 +79,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
             settings.setSafeBrowsingEnabled(false);
         }
         // Loaded last so the client and settings above apply to the first request.
-        wvLoadPage.loadUrl(url);
+        wvLoadPage.loadUrl(ApplicationInfo.toServer(HttpUrl.get(url)).toString());
     }
 
     @OnClick({R.id.title_left_text})
