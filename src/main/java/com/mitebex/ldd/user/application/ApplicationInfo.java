@@ -38,7 +38,6 @@ public class ApplicationInfo extends Application {
     private static SharePreferenceUtil preferences;
 
     public String baseUrl;
-    public String jumpReplaceCoach;
     private Tracker tracker;
 
     /** State the customer screens hand to one another: the customer picked, where it was opened from, the store shown. */
