@@ -65,6 +65,7 @@ public final class StandInServer {
     private void registerAll() {
         CoreHandlers.register(this);
         DetailHandlers.register(this);
+        FollowHandlers.register(this);
         CustomersHandlers.register(this);
         QueryHandlers.register(this);
     }
