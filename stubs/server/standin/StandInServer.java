@@ -68,6 +68,7 @@ public final class StandInServer {
         FollowHandlers.register(this);
         CustomersHandlers.register(this);
         QueryHandlers.register(this);
+        CoachHandlers.register(this);
     }
 
     /** Starts a server with a fresh store on a free port. */
