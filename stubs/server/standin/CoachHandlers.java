@@ -2,6 +2,9 @@ package standin;
 
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
@@ -22,6 +25,7 @@ final class CoachHandlers {
         s.on("coach/memberList", r -> ok(page(r, members(s, r))));
         s.on("coach/getMembersByCoach", r -> ok(page(r, rows(s, s.where("customers", coached(r)
                 .and(c -> matches(r.arg("keyword"), str(c, "name")) || matches(r.arg("keyword"), str(c, "mobile"))))))));
+        s.on("coach/followUp", r -> followUps(s, r));
     }
 
     static boolean empty(String v) {
@@ -46,6 +50,29 @@ final class CoachHandlers {
                 .and(c -> empty(store) || store.equals(str(c, "storeId")))
                 .and(c -> empty(promotion) || promotion.equals(str(c, "promotionId"))))
                 .stream().sorted(order.thenComparing(c -> str(c, "id"))).toList());
+    }
+
+    /**
+     * The coach's follow-ups of members of the store, of the state asked for, by days left (orderType):
+     * FollowBean rows with the total beside them (FollowupList has no wrapper of its own).
+     */
+    private static Object followUps(StandInServer s, Req r) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject f : s.where("coachFollowUps", f -> String.valueOf(r.arg("userid")).equals(str(f, "coachId"))
+                && (empty(r.arg("status")) || r.arg("status").equals(str(f, "state"))))) {
+            JsonObject c = s.find("customers", "id", str(f, "customerId"));
+            if (c == null || !empty(r.arg("store")) && !r.arg("store").equals(str(c, "storeId"))) continue;
+            JsonObject row = c.deepCopy();
+            row.addProperty("status", f.get("status").getAsInt());
+            row.addProperty("followUpStatus", s.find("followUpStates", "id", str(f, "state")).get("step").getAsInt());
+            row.addProperty("days", ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(str(f, "dueDate"))));
+            rows.add(row);
+        }
+        Comparator<JsonObject> order = Comparator.comparingLong(o -> o.get("days").getAsLong());
+        rows.sort("desc".equals(r.arg("orderType")) ? order.reversed() : order);
+        JsonObject answer = ok(page(r, rows));
+        answer.addProperty("total", rows.size());
+        return answer;
     }
 
     /** Customers as the list rows read them, with their adviser's, store's and promotion's names. */

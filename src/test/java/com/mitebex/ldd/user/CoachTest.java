@@ -9,7 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,13 +21,17 @@ import com.google.gson.JsonObject;
 import com.mitebex.ldd.user.application.ApplicationInfo;
 import com.mitebex.ldd.user.modules.add.ui.SearchActivity;
 import com.mitebex.ldd.user.modules.work.bean.CustomerBean;
+import com.mitebex.ldd.user.modules.work.bean.FollowBean;
+import com.mitebex.ldd.user.modules.work.ui.CoachFollowActivity;
 import com.mitebex.ldd.user.modules.work.ui.CoachManagerActivity;
 import com.mitebex.ldd.user.modules.work.ui.SelectMemberActivity;
 import com.mitebex.ldd.user.modules.work.ui.UserBaseInfoActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
@@ -47,16 +54,47 @@ public class CoachTest extends AppTest {
     }
 
     static RecyclerView recycler(View root, int id) {
-        RecyclerView rv = root.findViewById(id);
+        return recycler(root.findViewById(id));
+    }
+
+    static RecyclerView recycler(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 20000);
         return rv;
     }
 
+    /** The items the list at id shows (read one by one: some adapters answer getData() with null). */
     @SuppressWarnings("unchecked")
     static <T> List<T> rows(Activity a, int id) {
-        return ((BaseQuickAdapter<T, ?>) ((RecyclerView) a.findViewById(id)).getAdapter()).getData();
+        BaseQuickAdapter<T, ?> adapter = (BaseQuickAdapter<T, ?>) ((RecyclerView) a.findViewById(id)).getAdapter();
+        List<T> out = new ArrayList<>();
+        for (int i = 0; adapter.getItem(i) != null; i++) out.add(adapter.getItem(i));
+        return out;
+    }
+
+    /** The first view under root showing exactly this text. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View hit = withText(((ViewGroup) root).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the entry with this text in the drop-down that is showing. */
+    static void choose(String text) {
+        View root = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        if (root instanceof RecyclerView) recycler((RecyclerView) root);
+        View entry = withText(root, text);
+        assertTrue("no entry " + text, entry != null);
+        while (!entry.hasOnClickListeners() && entry.getParent() instanceof View && !(entry.getParent() instanceof RecyclerView)) {
+            entry = (View) entry.getParent();
+        }
+        tap(entry);
     }
 
     static void tapRow(Activity a, int id, int position) {
@@ -112,5 +150,32 @@ public class CoachTest extends AppTest {
         Intent detail = shadowOf(search).getNextStartedActivity();
         assertEquals(UserBaseInfoActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("CU502", detail.getStringExtra("id"));
+    }
+
+    // ---- C2 ----
+
+    private static List<String> followed(Activity a) {
+        return CoachTest.<FollowBean>rows(a, R.id.swipe_target).stream().map(FollowBean::getName).toList();
+    }
+
+    @Test
+    public void theCoachFollowsUpMembersByState() {
+        CoachFollowActivity list = tile(CoachFollowActivity.class, "jpshtype", "7");
+        // The coach's follow-ups of the coach's store, fewest days left first.
+        waitUntil("the follow-ups", () -> followed(list).equals(List.of("曹立伟", "蒋雨欣")));
+        assertEquals("2人", text(list, R.id.tv_person_no));
+        CheckBox order = list.findViewById(R.id.cb_sort);
+        assertEquals("跟进时长正序", order.getText().toString());
+
+        tap(order);
+        waitUntil("most days left first", () -> followed(list).equals(List.of("蒋雨欣", "曹立伟")));
+        assertEquals("跟进时长倒序", order.getText().toString());
+
+        tap(list.findViewById(R.id.title_click_view));
+        choose("跟进失败");
+        waitUntil("the failed follow-ups", () -> followed(list).equals(List.of("曹立伟")));
+        assertEquals("跟进失败", text(list, R.id.title_text));
+        assertEquals("跟进失败", text(recycler(list.getWindow().getDecorView(), R.id.swipe_target)
+                .findViewHolderForAdapterPosition(1).itemView, R.id.tv_user_phone));
     }
 }
