@@ -1,23 +1,36 @@
 package standin;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
+import java.util.function.Function;
 import java.util.function.Predicate;
 
+import static standin.StandInServer.fail;
 import static standin.StandInServer.ok;
 import static standin.StandInServer.page;
 import static standin.StandInServer.str;
 
 /**
  * The coach's side (notes/workA.md J5-J7, add.md J8-J11, workB.md J28-J29): the coach's members
- * (customers whose "coachId" is the coach).
+ * (customers whose "coachId" is the coach), follow-ups ("coachFollowUps" in a "followUpStates" state)
+ * and class bookings ("bookings": course, store, start/end, status 0-5 as the app reads it,
+ * member ids, lesson count, price and how the lesson is paid).
  */
 final class CoachHandlers {
+    private static final DateTimeFormatter SECOND = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    private static final DateTimeFormatter MINUTE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
+    private static final DateTimeFormatter HOUR = DateTimeFormatter.ofPattern("HH:mm");
+
     private CoachHandlers() {
     }
 
@@ -26,6 +39,43 @@ final class CoachHandlers {
         s.on("coach/getMembersByCoach", r -> ok(page(r, rows(s, s.where("customers", coached(r)
                 .and(c -> matches(r.arg("keyword"), str(c, "name")) || matches(r.arg("keyword"), str(c, "mobile"))))))));
         s.on("coach/followUp", r -> followUps(s, r));
+
+        s.on("v1/coach/getOrderList", r -> ok(page(r, s.where("bookings", mine(r).and(b -> Arrays.asList(
+                String.valueOf(r.arg("status")).split(",")).contains(str(b, "status")))).stream()
+                .sorted(Comparator.comparing((JsonObject b) -> str(b, "startTime")).thenComparing(b -> str(b, "id")))
+                .map(b -> bookingRow(s, b)).toList())));
+        s.on("v1/coach/getOrderCount", r -> ok(s.where("bookings", mine(r).and(b -> "5".equals(str(b, "status")))).size()));
+        s.on("v1/coach/getOrderDetail", r -> booking(s, r.arg("orderid"), false));
+        s.on("coach/courseOrderDetailForMessage", r -> booking(s, r.arg("id"), true));
+        s.on("schedule/courseOrderDetail", r -> booking(s, r.arg("id"), true));
+        s.on("v1/coach/confirmOrder", r -> withBooking(s, r.arg("orderid"), b -> {
+            if (b.get("status").getAsInt() != 5) return fail(1001, "该预约已确认");
+            return move(s, b, r.arg("appointment"), r.arg("endtime"), 0);
+        }));
+        s.on("v1/coach/cancelOrder", r -> withBooking(s, r.arg("orderid"), b -> {
+            int status = b.get("status").getAsInt();
+            if (status == 4) return fail(1001, "该预约已取消");
+            if (status == 2 || status == 3) return fail(1001, "已上完的课不能取消");
+            b.addProperty("status", 4);
+            return ok(true);
+        }));
+        s.on("coach/coachDetail", r -> withBooking(s, r.arg("expendingId"), b -> {
+            JsonObject course = new JsonObject();
+            course.addProperty("courseName", str(b, "courseName"));
+            course.addProperty("ExpendcourseType", str(b, "expendType"));
+            course.addProperty("classStore", CoachHandlers.name(s, "stores", "id", str(b, "storeId"), "name"));
+            course.add("classNum", b.get("lessons"));
+            JsonObject o = ok(course);
+            o.add("member", s.find("customers", "id", b.getAsJsonArray("members").get(0).getAsString()));
+            return o;
+        }));
+        s.on("coach/updateCoach", r -> withBooking(s, r.arg("expendingId"), b -> {
+            int status = b.get("status").getAsInt();
+            if (b.get("courseType").getAsInt() != 0 || status != 0 && status != 1) return fail(1001, "该预约不能修改时间");
+            LocalDateTime start = LocalDateTime.parse(r.arg("updateTime"), MINUTE);
+            Duration length = Duration.between(time(str(b, "startTime")), time(str(b, "endTime")));
+            return move(s, b, r.arg("updateTime"), start.plus(length).format(MINUTE), 0);
+        }));
     }
 
     static boolean empty(String v) {
@@ -73,6 +123,61 @@ final class CoachHandlers {
         JsonObject answer = ok(page(r, rows));
         answer.addProperty("total", rows.size());
         return answer;
+    }
+
+    private static Predicate<JsonObject> mine(Req r) {
+        return b -> String.valueOf(r.arg("userid")).equals(str(b, "coachId"));
+    }
+
+    private static LocalDateTime time(String text) {
+        return LocalDateTime.parse(text.length() == 16 ? text + ":00" : text, SECOND);
+    }
+
+    private static Object withBooking(StandInServer s, String id, Function<JsonObject, Object> then) {
+        JsonObject b = id == null ? null : s.find("bookings", "id", id);
+        return b == null ? fail(1001, "预约不存在") : then.apply(b);
+    }
+
+    /** A booking row: its store's name and how many members it holds. */
+    private static JsonObject bookingRow(StandInServer s, JsonObject b) {
+        JsonObject o = b.deepCopy();
+        o.addProperty("classStore", CoachHandlers.name(s, "stores", "id", str(b, "storeId"), "name"));
+        o.addProperty("classNum", b.getAsJsonArray("members").size());
+        return o;
+    }
+
+    /**
+     * One booking (CourseOrderDetail: the course as content, its members beside it); the lesson
+     * count as classNum, and for the message and schedule forms the time as "start~end".
+     */
+    private static Object booking(StandInServer s, String id, boolean classTime) {
+        return withBooking(s, id, b -> {
+            JsonObject course = bookingRow(s, b);
+            course.add("classNum", b.get("lessons"));
+            course.remove("members");
+            if (classTime) {
+                course.addProperty("classTime", time(str(b, "startTime")).format(MINUTE) + "~" + time(str(b, "endTime")).format(HOUR));
+            }
+            JsonObject o = ok(course);
+            JsonArray members = new JsonArray();
+            b.getAsJsonArray("members").forEach(m -> members.add(s.find("customers", "id", m.getAsString())));
+            o.add("members", members);
+            return o;
+        });
+    }
+
+    /** Moves a booking to start–end (refused when it meets another of the coach's bookings) and sets its status. */
+    private static Object move(StandInServer s, JsonObject b, String start, String end, int status) {
+        LocalDateTime from = time(start), to = time(end);
+        for (JsonObject o : s.where("bookings", o -> str(o, "coachId").equals(str(b, "coachId")) && o != b && !"4".equals(str(o, "status")))) {
+            if (from.isBefore(time(str(o, "endTime"))) && time(str(o, "startTime")).isBefore(to)) {
+                return fail(1001, "该时间已有其他预约");
+            }
+        }
+        b.addProperty("startTime", from.format(SECOND));
+        b.addProperty("endTime", to.format(SECOND));
+        b.addProperty("status", status);
+        return ok(true);
     }
 
     /** Customers as the list rows read them, with their adviser's, store's and promotion's names. */

@@ -1,11 +1,13 @@
 package com.mitebex.ldd.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.StandInServer.str;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -19,9 +21,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.mitebex.ldd.user.application.ApplicationInfo;
+import com.mitebex.ldd.user.view.DateWheelGroup;
+import com.mitebex.ldd.user.view.ItemBarView;
 import com.mitebex.ldd.user.modules.add.ui.SearchActivity;
+import com.mitebex.ldd.user.modules.schedule.ui.ModifyReseverActivity;
+import com.mitebex.ldd.user.modules.schedule.ui.ScheduleCourseDetailActivity;
+import com.mitebex.ldd.user.modules.work.bean.AppointManagerBean;
 import com.mitebex.ldd.user.modules.work.bean.CustomerBean;
 import com.mitebex.ldd.user.modules.work.bean.FollowBean;
+import com.mitebex.ldd.user.modules.work.ui.AppointManagerActivity;
+import com.mitebex.ldd.user.modules.work.ui.AppointManagerFilterActivity;
 import com.mitebex.ldd.user.modules.work.ui.CoachFollowActivity;
 import com.mitebex.ldd.user.modules.work.ui.CoachManagerActivity;
 import com.mitebex.ldd.user.modules.work.ui.SelectMemberActivity;
@@ -30,8 +39,12 @@ import com.mitebex.ldd.user.modules.work.ui.UserBaseInfoActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
@@ -177,5 +190,143 @@ public class CoachTest extends AppTest {
         assertEquals("跟进失败", text(list, R.id.title_text));
         assertEquals("跟进失败", text(recycler(list.getWindow().getDecorView(), R.id.swipe_target)
                 .findViewHolderForAdapterPosition(1).itemView, R.id.tv_user_phone));
+    }
+
+    // ---- C3 ----
+
+    private static List<String> bookings(Activity a) {
+        return CoachTest.<AppointManagerBean>rows(a, R.id.swipe_target).stream().map(b -> b.id).toList();
+    }
+
+    private static AppointManagerActivity bookingList() {
+        AppointManagerActivity list = tile(AppointManagerActivity.class);
+        // Bookings to confirm or to check off (the default filter), earliest first.
+        waitUntil("the bookings", () -> bookings(list).equals(List.of("BK501", "BK503")));
+        return list;
+    }
+
+    @Test
+    public void theCoachFiltersBookingsByState() {
+        AppointManagerActivity list = bookingList();
+        View first = recycler(list.getWindow().getDecorView(), R.id.swipe_target).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("待确认", text(first, R.id.tv_course_status));
+        assertEquals("私教课", text(first, R.id.tv_course_type));
+        assertEquals("东城店 1/1人", text(first, R.id.tv_store_name));
+
+        tap(list.findViewById(R.id.title_right_text));
+        AppointManagerFilterActivity filter = next(list, AppointManagerFilterActivity.class);
+        tapRow(filter, R.id.apmf_menu_list, 1);
+        tapRow(filter, R.id.apmf_menu_list, 5);
+        tap(filter.findViewById(R.id.apmf_bottom_btn_confirm));
+        returnTo(list, filter);
+        waitUntil("the booked and the cancelled", () -> bookings(list).equals(List.of("BK504", "BK502")));
+        assertEquals("0,4,", server.lastReceived("v1/coach/getOrderList").info().get("status").getAsString());
+    }
+
+    // ---- C4 ----
+
+    private static JsonObject booking(String id) {
+        return server.find("bookings", "id", id);
+    }
+
+    /** Confirms the question that shows. */
+    private static void confirm(String content) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(content, text(dialog.getWindow().getDecorView(), R.id.tv_content));
+        tap(dialog.findViewById(R.id.ll_confirm));
+    }
+
+    /** Turns the wheels of the date dialog that shows to this moment and confirms it. */
+    private static void pick(Calendar at) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewGroup wheels = dialog.findViewById(R.id.view_date_wheels);
+        ((DateWheelGroup) wheels.getChildAt(0)).setValue(at);
+        tap(dialog.findViewById(R.id.view_date_ok));
+    }
+
+    /** "yyyy-MM-dd HH:mm" one hour on, as stored ("yyyy-MM-dd HH:mm:ss"). */
+    private static String hourLater(String minute) {
+        return LocalDateTime.parse(minute.replace(' ', 'T')).plusHours(1).toString().replace('T', ' ') + ":00";
+    }
+
+    private static String right(Activity a, int item) {
+        return ((ItemBarView) a.findViewById(item)).getTvRight().getText().toString();
+    }
+
+    @Test
+    public void aBookingIsConfirmedAtAMovedTimeAndThenCancelled() {
+        AppointManagerActivity list = bookingList();
+        tapRow(list, R.id.swipe_target, 0);
+        ScheduleCourseDetailActivity detail = next(list, ScheduleCourseDetailActivity.class);
+        waitUntil("the booking", () -> "待确认".equals(right(detail, R.id.item_course_state)));
+        assertEquals("私教减脂", text(detail, R.id.tv_course_name));
+        assertEquals("东城店/1节", text(detail, R.id.tv_course_store));
+        assertEquals("2024-05-10 09:00", right(detail, R.id.item_course_time));
+        assertEquals("蒋雨欣", text(recycler(detail.getWindow().getDecorView(), R.id.rv_course_detail)
+                .findViewHolderForAdapterPosition(0).itemView, R.id.tv_user_name));
+
+        // Before confirming, the coach moves the start; the lesson keeps its hour.
+        tap(detail.findViewById(R.id.item_course_time).findViewById(R.id.tv_right_title));
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.DAY_OF_MONTH, 2);
+        later.set(Calendar.HOUR_OF_DAY, 15);
+        later.set(Calendar.MINUTE, 30);
+        pick(later);
+        String moved = right(detail, R.id.item_course_time);
+        tap(detail.findViewById(R.id.ascd_bottom_btn_confirm));
+        confirm("您确定预约\n" + moved + "\n的私教减脂吗");
+        waitUntil("confirmed", () -> "待上课".equals(right(detail, R.id.item_course_state)));
+        assertEquals("确认成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(moved + ":00", str(booking("BK501"), "startTime"));
+        assertEquals(hourLater(moved), str(booking("BK501"), "endTime"));
+        assertEquals(View.GONE, detail.findViewById(R.id.ascd_bottom_layout).getVisibility());
+
+        tap(detail.findViewById(R.id.right_image));
+        choose("取消预约");
+        confirm("继续操作，这次预约将被取消，并发消息通知会员是否继续？");
+        waitUntil("cancelled", detail::isFinishing);
+        assertEquals(detail.getString(R.string.tv_success_cancel), ShadowToast.getTextOfLatestToast());
+        assertEquals("4", str(booking("BK501"), "status"));
+    }
+
+    // ---- C5 ----
+
+    @Test
+    public void aBookedClassMovesToAnotherTime() {
+        MainActivity main = logIn("13800000002", "123456a");
+        // A row of the booking list opens the booking as this.
+        Intent row = new Intent(main, ScheduleCourseDetailActivity.class).putExtra("id", "BK502")
+                .putExtra("courseType", 0).putExtra("type", "appoint");
+        ScheduleCourseDetailActivity detail = Robolectric.buildActivity(ScheduleCourseDetailActivity.class, row).setup().resume().get();
+        waitUntil("the booking", () -> "待上课".equals(right(detail, R.id.item_course_state)));
+        tap(detail.findViewById(R.id.right_image));
+        choose("修改预约时间");
+        ModifyReseverActivity modify = next(detail, ModifyReseverActivity.class);
+        waitUntil("the booking to move", () -> "曹立伟".equals(text(modify, R.id.tv_name)));
+        assertEquals("私教减脂", text(modify, R.id.tv_course_name));
+        assertEquals("使用赠送课预约", text(modify, R.id.tv_use_coursetype));
+        assertEquals("2024-05-11 18:00", right(modify, R.id.item_course_time));
+
+        tap(modify.findViewById(R.id.btn_ok));
+        assertEquals("请选择上课时间", ShadowToast.getTextOfLatestToast());
+
+        Calendar far = Calendar.getInstance();
+        far.add(Calendar.DAY_OF_MONTH, 40);
+        tap(modify.findViewById(R.id.item_course_time));
+        pick(far);
+        assertEquals("当前日期只能选择前后30天", ShadowToast.getTextOfLatestToast());
+
+        Calendar soon = Calendar.getInstance();
+        soon.add(Calendar.DAY_OF_MONTH, 3);
+        soon.set(Calendar.HOUR_OF_DAY, 10);
+        soon.set(Calendar.MINUTE, 0);
+        tap(modify.findViewById(R.id.item_course_time));
+        pick(soon);
+        String chosen = right(modify, R.id.item_course_time);
+        tap(modify.findViewById(R.id.btn_ok));
+        waitUntil("moved", modify::isFinishing);
+        assertEquals(chosen + ":00", str(booking("BK502"), "startTime"));
+        assertEquals(hourLater(chosen), str(booking("BK502"), "endTime"));
     }
 }
