@@ -71,6 +71,7 @@ public final class StandInServer {
         QueryHandlers.register(this);
         ReportsHandlers.register(this);
         AccountHandlers.register(this);
+        CoachHandlers.register(this);
     }
 
     /** Starts a server with a fresh store on a free port. */
