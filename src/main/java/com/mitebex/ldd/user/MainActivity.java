@@ -58,7 +58,6 @@ public class MainActivity extends BaseActivity {
         fragments.add(new DataChartsFragment());
         fragments.add(new Fragment());
         fragments.add(MemberQueryFragment.Companion.instance());
-        fragments.add(new Fragment());
         fragments.add(new MyFragment());
         vpMain.setAdapter(new BaseFragmentPagerAdapter(getSupportFragmentManager(), fragments,
                 Arrays.asList(Constants.mMainTitle)));
