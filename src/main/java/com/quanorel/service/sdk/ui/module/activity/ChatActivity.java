@@ -103,21 +103,7 @@ public class ChatActivity extends AppCompatActivity implements SensorEventListen
             }
         });
 
-        try {
-            // Each USER_SEND_MSG broadcast restarts the idle reminder countdown.
-            IntentFilter filter = new IntentFilter("com.ingage.USER_SEND_MSG");
-
-            msgBroadcast = new MsgBroadcast() {
-                @Override
-                public void onReceive(Context context, Intent intent) {
-                    setUserIdleNotificationBar();
-                }
-            };
-            registerReceiver(msgBroadcast, filter);
-        } catch (Throwable e) {
-            e.printStackTrace();
-        }
-
+        // The USER_SEND_MSG receiver (idle reminder) is registered in onResume, which always follows.
 
         try {
             IntentFilter filter = new IntentFilter();
