@@ -36,6 +36,7 @@ public final class Req {
     public final Map<String, String> form = new LinkedHashMap<>();
     public final List<Part> parts = new ArrayList<>();
     public final byte[] body;
+    private final com.sun.net.httpserver.Headers headers;
     private JsonObject info;
 
     Req(HttpExchange ex, byte[] body) {
@@ -45,6 +46,7 @@ public final class Req {
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         this.contentType = type == null ? "" : type;
         this.body = body;
+        this.headers = ex.getRequestHeaders();
         parseQuery(ex.getRequestURI().getRawQuery(), query);
         Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(contentType);
         if (contentType.startsWith("multipart/") && boundary.find()) {
@@ -68,6 +70,11 @@ public final class Req {
 
     public String q(String name) {
         return query.get(name);
+    }
+
+    /** A request header (first value), or null. */
+    public String header(String name) {
+        return headers.getFirst(name);
     }
 
     public String f(String name) {

@@ -51,6 +51,7 @@ public final class StandInServer {
     private final HttpServer http;
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     private final List<Req> received = new CopyOnWriteArrayList<>();
+    private final List<Runnable> stops = new CopyOnWriteArrayList<>();
     private int nextId = 1000;
 
     private StandInServer(int port) throws IOException {
@@ -64,6 +65,8 @@ public final class StandInServer {
     /** Each module's handlers, registered from this one place. */
     private void registerAll() {
         CoreHandlers.register(this);
+        TicketHandlers.register(this);
+        ChatHandlers.register(this);
     }
 
     /** Starts a server with a fresh store on a free port. */
@@ -85,9 +88,15 @@ public final class StandInServer {
 
     public void stop() {
         http.stop(0);
+        stops.forEach(Runnable::run);
     }
 
-    /** Serves {@code path} (without leading "/", e.g. "account/login") with {@code handler}. */
+    /** Runs {@code r} when the server stops (e.g. to stop a broker a module started). */
+    public void onStop(Runnable r) {
+        stops.add(r);
+    }
+
+    /** Serves {@code path} (without leading "/", e.g. "account/login") with {@code handler}; a path ending in "*" serves every path it begins. */
     public StandInServer on(String path, Handler handler) {
         handlers.put(path, handler);
         return this;
@@ -217,6 +226,10 @@ public final class StandInServer {
             Req req = new Req(ex, in.readAllBytes());
             received.add(req);
             Handler h = handlers.get(req.path);
+            for (Map.Entry<String, Handler> e : handlers.entrySet()) {
+                String k = e.getKey();
+                if (h == null && k.endsWith("*") && req.path.startsWith(k.substring(0, k.length() - 1))) h = e.getValue();
+            }
             if (h == null) {
                 status = 404;
                 answer = fail(404, "no stand-in handler for path: " + req.path);
