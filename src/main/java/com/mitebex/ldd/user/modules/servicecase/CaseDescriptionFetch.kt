@@ -12,7 +12,7 @@ internal class CaseDescriptionFetch(val token: Ref.ObjectRef<String>) {
      * Returns null for any HTTP error except 401 and for any other exception. A 401 still yields a
      * bean, parsed from the error body.
      */
-    suspend fun load(): ServiceCaseBasicBean? {
+    suspend fun load(): ServiceCaseBasicBean<*>? {
         return try {
             val service = HttpKit.getInstance().getService(ServiceCaseService::class.java)
             service.caseDescription("https://api.xiaoshouyi.com/rest/data/v2/objects/serviceCase/description",token.element)

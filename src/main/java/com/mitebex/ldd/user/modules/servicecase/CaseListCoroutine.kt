@@ -12,16 +12,16 @@ internal class CaseListCoroutine(private val presenter: ServiceCasePresenter, pr
             val service = HttpKit.getInstance().getService(ServiceCaseService::class.java)
             // Requests pages of 15 items for the given status.
             service.caseList(status, page, 15)
-        } as BaseResource
+        }
         if (resource.isSuccess) {
-            val result = presenter.getMvpView()
+            val result = presenter.mvpView
             if (result is IServiceCaseListView) {
-                result.onLoaded(resource.result as MutableList<out Any?>)
+                result.onLoaded(resource.result)
             }
         } else {
             // Failures go to any attached view with code -1. Success only reaches views
             // implementing IServiceCaseListView.
-            presenter.getMvpView().onFailed(resource.e,-1)
+            presenter.mvpView.onFailed(resource.e,-1)
         }
     }
 }

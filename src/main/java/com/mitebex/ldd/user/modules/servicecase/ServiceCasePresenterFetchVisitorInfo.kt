@@ -12,7 +12,7 @@ import retrofit2.HttpException
 /**
  * Returns the parsed error body on 401, and null for any other HTTP error or exception.
  */
-suspend fun fetchVisitorInfo(visitorId: String, token: String): ServiceCaseBasicBean? {
+suspend fun fetchVisitorInfo(visitorId: String, token: String): ServiceCaseBasicBean<*>? {
     return try {
         HttpKit.getInstance().getService(ServiceCaseService::class.java)
                 .updateVisitorInfo("https://api.xiaoshouyi.com/rest/data/v2.0/xobjects/serviceVisitor/${visitorId}",

@@ -1,12 +1,13 @@
 package com.mitebex.ldd.user.modules.servicecase
 
+import android.net.Uri
 import com.mitebex.ldd.user.bean.GzPair
 import com.mitebex.ldd.user.modules.servicecase.create.IServiceCaseCreateView
 import com.mitebex.ldd.user.usermanager.UserConfig
 import com.mitebex.ldd.user.utils.SysUtils
 import java.util.Date
 
-private suspend fun ServiceCasePresenter.submit(files: ArrayList<GzPair>,
+internal suspend fun ServiceCasePresenter.submit(files: ArrayList<GzPair<String, Uri>>,
                 originalType: Int,
                 content: String,
                 productType: Int,

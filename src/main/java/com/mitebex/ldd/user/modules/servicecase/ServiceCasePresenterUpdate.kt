@@ -5,10 +5,10 @@ import com.mitebex.ldd.user.utils.SharePreferenceUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun ServiceCasePresenter.updateVisitorInfo(visitorId: String) {
+internal suspend fun ServiceCasePresenter.updateVisitorInfo(visitorId: String) {
     // The header value joins the token type and access token with a space.
     val token = SharePreferenceUtil.obtainSpOf3rdModuleXSY(context).getString("sc_api_token_type", "") + " " + SharePreferenceUtil.obtainSpOf3rdModuleXSY(context).getString("sc_api_access_token", "")
-    val basicInfoBean: ServiceCaseBasicBean? = withContext(Dispatchers.IO) {
+    val basicInfoBean: ServiceCaseBasicBean<*>? = withContext(Dispatchers.IO) {
         fetchVisitorInfo(visitorId, token)
     }
 

@@ -11,7 +11,7 @@ class SubmitCaseRequest(
         private val outer: ServiceCaseSubmit,
         private val sbPic: StringBuffer,
         private val caseTitle: String) {
-    suspend operator fun invoke(): BaseResponse {
+    suspend operator fun invoke(): BaseResponse<Any?> {
         val service =  HttpKit.getInstance().getService(ServiceCaseService::class.java)
         // An empty sbPic selects the overload without the picture argument instead of passing an
         // empty string.

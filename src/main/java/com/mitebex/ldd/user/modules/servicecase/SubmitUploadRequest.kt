@@ -9,7 +9,7 @@ import java.net.URI
 import okhttp3.MediaType
 import okhttp3.RequestBody
 
-internal class SubmitUploadRequest(private val pair: GzPair) {
+internal class SubmitUploadRequest(private val pair: GzPair<String, Uri>) {
     suspend operator fun invoke(): Any? {
         // The second element must be a Uri with a file scheme. Another type or scheme throws here.
         val file = File(URI.create((pair.second as Uri).toString()))
