@@ -81,6 +81,12 @@ public class ApplicationInfo extends Application {
         return url.newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build();
     }
 
+    /** A page address (for the web views): unchanged, or on the server of the setting when it is set. */
+    public static String toServer(String url) {
+        HttpUrl parsed = url == null ? null : HttpUrl.parse(url);
+        return parsed == null ? url : toServer(parsed).toString();
+    }
+
     /** The usage tracker, created on first use for the tracking host (or the server of the setting). */
     public synchronized Tracker getTracker() {
         if (tracker == null) {

@@ -10,6 +10,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.mitebex.ldd.user.R
+import com.mitebex.ldd.user.application.ApplicationInfo
 import com.mitebex.ldd.user.base.BaseKtWrapperActivity
 import com.mitebex.ldd.user.utils.StatusBarTool
 import com.mitebex.ldd.user.view.TitleManager
@@ -55,7 +56,7 @@ open class GlobalWebActivity : BaseKtWrapperActivity() {
     }
 
     private fun settings() {
-        webview()!!.settings.supportZoom = true
+        webview()!!.settings.setSupportZoom(true)
         webview()!!.settings.loadWithOverviewMode = true
         webview()!!.settings.useWideViewPort = true
         webview()!!.settings.defaultTextEncodingName = "utf-8"
@@ -64,7 +65,7 @@ open class GlobalWebActivity : BaseKtWrapperActivity() {
         // 开启 DOM storage API 功能
         webview()!!.settings.domStorageEnabled = true
 
-        webview()!!.settings.setAppCacheEnabled(true)
+        // The application cache is gone from the platform (API 33); cacheMode below still applies.
         // A cached copy is served whenever one exists, even if expired; the network is used only
         // on a cache miss.
         webview()!!.settings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
@@ -77,7 +78,7 @@ open class GlobalWebActivity : BaseKtWrapperActivity() {
         webview()!!.webViewClient = webViewClient
 
         // A missing page_url loads an empty string.
-        webview()!!.loadUrl(intent.getStringExtra("page_url") ?: "")
+        webview()!!.loadUrl(ApplicationInfo.toServer(intent.getStringExtra("page_url") ?: ""))
     }
 
     /**
