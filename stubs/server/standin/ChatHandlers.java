@@ -133,9 +133,9 @@ final class ChatHandlers {
     private Object init(Req r) {
         JsonObject tenant = s.find("chatTenants", "appkey", r.arg("appkey"));
         if (tenant == null) return new Refusal(1, "租户不存在");
-        List<JsonObject> known = s.where("chatVisitors", v -> r.arg("appkey").equals(str(v, "appkey")) && String.valueOf(r.arg("userId")).equals(str(v, "userId")));
+        List<JsonObject> known = s.where("chatVisitors", v -> r.arg("appkey").equals(str(v, "appkey")) && String.valueOf(r.arg("deviceId")).equals(str(v, "deviceId")));
         JsonObject visitor = known.isEmpty()
-                ? s.add("chatVisitors", obj("appkey", r.arg("appkey"), "userId", r.arg("userId"), "userName", r.arg("userName")))
+                ? s.add("chatVisitors", obj("appkey", r.arg("appkey"), "deviceId", r.arg("deviceId"), "userName", "访客"))
                 : known.get(0);
         JsonObject d = obj("status", "0", "visitorId", str(visitor, "id"), "hasRobot", tenant.get("hasRobot").getAsBoolean(),
                 "robotName", str(tenant, "robotName"), "robotIcon", str(tenant, "robotIcon"));

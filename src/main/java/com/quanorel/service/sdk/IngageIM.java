@@ -61,15 +61,14 @@ public class IngageIM {
         return INSTANCE;
     }
 
-    /** Sets the channel host, the tenant's app key and the visitor (the app's user id and name). */
-    public void init(Context context, String host, String appkey, String userId, String userName) {
+    /** Sets the channel host and the tenant's app key; the visitor is this installation (a device id kept in the settings). */
+    public void init(Context context, String host, String appkey) {
         this.context = context.getApplicationContext();
         SPUtils.init(this.context);
         SPUtils sp = SPUtils.getInstance();
         sp.putString("host", host.endsWith("/") ? host : host + "/");
         sp.putString("appkey", appkey);
-        sp.putString("userId", userId);
-        sp.putString("userName", userName);
+        if (sp.getString("deviceId", "").isEmpty()) sp.putString("deviceId", java.util.UUID.randomUUID().toString());
     }
 
     public Context context() {
@@ -111,7 +110,7 @@ public class IngageIM {
                 if (!init.hasRobot) EventBus.getDefault().post(new MqttMessageEvent(2, true));
             });
             l.onResponse(init);
-        }, l::onFailure, "appkey", appkey(), "userId", sp.getString("userId", ""), "userName", sp.getString("userName", ""));
+        }, l::onFailure, "appkey", appkey(), "deviceId", sp.getString("deviceId", ""));
     }
 
     private void connect(OnMqttConnectedListener listener) {

@@ -14,6 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.mitebex.ldd.user.R;
+import com.mitebex.ldd.user.netservice.ConfigVariable;
+import com.mitebex.ldd.user.modules.web.HomeFuncWebActivity;
+import com.mitebex.ldd.user.modules.servicecase.im.ServiceCaseChatActivity;
+import com.mitebex.ldd.user.modules.servicecase.list.ServiceCaseListActivity;
 import com.mitebex.ldd.user.application.ApplicationInfo;
 import com.mitebex.ldd.user.base.BaseLazyFragment;
 import com.mitebex.ldd.user.modules.add.entry.AddItemBean;
@@ -169,6 +173,33 @@ public class NewWorkFragment extends BaseLazyFragment {
 
         mOtherAdapter.setOnItemClickListener((adapter, view, position) ->
                 jumpOtherPage(mOtherData.get(position).type));
+        setupServiceItems();
+    }
+
+    /**
+     * “其他”区的服务入口：更多功能（网页）；服务工单模块启用时（sell/config 为 1）再加服务工单与在线客服
+     */
+    private void setupServiceItems() {
+        addOtherItem("更多功能", 6, R.drawable.ic_other_home_func);
+        CustomerService.isServiceCaseEnabled().subscribe(new DefaultHttpSubscriber<Integer>() {
+            @Override
+            public void onComplete(Integer enabled, ApiException e) {
+                super.onComplete(enabled, e);
+                if (e == null && enabled != null && enabled == 1) {
+                    addOtherItem("服务工单", 4, R.drawable.ic_other_service_case);
+                    addOtherItem("在线客服", 5, R.drawable.ic_other_service_chat);
+                }
+            }
+        });
+    }
+
+    private void addOtherItem(String title, int type, int icon) {
+        AddItemBean item = new AddItemBean();
+        item.title = title;
+        item.type = type;
+        item.mBgResourse = icon;
+        mOtherData.add(item);
+        mOtherAdapter.notifyDataSetChanged();
     }
 
 
@@ -261,6 +292,15 @@ public class NewWorkFragment extends BaseLazyFragment {
                 break;
             case 3:
                 JumpUtils.JumpTo(getActivity(), PushOrderManagementActivity.class);
+                break;
+            case 4:
+                JumpUtils.JumpTo(getActivity(), ServiceCaseListActivity.class);
+                break;
+            case 5:
+                JumpUtils.JumpTo(getActivity(), ServiceCaseChatActivity.class);
+                break;
+            case 6:
+                startActivity(HomeFuncWebActivity.Companion.obtain(getActivity(), ConfigVariable.DOMAIN_HTML + "homeFunc/index.html", "", false));
                 break;
         }
     }

@@ -3,6 +3,7 @@ package com.mitebex.ldd.user.application;
 import android.app.Application;
 import android.content.Context;
 
+import com.mitebex.ldd.user.bean.Constants;
 import com.mitebex.ldd.user.modules.login.LoginActivity;
 import com.mitebex.ldd.user.modules.work.bean.MemberInfoBean;
 import com.mitebex.ldd.user.modules.work.bean.NewDataInfo;
@@ -13,6 +14,8 @@ import com.mitebex.ldd.user.usermanager.UserConfig;
 import com.mitebex.ldd.user.utils.ActsUtils;
 import com.mitebex.ldd.user.utils.JumpUtils;
 import com.mitebex.ldd.user.utils.SharePreferenceUtil;
+
+import com.quanorel.service.sdk.IngageIM;
 
 import org.piwik.sdk.Tracker;
 
@@ -67,6 +70,8 @@ public class ApplicationInfo extends Application {
         preferences = new SharePreferenceUtil(this);
         String server = System.getProperty(SERVER_SETTING);
         baseUrl = server != null ? server : ConfigVariable.RELEASE_URL;
+        // The support chat talks to its channel (or the server of the setting).
+        IngageIM.getInstance().init(this, toServer(HttpUrl.get(Constants.XSY_CHANNEL_SERVER)).toString(), Constants.XSY_CHAT_APP_KEY);
     }
 
     /**

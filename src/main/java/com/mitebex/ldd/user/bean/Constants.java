@@ -46,6 +46,8 @@ public class Constants {
     public static final String XSY_MQTT_SERVER = "emqttd.ingageapp.com";
     public static final String XSY_CHANNEL_SERVER = "https://channel.xiaoshouyi.com";
     public static final String XSY_OPEN_API_SERVER = "https://api.xiaoshouyi.com/";
+    /** The support chat's tenant key on XSY_CHANNEL_SERVER. */
+    public static final String XSY_CHAT_APP_KEY = "ldd-staff";
     /**
      * Plain key strings. A value is found only under the exact same string, so renaming the
      * constant is harmless but editing the string is not.
