@@ -50,6 +50,12 @@ public class ChatTest extends AppTest {
             if (!c.get().isDestroyed()) c.pause().stop().destroy();
         }
         IngageIM.getInstance().disconnect();
+        // The support side as the next test expects it: agents online, no chat open.
+        desk("desk/agent?agentId=A1&online=1");
+        desk("desk/agent?agentId=A2&online=1");
+        for (JsonObject open : server.where("chatSessions", x -> "open".equals(x.get("state").getAsString()))) {
+            desk("desk/end?chatId=" + open.get("chatId").getAsString());
+        }
         Status.AgentChatCreateStatus = "-1";
         Status.currentChat = "empty";
         Status.DATA_ID = "";
@@ -155,5 +161,140 @@ public class ChatTest extends AppTest {
                 && chatId.equals(m.has("chatId") ? m.get("chatId").getAsString() : null)).isEmpty());
         desk("desk/send?chatId=" + chatId + "&content=" + java.net.URLEncoder.encode("请退出后重新登录试试", StandardCharsets.UTF_8));
         waitUntil("the agent's reply", () -> screen(chat).contains("请退出后重新登录试试"));
+        String slip = desk("desk/send?chatId=" + chatId + "&content=" + java.net.URLEncoder.encode("发错了", StandardCharsets.UTF_8));
+        waitUntil("the slip", () -> screen(chat).contains("发错了"));
+        desk("desk/recall?chatId=" + chatId + "&msgId=" + com.google.gson.JsonParser.parseString(slip).getAsJsonObject()
+                .getAsJsonObject("data").get("msgId").getAsString());
+        waitUntil("the slip recalled", () -> !screen(chat).contains("发错了"));
+
+        // A photo: the camera (the device) writes the file it was given, the chat uploads it and sends its URLs.
+        tap(chat.findViewById(R.id.add_attach));
+        tap((View) find(chat.findViewById(R.id.viewpager_bottom), "拍照").getParent());
+        android.content.Intent camera = shadowOf(chat).getNextStartedActivity();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        android.net.Uri out = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.io.File photo = new java.io.File(com.quanorel.service.sdk.ui.utils.EasyIntent.pictureDir(chat), out.getLastPathSegment());
+        writePng(photo);
+        shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, new android.content.Intent());
+        waitUntil("the picture sent", () -> !visitorMessages(2).isEmpty());
+        JsonObject picture = visitorMessages(2).get(0);
+        assertTrue(picture.get("tumbM").getAsString().startsWith(server.baseUrl() + "chat/file?id="));
+        assertEquals(photo.length(), server.where("chatFiles", f -> f.get("type").getAsString().startsWith("image")).get(0).get("size").getAsLong());
+
+        // A voice message: hold to talk for three seconds (the recorder is the device's).
+        tap(chat.findViewById(R.id.iv_voice_record));
+        View talk = chat.findViewById(R.id.btn_touch_voice);
+        talk.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(3));
+        talk.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 3000, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        waitUntil("the voice message sent", () -> !visitorMessages(4).isEmpty());
+        JsonObject voice = visitorMessages(4).get(0);
+        assertEquals("3", voice.get("duration").getAsString());
+        assertTrue(voice.get("amrUrl").getAsString().contains("voice-"));
+        assertTrue(screen(chat).contains("3\""));
+
+        // The agent sends a file; it is downloaded and opened.
+        desk("desk/sendFile?chatId=" + chatId + "&name=course.txt&text=" + java.net.URLEncoder.encode("周一 9:00 私教", StandardCharsets.UTF_8));
+        waitUntil("the file", () -> find(chat.messageList, "course.txt") != null);
+        tap((View) find(chat.messageList, "course.txt").getParent());
+        com.quanorel.service.sdk.ui.module.activity.DownLoadActivity download =
+                next(chat, com.quanorel.service.sdk.ui.module.activity.DownLoadActivity.class);
+        tap(download.findViewById(R.id.btn_down));
+        waitUntil("downloaded and opened", download::isFinishing);
+        android.content.Intent view = shadowOf(download).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, view.getAction());
+        java.io.File got = new java.io.File(new java.io.File(chat.getFilesDir(), "xsy_files"), view.getData().getLastPathSegment());
+        assertEquals("周一 9:00 私教", new String(readAll(got), StandardCharsets.UTF_8));
+
+        // The agent asks for a rating; four stars.
+        desk("desk/askRating?chatId=" + chatId);
+        waitUntil("the rating card", () -> find(chat.messageList, "去评价") != null);
+        tap(find(chat.messageList, "去评价"));
+        com.quanorel.service.sdk.ui.module.activity.EvaluateActivity rate =
+                next(chat, com.quanorel.service.sdk.ui.module.activity.EvaluateActivity.class);
+        tap(rate.findViewById(R.id.star_4));
+        ((TextView) rate.findViewById(R.id.evaluate_content)).setText("很耐心");
+        tap(rate.findViewById(R.id.evaluate_submit));
+        waitUntil("rated", rate::isFinishing);
+        JsonObject rating = server.coll("chatEvaluations").get(0).getAsJsonObject();
+        assertEquals(4, rating.get("star").getAsInt());
+        assertEquals("很耐心", rating.get("content").getAsString());
+        shadowOf(chat).receiveResult(new android.content.Intent(chat, com.quanorel.service.sdk.ui.module.activity.EvaluateActivity.class),
+                Activity.RESULT_OK, null);
+        assertTrue("rated once", !find(chat.messageList, "去评价").isEnabled());
+
+        // Done: the chat ends.
+        tap(chat.findViewById(R.id.confirm));
+        waitUntil("the chat ended", chat::isFinishing);
+        assertEquals("ended", server.find("chatSessions", "chatId", chatId).get("state").getAsString());
+    }
+
+    @Test
+    public void withNobodyOnlineTheVisitorLeavesAMessage() {
+        desk("desk/agent?agentId=A1&online=0");
+        desk("desk/agent?agentId=A2&online=0");
+        ChatActivity chat = openChat();
+        say(chat, "你好");
+        waitUntil("the robot's question list", () -> find(chat.messageList, "转人工") != null);
+        tapLink(find(chat.messageList, "转人工"));
+        waitUntil("the skill groups", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "排课与预约"));
+        waitUntil("the off-duty notice", () -> find(chat.messageList, "客服已下班") != null);
+        tapLink(find(chat.messageList, "客服已下班"));
+        com.quanorel.service.sdk.ui.module.activity.BoardActivity board =
+                next(chat, com.quanorel.service.sdk.ui.module.activity.BoardActivity.class);
+        ((TextView) board.findViewById(R.id.problem_content)).setText("明天上午约的私教课想改到下午");
+        ((TextView) board.findViewById(R.id.et_name)).setText("王敏");
+        tap(board.findViewById(R.id.btn_submit));
+        assertEquals("an e-mail or a phone is asked for", View.GONE, board.findViewById(R.id.wrong_call).getVisibility());
+        assertTrue(server.coll("chatLeaveMessages").isEmpty());
+        ((TextView) board.findViewById(R.id.et_call)).setText("12345");
+        tap(board.findViewById(R.id.btn_submit));
+        assertEquals("a wrong phone is refused", View.VISIBLE, board.findViewById(R.id.wrong_call).getVisibility());
+        ((TextView) board.findViewById(R.id.et_call)).setText("13800000001");
+        tap(board.findViewById(R.id.btn_submit));
+        waitUntil("the message left", board::isFinishing);
+        JsonObject left = server.coll("chatLeaveMessages").get(0).getAsJsonObject();
+        assertEquals("明天上午约的私教课想改到下午", left.get("content").getAsString());
+        assertEquals("13800000001", left.get("phone").getAsString());
+        shadowOf(chat).receiveResult(new android.content.Intent(chat, com.quanorel.service.sdk.ui.module.activity.BoardActivity.class),
+                Activity.RESULT_OK, null);
+        assertTrue("the chat closes", chat.isFinishing());
+    }
+
+    @Test
+    public void aMessageSentWhileTheBrokerIsDownFailsAndIsSentAgain() {
+        ChatActivity chat = openChat();
+        desk("desk/broker?up=0");
+        waitUntil("the connection lost", () -> !IngageUtil.getInstance().isConnected());
+        say(chat, "怎么修改密码");
+        waitUntil("the failed mark", () -> find(chat.messageList, "!") != null);
+        assertTrue(visitorMessages(0).isEmpty());
+        desk("desk/broker?up=1");
+        waitUntil("connected again", () -> IngageUtil.getInstance().isConnected());
+        tap(find(chat.messageList, "!"));
+        Dialog resend = ShadowDialog.getLatestDialog();
+        tap(((android.app.AlertDialog) resend).getButton(android.app.AlertDialog.BUTTON_POSITIVE));
+        waitUntil("sent", () -> visitorMessages(0).size() == 1);
+        assertEquals("怎么修改密码", visitorMessages(0).get(0).get("content").getAsString());
+        waitUntil("the failed mark gone", () -> find(chat.messageList, "!") == null);
+    }
+
+    private static void writePng(java.io.File file) {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3366CC);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static byte[] readAll(java.io.File file) {
+        try {
+            return java.nio.file.Files.readAllBytes(file.toPath());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }
