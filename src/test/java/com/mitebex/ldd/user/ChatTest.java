@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.quanorel.service.sdk.IngageIM;
 import com.quanorel.service.sdk.IngageUtil;
@@ -278,6 +280,55 @@ public class ChatTest extends AppTest {
         waitUntil("sent", () -> visitorMessages(0).size() == 1);
         assertEquals("怎么修改密码", visitorMessages(0).get(0).get("content").getAsString());
         waitUntil("the failed mark gone", () -> find(chat.messageList, "!") == null);
+    }
+
+    /**
+     * The app's chat (ServiceCaseChatActivity, as the work tab's 在线客服 tile opens it): the staff member is
+     * told to the CRM's visitor record once a person takes the chat, and with nobody online the
+     * leave-a-message link opens the ticket form; a ticket sent ends the chat.
+     */
+    @Test
+    public void theAppsChatTellsTheCrmWhoIsAskingAndLeavesATicket() throws Exception {
+        Class<? extends Activity> appChat = ServiceCaseTest.built("im.ServiceCaseChatActivity");
+        logIn("13800000001", "123456a");
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(appChat,
+                new android.content.Intent(RuntimeEnvironment.getApplication(), appChat)).setup();
+        opened.add(c);
+        ChatActivity chat = (ChatActivity) c.get();
+        waitUntil("the chat to open", () -> chat.findViewById(R.id.inputMenu).getVisibility() == View.VISIBLE);
+        String chatId = toPerson(chat, "会员与会籍");
+        String visitorId = server.find("chatSessions", "chatId", chatId).get("visitorId").getAsString();
+        waitUntil("the CRM's visitor record", () -> server.find("crmVisitors", "id", visitorId) != null);
+        JsonObject record = server.find("crmVisitors", "id", visitorId);
+        assertEquals("13800000001", record.get("lddEmpAccount__c").getAsString());
+        assertEquals("城市健身", record.get("lddClubName__c").getAsString());
+        desk("desk/end?chatId=" + chatId);
+        waitUntil("the chat ended", () -> Status.isAgentChatEnd);
+
+        desk("desk/agent?agentId=A1&online=0");
+        desk("desk/agent?agentId=A2&online=0");
+        chat.messageList.chatAdapter.createChat(chat.messageList.chatAdapter.selectedSkill, null, null);
+        waitUntil("the off-duty notice", () -> find(chat.messageList, "客服已下班") != null);
+        tapLink(find(chat.messageList, "客服已下班"));
+        Activity form = next(chat, ServiceCaseTest.built("create.ServiceCaseCreateActivity"));
+        assertEquals(1, form.getIntent().getIntExtra("originalType", 0));
+        waitUntil("the types", () -> !server.received("sell/type").isEmpty());
+        for (int button : new int[]{R.id.ascc_btn_select_product_type, R.id.ascc_btn_select_service_type}) {
+            tap(form.findViewById(button));
+            androidx.fragment.app.DialogFragment d = (androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) form)
+                    .getSupportFragmentManager().findFragmentByTag("DialogServiceCaseCreateTypeSelector");
+            waitUntil("the choices", () -> d.getView() != null && find(d.getView(), "功能咨询") != null || d.getView() != null && find(d.getView(), "会员管理") != null);
+            RecyclerView rows = d.getView().findViewById(R.id.dialog_sccts_rv_list);
+            tap(rows.getChildAt(0));
+        }
+        ((TextView) form.findViewById(R.id.ascc_et_content)).setText("会员卡冻结后如何恢复");
+        ((TextView) form.findViewById(R.id.ascc_et_contact_name)).setText("王敏");
+        ((TextView) form.findViewById(R.id.ascc_et_contact_phone)).setText("13800000001");
+        tap(form.findViewById(R.id.ascc_btn_submit));
+        waitUntil("the ticket sent", form::isFinishing);
+        assertTrue(server.find("tickets", "caseDescription", "会员卡冻结后如何恢复").get("name").getAsString().startsWith("【留言】"));
+        shadowOf(chat).receiveResult(form.getIntent(), Activity.RESULT_OK, null);
+        assertTrue("the chat closes", chat.isFinishing());
     }
 
     private static void writePng(java.io.File file) {

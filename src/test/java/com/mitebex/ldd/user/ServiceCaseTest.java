@@ -17,6 +17,7 @@ import com.mitebex.ldd.user.modules.web.HomeFuncWebActivity;
 import com.mitebex.ldd.user.netservice.ConfigVariable;
 import com.mitebex.ldd.user.utils.SharePreferenceUtil;
 
+import org.junit.Assume;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,8 +28,131 @@ import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Jobs T3 (a ticket with its files) and T5 (the function web page), against the stand-in and its CRM. */
+/**
+ * Jobs T1 (my tickets by state), T2 (submit a ticket with photos), T3 (a ticket with its files) and T5 (the
+ * function web page), against the stand-in and its CRM. The list and the form open the ticket form, which
+ * needs utils/CustomHelper: until that is built (it waits for work/ui/UserBaseInfoFragment) their tests are
+ * not run (assumption), which is why they name those screens by class name.
+ */
 public class ServiceCaseTest extends AppTest {
+
+    static Class<? extends android.app.Activity> built(String name) {
+        try {
+            return Class.forName("com.mitebex.ldd.user.modules.servicecase." + name).asSubclass(android.app.Activity.class);
+        } catch (ClassNotFoundException e) {
+            Assume.assumeTrue(name + " is built once utils/CustomHelper is", false);
+            return null;
+        }
+    }
+
+    /** The ticket list as the work tab's 服务工单 tile opens it. */
+    private android.app.Activity openList() {
+        Class<? extends android.app.Activity> list = built("list.ServiceCaseListActivity");
+        logIn("13800000001", "123456a");
+        return Robolectric.buildActivity(list, new Intent(RuntimeEnvironment.getApplication(), list)).setup().get();
+    }
+
+    private static View row(View root, String text) {
+        if (root instanceof android.widget.TextView && ((android.widget.TextView) root).getText().toString().contains(text)) return root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View hit = row(g.getChildAt(i), text);
+                if (hit != null) return g instanceof RecyclerView ? g.getChildAt(i) : hit;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void myTicketsByStateAndOneOfThem() {
+        int tokens = server.received("oauth2/token").size();
+        android.app.Activity list = openList();
+        androidx.viewpager.widget.ViewPager pager = list.findViewById(R.id.ascl_view_pager);
+        waitUntil("the pending tab", () -> row(pager, "暂无工单") != null);
+        assertEquals("a CRM token for the labels", tokens + 1, server.received("oauth2/token").size());
+        com.google.android.material.tabs.TabLayout tabs = list.findViewById(R.id.ascl_tab_layout);
+        assertEquals("处理中", tabs.getTabAt(1).getText().toString());
+        tabs.getTabAt(1).select();
+        waitUntil("the tickets in progress", () -> row(pager, "会员列表打开很慢") != null);
+        View ticket = row(pager, "会员列表打开很慢");
+        assertEquals("会员管理", text(ticket, R.id.item_fm_service_case_list_tv_product_type));
+        assertEquals("问题反馈", text(ticket, R.id.item_fm_service_case_list_tv_service_type));
+        assertEquals("已定位到索引问题，预计本周修复", text(ticket, R.id.item_fm_service_case_list_tv_kf_reply));
+        tap(ticket);
+        ServiceCaseDetailActivity detail = next(list, ServiceCaseDetailActivity.class);
+        assertEquals("问题反馈", text(detail, R.id.ascd_service_case_tv_service_type));
+        assertEquals("当前状态: 处理中", text(detail, R.id.ascd_tv_current_state));
+    }
+
+    @Test
+    public void aTicketIsSubmittedWithAPhotoFromTheCameraAndOneFromTheGallery() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        android.app.Activity list = openList();
+        waitUntil("the tabs", () -> ((androidx.viewpager.widget.ViewPager) list.findViewById(R.id.ascl_view_pager)).getAdapter() != null);
+        tap(list.findViewById(R.id.title_right_text));
+        android.app.Activity form = next(list, built("create.ServiceCaseCreateActivity"));
+        waitUntil("the types", () -> !server.received("sell/type").isEmpty());
+        pick(form, R.id.ascc_btn_select_product_type, "排课预约");
+        pick(form, R.id.ascc_btn_select_service_type, "问题反馈");
+        tap(form.findViewById(R.id.ascc_btn_submit));
+        assertEquals("请填写问题描述", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        // The camera: the face camera screen answers with the photo file it took.
+        addPhoto(form, "拍照");
+        Intent camera = shadowOf(form).getNextStartedActivity();
+        File taken = png(new File(form.getCacheDir(), "taken.png"));
+        shadowOf(form).receiveResult(camera, android.app.Activity.RESULT_OK, new Intent()
+                .putExtra("original_img_local_path", taken.getPath()).putExtra("compress_img_local_path", taken.getPath()));
+        // The gallery: the picker answers with the picture chosen.
+        addPhoto(form, "从相册选择");
+        Intent gallery = shadowOf(form).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        File chosen = png(new File(form.getCacheDir(), "chosen.png"));
+        shadowOf(form).receiveResult(gallery, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(chosen)));
+        RecyclerView photos = form.findViewById(R.id.ascc_attachment_selected_list);
+        waitUntil("two photos", () -> photos.getAdapter().getItemCount() == 3);
+
+        ((android.widget.TextView) form.findViewById(R.id.ascc_et_content)).setText("约课页面选不了下周的时间");
+        ((android.widget.TextView) form.findViewById(R.id.ascc_et_contact_name)).setText("王敏");
+        ((android.widget.TextView) form.findViewById(R.id.ascc_et_contact_phone)).setText("13800000001");
+        tap(form.findViewById(R.id.ascc_btn_submit));
+        waitUntil("submitted", form::isFinishing);
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(form).getResultCode());
+        com.google.gson.JsonObject made = server.find("tickets", "caseDescription", "约课页面选不了下周的时间");
+        assertEquals(2, made.get("lddProductType__c").getAsInt());
+        assertEquals(2, made.get("lddWorkType__c").getAsInt());
+        assertEquals("E1001", made.get("lddEmpId__c").getAsString());
+        assertEquals(2, made.getAsJsonArray("pics").size());
+        assertTrue(made.get("name").getAsString().startsWith("城市健身"));
+    }
+
+    private static void pick(android.app.Activity form, int button, String label) {
+        tap(form.findViewById(button));
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
+                ((androidx.fragment.app.FragmentActivity) form).getSupportFragmentManager().findFragmentByTag("DialogServiceCaseCreateTypeSelector");
+        waitUntil("the choices", () -> dialog.getView() != null && row(dialog.getView(), label) != null);
+        tap(row(dialog.getView(), label));
+        assertEquals(label, text(form, button));
+    }
+
+    private static void addPhoto(android.app.Activity form, String how) {
+        RecyclerView photos = form.findViewById(R.id.ascc_attachment_selected_list);
+        tap(photos.getChildAt(photos.getChildCount() - 1));
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(row(menu.getContentView(), how));
+        waitUntil("asked the device", () -> shadowOf(form).peekNextStartedActivity() != null);
+    }
+
+    static File png(File file) throws java.io.IOException {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(30, 20, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF2E7D32);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
 
     /** The ticket a row of the list hands on (as FmServiceCaseList does), opened after login. */
     private ServiceCaseDetailActivity openTicket(String id) {

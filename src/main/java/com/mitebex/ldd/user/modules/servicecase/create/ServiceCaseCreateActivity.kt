@@ -186,7 +186,7 @@ class ServiceCaseCreateActivity : BaseKtWithPresenterActivity(), IServiceCaseCre
                 medias,
                 1
         ).apply {
-            setCallback(object : ServiceCaseCreateMediaListAdapter.IClickAddMediaCallback {
+            callback = (object : ServiceCaseCreateMediaListAdapter.IClickAddMediaCallback {
                 override fun onClickAddMedia(
                         holder: ServiceCaseCreateMediaListAdapter.VhInsert
                 ) {
