@@ -234,16 +234,15 @@ public final class StandInServer {
             Req req = new Req(ex, in.readAllBytes());
             received.add(req);
             Handler h = handlers.get(req.path);
+            for (Map.Entry<String, Handler> e : handlers.entrySet()) {
+                String k = e.getKey();
+                if (h == null && k.endsWith("*") && req.path.startsWith(k.substring(0, k.length() - 1))) h = e.getValue();
+            }
             String user = req.query.get("userid");
             if (user != null && find("staff", "userid", user) == null) {
                 // The signed-in account no longer exists: the app must log in again (code 100).
                 answer = fail(100, "账号已失效，请重新登录");
             } else if (h == null) {
-            for (Map.Entry<String, Handler> e : handlers.entrySet()) {
-                String k = e.getKey();
-                if (h == null && k.endsWith("*") && req.path.startsWith(k.substring(0, k.length() - 1))) h = e.getValue();
-            }
-            if (h == null) {
                 status = 404;
                 answer = fail(404, "no stand-in handler for path: " + req.path);
             } else {
