@@ -34,6 +34,7 @@ import com.mitebex.ldd.user.modules.work.ui.MemberStateActivity;
 import com.mitebex.ldd.user.modules.work.ui.MembershipFollowActivity;
 import com.mitebex.ldd.user.modules.work.ui.PublicRepositoryActivity;
 import com.mitebex.ldd.user.modules.work.ui.RepositorySearchActivity;
+import com.mitebex.ldd.user.modules.work.ui.SelectMemberActivity;
 import com.mitebex.ldd.user.modules.work.ui.UserBaseInfoActivity;
 import com.mitebex.ldd.user.modules.work.bean.ExecuteMemberBean;
 import com.mitebex.ldd.user.modules.work.bean.InviteBean;
@@ -302,6 +303,27 @@ public class FollowTest extends AppTest {
         waitUntil("the other store", () -> "S02".equals(server.lastReceived("public_resource/list").f("store")));
         waitUntil("its customers", () -> names(screen, RepositoryBean::getId).contains("CU305"));
         assertFalse(names(screen, RepositoryBean::getId).contains("CU302"));
+    }
+
+    /** M9's filter: SelectMemberActivity's sex and status narrow the pool. */
+    @Test
+    public void thePoolIsFilteredBySexAndStatus() {
+        PublicRepositoryActivity pool = openPool("sort");
+        tap(pool.findViewById(R.id.tv_select));
+        Intent request = shadowOf(pool).peekNextStartedActivity();
+        assertEquals("membership", request.getStringExtra("type"));
+        SelectMemberActivity select = next(pool, SelectMemberActivity.class);
+        waitUntil("the statuses", () -> withText(select.findViewById(R.id.dsr_range_time), "新客户") != null);
+        tapRow(select.findViewById(R.id.dsr_range_time), "新客户");
+        tapRow(select.findViewById(R.id.sex_list), "女");
+        tap(select.findViewById(R.id.btn_ok));
+        shadowOf(pool).receiveResult(request, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        waitUntil("the filtered pool", () -> "女".equals(server.lastReceived("public_resource/list").f("sex")));
+        List<String> expected = server.where("customers", c -> "S01".equals(StandInServer.str(c, "storeId"))
+                && "女".equals(StandInServer.str(c, "sex")) && "新客户".equals(StandInServer.str(c, "memberStatus")))
+                .stream().map(c -> StandInServer.str(c, "id")).sorted().toList();
+        assertFalse(expected.isEmpty());
+        waitUntil("its rows", () -> names(pool.getWindow().getDecorView(), RepositoryBean::getId).stream().sorted().toList().equals(expected));
     }
 
     /** M9: the coach's tile 公共资源库 lists the first resource type's entries with their coach. */
