@@ -25,8 +25,7 @@ import static standin.StandInServer.str;
  * their recycle settings, and execution management (notes/workB.md J1-J13, workA.md J17).
  * Customers are the shared "customers" collection (as CustomersHandlers keeps them: id, member, name,
  * mobile, sex, memberStatus, storeId, advisorId, promotionId, registerDate, contactDate; here also
- * coachId and birthday). Everything else the lists show is
- * computed from "visits" {customerId, time}, "memberCards" {customerId, endDate},
+ * coachId and birthday). Everything else the lists show is computed from "visits" {customerId, time}, "memberCards" {customerId, endDate},
  * "followUps" {customerId, advisorId, status, dueDate}, "invitations", "coachResources"
  * {customer, storeId, coach, resourceType, indate} and "poolConfigs" {storeId, kind, day}.
  */
@@ -70,10 +69,10 @@ final class FollowHandlers {
         s.on("public_resource/list", r -> ok(page(r, publicPool(s, r))));
         s.on("coach_resource/resource_types", r -> ok(s.coll("coachResourceTypes")));
         s.on("coach_resource/resource_pool", r -> ok(page(r, coachPool(s, r))));
-        s.on("public_resource/batch_recycle", r -> assign(s, ids(r, "customerIds[]"), "customers", "id", "advisorId", ""));
-        s.on("coach_resource/batch_recycle", r -> assign(s, ids(r, "resourceIds[]"), "coachResources", "id", "coach", ""));
-        s.on("public_resource/batch_alloc", r -> assign(s, ids(r, "customerIds[]"), "customers", "id", "advisorId", r.arg("advisorId")));
-        s.on("coach_resource/batch_allocate", r -> assign(s, ids(r, "resourceIds[]"), "coachResources", "id", "coach", r.arg("coachId")));
+        s.on("public_resource/batch_recycle", r -> assign(s, ids(r, "customerIds[]"), "customers", "advisorId", ""));
+        s.on("coach_resource/batch_recycle", r -> assign(s, ids(r, "resourceIds[]"), "coachResources", "coach", ""));
+        s.on("public_resource/batch_alloc", r -> assign(s, ids(r, "customerIds[]"), "customers", "advisorId", r.arg("advisorId")));
+        s.on("coach_resource/batch_allocate", r -> assign(s, ids(r, "resourceIds[]"), "coachResources", "coach", r.arg("coachId")));
         s.on("public_resource/getConfig", r -> config(s, r, "public", false));
         s.on("public_resource/updateConfig", r -> config(s, r, "public", true));
         s.on("coach_resource/getConfig", r -> config(s, r, "coach", false));
@@ -276,12 +275,12 @@ final class FollowHandlers {
      * Sets (or with "" clears: gives back to the pool) the owner of each entry. Refused as a whole
      * with 10001 when one is gone, or is already in the pool when giving it up.
      */
-    private static Object assign(StandInServer s, List<String> ids, String coll, String key, String owner, String to) {
+    private static Object assign(StandInServer s, List<String> ids, String coll, String owner, String to) {
         if (ids.isEmpty()) return fail(1, "请选择资源");
         if (!to.isEmpty() && s.find("staff", "userid", to) == null) return fail(1, "请选择负责人");
         List<JsonObject> entries = new ArrayList<>();
         for (String id : ids) {
-            JsonObject e = s.find(coll, key, id);
+            JsonObject e = s.find(coll, "id", id);
             if (e == null || to.isEmpty() && isBlank(str(e, owner))) return fail(10001, "资源状态已变化");
             entries.add(e);
         }
