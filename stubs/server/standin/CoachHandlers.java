@@ -14,6 +14,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.function.Function;
 import java.util.function.Predicate;
+import java.util.stream.Stream;
 
 import static standin.StandInServer.fail;
 import static standin.StandInServer.ok;
@@ -24,7 +25,8 @@ import static standin.StandInServer.str;
  * The coach's side (notes/workA.md J5-J7, add.md J8-J11, workB.md J28-J29): the coach's members
  * (customers whose "coachId" is the coach), follow-ups ("coachFollowUps" in a "followUpStates" state)
  * and class bookings ("bookings": course, store, start/end, status 0-5 as the app reads it,
- * member ids, lesson count, price and how the lesson is paid).
+ * member ids, lesson count, price and how the lesson is paid); the remaining lessons of the bought
+ * courses ("courseOrders", as DetailHandlers keeps them) and their coach changes.
  */
 final class CoachHandlers {
     private static final DateTimeFormatter SECOND = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -69,6 +71,40 @@ final class CoachHandlers {
             o.add("member", s.find("customers", "id", b.getAsJsonArray("members").get(0).getAsString()));
             return o;
         }));
+        s.on("coach/getSurplusClassList", r -> ok(page(r, surplusList(s, r))));
+        s.on("coach/getSurplusClassInfo", r -> {
+            JsonObject k = s.find("courseOrders", "id", r.arg("buyId"));
+            return k == null ? fail(1001, "课程不存在") : ok(surplus(s, k));
+        });
+        s.on("coach/courseChangeCoach", r -> DetailHandlers.changeCoach(s, r.arg("coachBuyId"), r.arg("coachId")));
+        s.on("coach/beatchChangeCoach", r -> {
+            JsonObject coach = s.find("staff", "userid", r.arg("coachId"));
+            if (coach == null || !"1".equals(str(coach, "role"))) return fail(1001, "教练不存在");
+            List<JsonObject> orders = new ArrayList<>();
+            for (String id : String.valueOf(r.arg("coachBuyIds")).split(",")) {
+                JsonObject k = s.find("courseOrders", "id", id);
+                if (k == null) return fail(1001, "课程不存在");
+                if (surplus(s, k).get("status").getAsInt() > 2) return fail(1001, "不能为过期的课程更换教练");
+                orders.add(k);
+            }
+            orders.forEach(k -> k.addProperty("coachId", r.arg("coachId")));
+            return ok(true);
+        });
+        s.on("coach/searchEmpList", r -> {
+            JsonObject me = s.find("staff", "userid", r.arg("userid"));
+            return ok(s.where("staff", p -> "1".equals(str(p, "role")) && (empty(r.arg("storeId"))
+                    ? me != null && str(me, "clubId").equals(str(p, "clubId")) : r.arg("storeId").equals(str(p, "store")))).stream().map(p -> {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", str(p, "userid"));
+                o.addProperty("empID", first(str(p, "workId"), str(p, "userid")));
+                o.addProperty("name", str(p, "username"));
+                o.addProperty("pic", str(p, "headurl"));
+                o.addProperty("sex", str(p, "sex"));
+                o.addProperty("empType", str(p, "post"));
+                o.addProperty("status", "在职");
+                return o;
+            }).toList());
+        });
         s.on("coach/updateCoach", r -> withBooking(s, r.arg("expendingId"), b -> {
             int status = b.get("status").getAsInt();
             if (b.get("courseType").getAsInt() != 0 || status != 0 && status != 1) return fail(1001, "该预约不能修改时间");
@@ -178,6 +214,74 @@ final class CoachHandlers {
         b.addProperty("endTime", to.format(SECOND));
         b.addProperty("status", status);
         return ok(true);
+    }
+
+    private static String first(String a, String b) {
+        return empty(a) ? b : a;
+    }
+
+    /**
+     * The remaining lessons of a bought course (bought ones are used first) and its state: 4 used
+     * up, 2 not started, 3 expired, else 1.
+     */
+    private static JsonObject surplus(StandInServer s, JsonObject k) {
+        int buy = k.get("buyNum").getAsInt(), giving = k.get("givingNum").getAsInt(), used = k.get("usedNum").getAsInt();
+        int buyLeft = Math.max(0, buy - used), givingLeft = Math.max(0, giving - Math.max(0, used - buy));
+        LocalDate today = LocalDate.now();
+        int status = buyLeft + givingLeft == 0 ? 4 : LocalDate.parse(str(k, "startDate")).isAfter(today) ? 2
+                : LocalDate.parse(str(k, "endDate")).isBefore(today) ? 3 : 1;
+        JsonObject product = s.find("courseProducts", "id", str(k, "courseId"));
+        JsonObject member = s.find("customers", "id", str(k, "customer"));
+        double price = Double.parseDouble(str(k, "price"));
+        JsonObject o = new JsonObject();
+        o.addProperty("id", str(k, "id"));
+        o.addProperty("status", status);
+        o.addProperty("surplusBuyNum", buyLeft);
+        o.addProperty("surplusGivingNum", givingLeft);
+        o.addProperty("price", price);
+        o.addProperty("productPrice", first(str(k, "listPrice"), str(k, "price")));
+        o.addProperty("productId", str(k, "courseId"));
+        o.addProperty("courseName", str(product, "courseName"));
+        o.addProperty("courseType", str(product, "courseType"));
+        o.addProperty("coachId", str(k, "coachId"));
+        o.addProperty("coachName", name(s, "staff", "userid", str(k, "coachId"), "username"));
+        o.addProperty("startDate", str(k, "startDate"));
+        o.addProperty("expiryDate", str(k, "endDate"));
+        o.addProperty("regdate", str(k, "buyTime"));
+        o.addProperty("storeName", name(s, "stores", "id", str(k, "storeId"), "name"));
+        o.addProperty("voucerType", str(k, "voucherType"));
+        o.addProperty("voucherID", first(str(k, "voucherId"), str(k, "id")));
+        o.addProperty("received", String.valueOf(price * buy));
+        o.addProperty("amount", str(k, "received"));
+        o.addProperty("memberId", str(member, "id"));
+        o.addProperty("memberName", str(member, "name"));
+        o.addProperty("memberMobile", str(member, "mobile"));
+        o.addProperty("platform", str(k, "platform"));
+        o.addProperty("storeId", str(k, "storeId"));
+        return o;
+    }
+
+    /**
+     * Bought courses of the store asked for (else the coach's own) in the state asked for (3 valid,
+     * 1 expired, 2 used up), of the source, course kind and coach chosen, matching the keyword;
+     * newest first.
+     */
+    private static List<JsonObject> surplusList(StandInServer s, Req r) {
+        String store = r.arg("store"), platform = r.arg("platform"), kind = r.arg("courseType"), coach = r.arg("coachId");
+        String keyword = r.arg("keyword");
+        List<Integer> states = switch (String.valueOf(r.arg("status"))) {
+            case "1" -> List.of(3);
+            case "2" -> List.of(4);
+            default -> List.of(1, 2);
+        };
+        return s.where("courseOrders", k -> empty(store) ? String.valueOf(r.arg("userId")).equals(str(k, "coachId")) : store.equals(str(k, "storeId")))
+                .stream().sorted(Comparator.comparing((JsonObject k) -> str(k, "buyTime")).reversed()).map(k -> surplus(s, k))
+                .filter(o -> states.contains(o.get("status").getAsInt()) && (empty(platform) || platform.equals(str(o, "platform")))
+                        && (empty(kind) || kind.equals("私教课".equals(str(o, "courseType")) ? "personal" : "group"))
+                        && (empty(coach) || coach.equals(str(o, "coachId")))
+                        && (empty(keyword) || Stream.of("voucherID", "memberName", "memberMobile", "coachName", "courseName")
+                        .anyMatch(f -> matches(keyword, str(o, f)))))
+                .toList();
     }
 
     /** Customers as the list rows read them, with their adviser's, store's and promotion's names. */

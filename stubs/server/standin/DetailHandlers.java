@@ -291,7 +291,7 @@ final class DetailHandlers {
         return out;
     }
 
-    private static Object changeCoach(StandInServer s, String orderId, String coachId) {
+    static Object changeCoach(StandInServer s, String orderId, String coachId) {
         JsonObject k = s.find("courseOrders", "id", orderId);
         if (k == null) return fail(1001, "课程不存在");
         JsonObject coach = s.find("staff", "userid", coachId);

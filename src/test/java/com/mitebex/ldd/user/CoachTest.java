@@ -21,8 +21,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.mitebex.ldd.user.application.ApplicationInfo;
+import com.mitebex.ldd.user.order.lave.CheckClassDetailActivity;
+import com.mitebex.ldd.user.order.lave.CheckClassTimeActivity;
+import com.mitebex.ldd.user.order.lave.CheckClassTimeChangefilterActivity;
 import com.mitebex.ldd.user.view.DateWheelGroup;
+import com.mitebex.ldd.user.view.EnhanceTabLayout;
 import com.mitebex.ldd.user.view.ItemBarView;
+import com.mitebex.ldd.user.base.CheckClassTimeBean;
 import com.mitebex.ldd.user.modules.add.ui.SearchActivity;
 import com.mitebex.ldd.user.modules.schedule.ui.ModifyReseverActivity;
 import com.mitebex.ldd.user.modules.schedule.ui.ScheduleCourseDetailActivity;
@@ -33,6 +38,7 @@ import com.mitebex.ldd.user.modules.work.ui.AppointManagerActivity;
 import com.mitebex.ldd.user.modules.work.ui.AppointManagerFilterActivity;
 import com.mitebex.ldd.user.modules.work.ui.CoachFollowActivity;
 import com.mitebex.ldd.user.modules.work.ui.CoachManagerActivity;
+import com.mitebex.ldd.user.modules.work.ui.PushOrderHeardSearchListSearchActivity;
 import com.mitebex.ldd.user.modules.work.ui.SelectMemberActivity;
 import com.mitebex.ldd.user.modules.work.ui.UserBaseInfoActivity;
 
@@ -328,5 +334,120 @@ public class CoachTest extends AppTest {
         waitUntil("moved", modify::isFinishing);
         assertEquals(chosen + ":00", str(booking("BK502"), "startTime"));
         assertEquals(hourLater(chosen), str(booking("BK502"), "endTime"));
+    }
+
+    // ---- C6 ----
+
+    private static List<String> orders(Activity a) {
+        return CoachTest.<CheckClassTimeBean>rows(a, R.id.swipe_target).stream().map(CheckClassTimeBean::getId).toList();
+    }
+
+    private static CheckClassTimeActivity remainingHours() {
+        CheckClassTimeActivity list = tile(CheckClassTimeActivity.class);
+        waitUntil("the coach's courses with lessons left", () -> orders(list).contains("CO506"));
+        return list;
+    }
+
+    /** Taps the entry with this text in the dialog fragment shown under tag, once its list has rows. */
+    private static void chooseIn(Activity host, String tag, String text) {
+        waitUntil(tag, () -> {
+            host.getFragmentManager().executePendingTransactions();
+            android.app.Fragment f = host.getFragmentManager().findFragmentByTag(tag);
+            return f != null && f.getView() != null && withText(recycler(f.getView(), R.id.rv_adviser), text) != null;
+        });
+        View entry = withText(host.getFragmentManager().findFragmentByTag(tag).getView(), text);
+        while (!(entry.getParent() instanceof RecyclerView)) entry = (View) entry.getParent();
+        tap(entry);
+    }
+
+    @Test
+    public void remainingHoursAreFilteredAndMovedToAnotherCoach() {
+        CheckClassTimeActivity list = remainingHours();
+        List<String> valid = orders(list);
+        // The coach's own courses with lessons left, newest first; not the used up, expired or others'.
+        assertTrue(valid.indexOf("CO504") < valid.indexOf("CO506"));
+        assertFalse(valid.contains("CO502") || valid.contains("CO503") || valid.contains("CO505"));
+        View row = recycler(list.getWindow().getDecorView(), R.id.swipe_target).findViewHolderForAdapterPosition(valid.indexOf("CO504")).itemView;
+        assertEquals("剩余价值 ¥475.00", text(row, R.id.tv_push_class_time_list_value));
+
+        tap(list.findViewById(R.id.ll_push_order_heard_filter_btn));
+        CheckClassTimeChangefilterActivity filter = next(list, CheckClassTimeChangefilterActivity.class);
+        tapRow(filter, R.id.rv_approval_type, 2);
+        tap(filter.findViewById(R.id.btn_ok));
+        returnTo(list, filter);
+        waitUntil("the group courses", () -> orders(list).equals(List.of("CO504")));
+        assertEquals(list.getResources().getColor(R.color.color_green_1cae74),
+                ((TextView) list.findViewById(R.id.tv_search_filter_img)).getCurrentTextColor());
+
+        tap(list.findViewById(R.id.btn_ok));
+        tapRow(list, R.id.swipe_target, 0);
+        assertEquals("1/100", text(list, R.id.btn_reset));
+        tap(list.findViewById(R.id.btn_ok));
+        chooseIn(list, "BottomMenuFragment", "马骁");
+        confirm("是否要将所选课程教练更换为马骁");
+        waitUntil("the course moved", () -> "E1702".equals(str(server.find("courseOrders", "id", "CO504"), "coachId")));
+        waitUntil("the list without it", () -> orders(list).isEmpty());
+    }
+
+    @Test
+    public void aTabChangeAsksOnceWithTheChosenFilters() {
+        CheckClassTimeActivity list = remainingHours();
+        tap(list.findViewById(R.id.ll_push_order_heard_filter_btn));
+        CheckClassTimeChangefilterActivity filter = next(list, CheckClassTimeChangefilterActivity.class);
+        tapRow(filter, R.id.rv_approval_type, 2);
+        tap(filter.findViewById(R.id.btn_ok));
+        returnTo(list, filter);
+        waitUntil("the group courses", () -> !orders(list).contains("CO506"));
+
+        int asked = server.received("coach/getSurplusClassList").size();
+        ((EnhanceTabLayout) list.findViewById(R.id.enhance_tab_layout)).getTabLayout().getTabAt(1).select();
+        waitUntil("the expired group courses", () -> orders(list).equals(List.of("CO503")));
+        List<standin.Req> since = server.received("coach/getSurplusClassList");
+        since = since.subList(asked, since.size());
+        assertEquals(1, since.size());
+        assertEquals("group", since.get(0).arg("courseType"));
+        assertEquals("1", since.get(0).arg("status"));
+    }
+
+    @Test
+    public void aSearchFindsCoursesOfTheChosenStoreAndOpensOneWithItsStore() {
+        CheckClassTimeActivity list = remainingHours();
+        tap(list.findViewById(R.id.title_click_view));
+        choose("东城店 所有课程");
+        waitUntil("the store's courses", () -> orders(list).contains("CO505"));
+
+        tap(list.findViewById(R.id.ll_push_order_heard_search_btn));
+        PushOrderHeardSearchListSearchActivity search = next(list, PushOrderHeardSearchListSearchActivity.class);
+        EditText input = search.findViewById(R.id.search_et_input);
+        input.setText("邹凯");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil("the found course", () -> orders(search).equals(List.of("CO505")));
+        tapRow(search, R.id.swipe_target, 0);
+        Intent detail = shadowOf(search).getNextStartedActivity();
+        assertEquals("CO505", detail.getStringExtra("orderBuyId"));
+        assertEquals("S01", detail.getStringExtra("orderStoreId"));
+    }
+
+    // ---- C7 ----
+
+    @Test
+    public void aCourseMovesToAnotherCoachButNotToItsOwn() {
+        CheckClassTimeActivity list = remainingHours();
+        tapRow(list, R.id.swipe_target, orders(list).indexOf("CO501"));
+        CheckClassDetailActivity detail = next(list, CheckClassDetailActivity.class);
+        waitUntil("the course", () -> "私教增肌".equals(text(detail, R.id.tv_class_detail_className)));
+        assertEquals("正常", text(detail, R.id.tv_check_class_detail_status));
+        assertEquals("7节", text(detail, R.id.tv_check_class_detail_surplusBuyNum));
+        assertEquals("2节", text(detail, R.id.tv_check_class_detail_surplusGivingNum));
+        assertEquals("¥1820.00", text(detail, R.id.tv_check_class_detail_value));
+        assertEquals("李强", text(detail, R.id.tv_check_class_detail_classCoach));
+
+        tap(detail.findViewById(R.id.tv_push_order_change_salesperson));
+        chooseIn(detail, "BottomMenuFragment", "李强");
+        assertEquals("不能选择当前的教练", ShadowToast.getTextOfLatestToast());
+        chooseIn(detail, "BottomMenuFragment", "马骁");
+        confirm("是否要将此课程教练更换为马骁");
+        waitUntil("the new coach shown", () -> "马骁".equals(text(detail, R.id.tv_check_class_detail_classCoach)));
+        assertEquals("E1702", str(server.find("courseOrders", "id", "CO501"), "coachId"));
     }
 }

@@ -505,7 +505,6 @@ public class CheckClassTimeActivity extends BaseActivity implements OnRefreshLis
                             isEnableEditor(true);
                         }
                     }
-                    getData();
                 } else if (isClassType == 2) {
                     classTimeType = 1;
                     classTimeTypes = 1;
@@ -513,13 +512,11 @@ public class CheckClassTimeActivity extends BaseActivity implements OnRefreshLis
                     // Leaving edit mode clears the selection, so switching to this tab discards
                     // any rows picked on the first tab.
                     isEnableEditor(false);
-                    getData();
                 } else if (isClassType == 3) {
                     classTimeType = 2;
                     classTimeTypes = 2;
                     llSelectLayout.setVisibility(View.GONE);  //隐藏批量选择布局
                     isEnableEditor(false);
-                    getData();
                 }
                 btnOk.setEnabled(true);
                 // onRefresh resets to page 1 and reloads with the tab's classTimeTypes.
@@ -790,10 +787,9 @@ public class CheckClassTimeActivity extends BaseActivity implements OnRefreshLis
                 LOG.ERROR(TAG, "coachId=" + coachIds);
                 getData1(classTimeTypes);
             }
-            searchFilterImg.setImageDrawable(getResources().getDrawable(R.mipmap.icon_push_order_filter_pro));
-            tvSearchFilterImg.setTextColor(getResources().getColor(R.color.color_green_1cae74));
-            searchFilterImg.setImageDrawable(getResources().getDrawable(R.mipmap.icon_push_order_filter));
-            tvSearchFilterImg.setTextColor(getResources().getColor(R.color.indicator_text_u_selected));
+            boolean filtered = !StringUtil.isEmpty(platforms) || !StringUtil.isEmpty(courseTypes) || !StringUtil.isEmpty(coachIds);
+            searchFilterImg.setImageDrawable(getResources().getDrawable(filtered ? R.mipmap.icon_push_order_filter_pro : R.mipmap.icon_push_order_filter));
+            tvSearchFilterImg.setTextColor(getResources().getColor(filtered ? R.color.color_green_1cae74 : R.color.indicator_text_u_selected));
 
         }
     }

@@ -38,6 +38,7 @@ public class PushOrderHeardSearchListSearchActivity extends BaseSearchActivity {
         approvalManagerAdapter.setOnItemClickListener((adapter, view, position) -> {
             Bundle bundle = new Bundle();
             bundle.putString("orderBuyId", mDatasList.get(position).getId());
+            bundle.putString("orderStoreId", classStoreId);
             JumpUtils.JumpTo(this, CheckClassDetailActivity.class, bundle);
         });
     }
