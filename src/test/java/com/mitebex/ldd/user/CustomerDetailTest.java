@@ -74,6 +74,7 @@ public class CustomerDetailTest extends AppTest {
         return sb.toString();
     }
 
+
     private static void collect(View v, StringBuilder sb) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView) sb.append(((TextView) v).getText()).append('|');
@@ -450,5 +451,35 @@ public class CustomerDetailTest extends AppTest {
         tap(detail.findViewById(R.id.item_course_product));
         CourseProduceActivity product = next(detail, CourseProduceActivity.class);
         waitShown(product, "以有氧和力量结合");
+    }
+
+    /** From the coach tile's member list (which sets the change-coach mode) to a course's coach change. */
+    @Test
+    public void aCoursesCoachIsChanged() {
+        logIn("13800000001", "123456a");
+        ApplicationInfo.getInstance().jumpReplaceCoach = "replace_coach";
+        CourseDetailActivity detail = open(CourseDetailActivity.class, "buyid", "CO701", "id", "MB701");
+        waitShown(detail, "李强");
+        tap(detail.findViewById(R.id.title_right_text));
+        android.app.DialogFragment picker = (android.app.DialogFragment) detail.getFragmentManager().findFragmentByTag("BottomMenuFragment");
+        View list = picker.getDialog().getWindow().getDecorView();
+        waitUntil("the coaches", () -> shown(list).contains("马骁"));
+        tap(rowOf(withText(list, "李强")));
+        assertEquals("不能选择当前的教练", ShadowToast.getTextOfLatestToast());
+        tap(rowOf(withText(list, "马骁")));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_confirm));
+        waitUntil("the change", () -> "E1702".equals(str(server.find("courseOrders", "id", "CO701"), "coachId")));
+        waitShown(detail, "马骁");
+    }
+
+    @Test
+    public void anExpiredCoursesCoachCannotBeChanged() {
+        logIn("13800000001", "123456a");
+        ApplicationInfo.getInstance().jumpReplaceCoach = "replace_coach";
+        CourseDetailActivity detail = open(CourseDetailActivity.class, "buyid", "CO702", "id", "MB701");
+        waitShown(detail, "已过期");
+        tap(detail.findViewById(R.id.title_right_text));
+        assertTrue(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("不能为过期的课程更换教练"));
+        assertEquals(null, detail.getFragmentManager().findFragmentByTag("BottomMenuFragment"));
     }
 }
