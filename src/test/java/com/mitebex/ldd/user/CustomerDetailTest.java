@@ -338,6 +338,15 @@ public class CustomerDetailTest extends AppTest {
         tap(detail.findViewById(R.id.btn_member_query_detail));
         Intent query = shadowOf(detail).getNextStartedActivity();
         assertEquals(MemberQueryUserDetailActivity.class.getName(), query.getComponent().getClassName());
+
+        // The member query's detail texts a member (a member of the query's list, M101).
+        MemberQueryUserDetailActivity member = openWith(MemberQueryUserDetailActivity.class,
+                MemberQueryUserDetailActivity.Companion.obtain(RuntimeEnvironment.getApplication(), "M101"));
+        waitShown(member, "陈晨");
+        tap(member.findViewById(R.id.amqud_header_btn_sms));
+        Intent sms = shadowOf(member).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:13900000101", sms.getDataString());
     }
 
     // ---- U11 face photo ----
