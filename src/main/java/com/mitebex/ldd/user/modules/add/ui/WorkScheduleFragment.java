@@ -91,6 +91,7 @@ public class WorkScheduleFragment extends BaseFragment {
         // Type 2 matches planets[2] and the "提前十分钟" code in setAdvanceTimeType.
         tvNotifyTitle.setText("提前十分钟");
         advanceTimeType = 2;
+        intervalTime = 10;
 
         // Register a callback to be invoked when the visibility of the keyboard is change.
         new KeyBoardShowListener(getActivity()).setKeyboardListener(new KeyBoardShowListener.OnKeyboardVisibilityListener() {
@@ -327,6 +328,7 @@ public class WorkScheduleFragment extends BaseFragment {
         wv.setItems(Arrays.asList(planets));
         wv.setSeletion(2);
         advanceType = planets[2];
+        setAdvanceTimeType(advanceType);
         wv.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
