@@ -51,6 +51,7 @@ public final class StandInServer {
     private final HttpServer http;
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     private final List<Req> received = new CopyOnWriteArrayList<>();
+    private final List<Runnable> stops = new CopyOnWriteArrayList<>();
     private int nextId = 1000;
 
     private StandInServer(int port) throws IOException {
@@ -72,6 +73,8 @@ public final class StandInServer {
         ReportsHandlers.register(this);
         AccountHandlers.register(this);
         CoachHandlers.register(this);
+        TicketHandlers.register(this);
+        ChatHandlers.register(this);
     }
 
     /** Starts a server with a fresh store on a free port. */
@@ -93,9 +96,15 @@ public final class StandInServer {
 
     public void stop() {
         http.stop(0);
+        stops.forEach(Runnable::run);
     }
 
-    /** Serves {@code path} (without leading "/", e.g. "account/login") with {@code handler}. */
+    /** Runs {@code r} when the server stops (e.g. to stop a broker a module started). */
+    public void onStop(Runnable r) {
+        stops.add(r);
+    }
+
+    /** Serves {@code path} (without leading "/", e.g. "account/login") with {@code handler}; a path ending in "*" serves every path it begins. */
     public StandInServer on(String path, Handler handler) {
         handlers.put(path, handler);
         return this;
@@ -230,6 +239,11 @@ public final class StandInServer {
                 // The signed-in account no longer exists: the app must log in again (code 100).
                 answer = fail(100, "账号已失效，请重新登录");
             } else if (h == null) {
+            for (Map.Entry<String, Handler> e : handlers.entrySet()) {
+                String k = e.getKey();
+                if (h == null && k.endsWith("*") && req.path.startsWith(k.substring(0, k.length() - 1))) h = e.getValue();
+            }
+            if (h == null) {
                 status = 404;
                 answer = fail(404, "no stand-in handler for path: " + req.path);
             } else {

@@ -6,6 +6,7 @@ import android.content.Context;
 import com.mitebex.ldd.user.modules.add.entry.AdvisorBean;
 import com.mitebex.ldd.user.modules.add.entry.StoreBean;
 import com.mitebex.ldd.user.modules.datacharts.bean.StoreSelectBean;
+import com.mitebex.ldd.user.bean.Constants;
 import com.mitebex.ldd.user.modules.login.LoginActivity;
 import com.mitebex.ldd.user.modules.work.bean.MemberInfoBean;
 import com.mitebex.ldd.user.modules.work.bean.NewDataInfo;
@@ -16,6 +17,8 @@ import com.mitebex.ldd.user.usermanager.UserConfig;
 import com.mitebex.ldd.user.utils.ActsUtils;
 import com.mitebex.ldd.user.utils.JumpUtils;
 import com.mitebex.ldd.user.utils.SharePreferenceUtil;
+
+import com.quanorel.service.sdk.IngageIM;
 
 import org.piwik.sdk.Tracker;
 
@@ -95,6 +98,8 @@ public class ApplicationInfo extends Application {
         preferences = new SharePreferenceUtil(this);
         String server = System.getProperty(SERVER_SETTING);
         baseUrl = server != null ? server : ConfigVariable.RELEASE_URL;
+        // The support chat talks to its channel (or the server of the setting).
+        IngageIM.getInstance().init(this, toServer(HttpUrl.get(Constants.XSY_CHANNEL_SERVER)).toString(), Constants.XSY_CHAT_APP_KEY);
     }
 
     /**
