@@ -456,7 +456,7 @@ public class CustomerDetailTest extends AppTest {
         assertTrue(shown(list).contains("还剩17节"));
         tap(((ViewGroup) list.findViewById(R.id.swipe_target)).getChildAt(0));
         CourseDetailActivity detail = next(list, CourseDetailActivity.class);
-        waitShown(detail, "李强");
+        waitShown(detail, "高级教练");
         tap(detail.findViewById(R.id.item_course_product));
         CourseProduceActivity product = next(detail, CourseProduceActivity.class);
         waitShown(product, "以有氧和力量结合");
