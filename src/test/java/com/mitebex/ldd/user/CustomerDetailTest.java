@@ -74,6 +74,7 @@ public class CustomerDetailTest extends AppTest {
         return sb.toString();
     }
 
+
     private static void collect(View v, StringBuilder sb) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView) sb.append(((TextView) v).getText()).append('|');
@@ -337,6 +338,15 @@ public class CustomerDetailTest extends AppTest {
         tap(detail.findViewById(R.id.btn_member_query_detail));
         Intent query = shadowOf(detail).getNextStartedActivity();
         assertEquals(MemberQueryUserDetailActivity.class.getName(), query.getComponent().getClassName());
+
+        // The member query's detail texts a member (a member of the query's list, M101).
+        MemberQueryUserDetailActivity member = openWith(MemberQueryUserDetailActivity.class,
+                MemberQueryUserDetailActivity.Companion.obtain(RuntimeEnvironment.getApplication(), "M101"));
+        waitShown(member, "陈晨");
+        tap(member.findViewById(R.id.amqud_header_btn_sms));
+        Intent sms = shadowOf(member).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:13900000101", sms.getDataString());
     }
 
     // ---- U11 face photo ----
@@ -446,9 +456,39 @@ public class CustomerDetailTest extends AppTest {
         assertTrue(shown(list).contains("还剩17节"));
         tap(((ViewGroup) list.findViewById(R.id.swipe_target)).getChildAt(0));
         CourseDetailActivity detail = next(list, CourseDetailActivity.class);
-        waitShown(detail, "李强");
+        waitShown(detail, "高级教练");
         tap(detail.findViewById(R.id.item_course_product));
         CourseProduceActivity product = next(detail, CourseProduceActivity.class);
         waitShown(product, "以有氧和力量结合");
+    }
+
+    /** From the coach tile's member list (which sets the change-coach mode) to a course's coach change. */
+    @Test
+    public void aCoursesCoachIsChanged() {
+        logIn("13800000001", "123456a");
+        ApplicationInfo.getInstance().jumpReplaceCoach = "replace_coach";
+        CourseDetailActivity detail = open(CourseDetailActivity.class, "buyid", "CO701", "id", "MB701");
+        waitShown(detail, "李强");
+        tap(detail.findViewById(R.id.title_right_text));
+        android.app.DialogFragment picker = (android.app.DialogFragment) detail.getFragmentManager().findFragmentByTag("BottomMenuFragment");
+        View list = picker.getDialog().getWindow().getDecorView();
+        waitUntil("the coaches", () -> shown(list).contains("马骁"));
+        tap(rowOf(withText(list, "李强")));
+        assertEquals("不能选择当前的教练", ShadowToast.getTextOfLatestToast());
+        tap(rowOf(withText(list, "马骁")));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_confirm));
+        waitUntil("the change", () -> "E1702".equals(str(server.find("courseOrders", "id", "CO701"), "coachId")));
+        waitShown(detail, "马骁");
+    }
+
+    @Test
+    public void anExpiredCoursesCoachCannotBeChanged() {
+        logIn("13800000001", "123456a");
+        ApplicationInfo.getInstance().jumpReplaceCoach = "replace_coach";
+        CourseDetailActivity detail = open(CourseDetailActivity.class, "buyid", "CO702", "id", "MB701");
+        waitShown(detail, "已过期");
+        tap(detail.findViewById(R.id.title_right_text));
+        assertTrue(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("不能为过期的课程更换教练"));
+        assertEquals(null, detail.getFragmentManager().findFragmentByTag("BottomMenuFragment"));
     }
 }
