@@ -9,15 +9,24 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mitebex.ldd.user.activity.MemberQueryFragment;
+import com.mitebex.ldd.user.application.ApplicationInfo;
 import com.mitebex.ldd.user.base.BaseActivity;
 import com.mitebex.ldd.user.base.BaseFragment;
 import com.mitebex.ldd.user.base.BaseFragmentPagerAdapter;
 import com.mitebex.ldd.user.bean.Constants;
 import com.mitebex.ldd.user.eventbus.Event;
+import com.mitebex.ldd.user.modules.add.adapter.MainAddItemAdapter;
+import com.mitebex.ldd.user.modules.add.entry.AddItemBean;
+import com.mitebex.ldd.user.modules.add.ui.AddNewUserActivity;
+import com.mitebex.ldd.user.modules.add.ui.AddScheduleActivity;
+import com.mitebex.ldd.user.modules.add.ui.ContractRecordActivity;
 import com.mitebex.ldd.user.eventbus.EventBusUtil;
 import com.mitebex.ldd.user.netservice.dataservice.MessageService;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
@@ -52,6 +61,7 @@ public class MainActivity extends BaseActivity {
     protected void initView() {
         vpMain = findViewById(R.id.vp_main);
         llTabs = findViewById(R.id.ll_main_tabs);
+        findViewById(R.id.iv_main_add).setOnClickListener(v -> showAddMenu());
         // In the order of Constants.mMainTitle: 日程, 工作, 查询, 我的.
         fragments.add(new Fragment());
         fragments.add(new Fragment());
@@ -68,6 +78,45 @@ public class MainActivity extends BaseActivity {
             final int index = i;
             tab.setOnClickListener(v -> vpMain.setCurrentItem(index, false));
             llTabs.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
+        }
+    }
+
+    /** The add menu: one entry per Constants.mTitle, item types 1 to 5. */
+    private void showAddMenu() {
+        List<AddItemBean> items = new ArrayList<>();
+        for (int i = 0; i < Constants.mTitle.length; i++) {
+            AddItemBean item = new AddItemBean();
+            item.title = Constants.mTitle[i];
+            item.type = i + 1;
+            items.add(item);
+        }
+        AppCompatDialog menu = new AppCompatDialog(this);
+        RecyclerView rv = new RecyclerView(this);
+        rv.setLayoutManager(new GridLayoutManager(this, 3));
+        MainAddItemAdapter adapter = new MainAddItemAdapter(items);
+        adapter.setOnItemClickListener((a, view, position) -> {
+            menu.dismiss();
+            startActivity(addMenuIntent(items.get(position).type));
+        });
+        rv.setAdapter(adapter);
+        menu.setContentView(rv);
+        menu.show();
+    }
+
+    /** 联系记录 picks a member for a contact record, 预约私教课 / 帮私教约课 book for a member / for a coach. */
+    private Intent addMenuIntent(int type) {
+        switch (type) {
+            case 1:
+                return new Intent(this, ContractRecordActivity.class).putExtra("type", "member_userid");
+            case 3:
+                return new Intent(this, AddScheduleActivity.class);
+            case 4:
+                return new Intent(this, AddNewUserActivity.class);
+            default:
+                ApplicationInfo.getInstance().orderType = type == 2 ? "0" : "1";
+                // By name while the booking screens (C8) are not in the build.
+                return new Intent().setClassName(this, "com.mitebex.ldd.user.modules.add.ui.AppointMembershipSelectNewActivity")
+                        .putExtra("type", type == 2 ? "personal" : "proxy");
         }
     }
 

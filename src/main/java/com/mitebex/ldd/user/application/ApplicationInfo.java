@@ -41,7 +41,7 @@ public class ApplicationInfo extends Application {
     private Tracker tracker;
 
     /** State the customer screens hand to one another: the customer picked, where it was opened from, the store shown. */
-    public String mId, jumpCustomer, mStoreId, jumpDetailType, jumpReplaceCoach;
+    public String mId, jumpCustomer, mStoreId, jumpDetailType, jumpReplaceCoach, orderType;
     private String id, name;
     /** The stores of the customer list's title menu, the user's own first. */
     public List<StoreSelectBean> datasBeenTitleList;
