@@ -67,6 +67,7 @@ public final class StandInServer {
         DetailHandlers.register(this);
         CustomersHandlers.register(this);
         QueryHandlers.register(this);
+        AddMenuHandlers.register(this);
     }
 
     /** Starts a server with a fresh store on a free port. */
