@@ -75,6 +75,7 @@ public final class StandInServer {
         CoachHandlers.register(this);
         TicketHandlers.register(this);
         ChatHandlers.register(this);
+        AddMenuHandlers.register(this);
     }
 
     /** Starts a server with a fresh store on a free port. */
