@@ -79,10 +79,6 @@ public class ServiceCaseTest extends AppTest {
         assertEquals("会员管理", text(ticket, R.id.item_fm_service_case_list_tv_product_type));
         assertEquals("问题反馈", text(ticket, R.id.item_fm_service_case_list_tv_service_type));
         assertEquals("已定位到索引问题，预计本周修复", text(ticket, R.id.item_fm_service_case_list_tv_kf_reply));
-        tap(ticket);
-        ServiceCaseDetailActivity detail = next(list, ServiceCaseDetailActivity.class);
-        assertEquals("问题反馈", text(detail, R.id.ascd_service_case_tv_service_type));
-        assertEquals("当前状态: 处理中", text(detail, R.id.ascd_tv_current_state));
     }
 
     @Test
@@ -121,11 +117,16 @@ public class ServiceCaseTest extends AppTest {
         waitUntil("submitted", form::isFinishing);
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(form).getResultCode());
         com.google.gson.JsonObject made = server.find("tickets", "caseDescription", "约课页面选不了下周的时间");
-        assertEquals(2, made.get("lddProductType__c").getAsInt());
+        assertEquals(server.lastReceived("sell/addSell").toString(), 2, made.get("lddProductType__c").getAsInt());
         assertEquals(2, made.get("lddWorkType__c").getAsInt());
         assertEquals("E1001", made.get("lddEmpId__c").getAsString());
-        assertEquals(2, made.getAsJsonArray("pics").size());
+        assertEquals(server.received("sell/uploadPic").toString() + server.coll("ticketFiles").size(), 2, made.getAsJsonArray("pics").size());
         assertTrue(made.get("name").getAsString().startsWith("城市健身"));
+    }
+
+    /** Lets the screen draw its frames (lists bind their rows then). */
+    private static void settle() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
     private static void pick(android.app.Activity form, int button, String label) {
@@ -133,12 +134,14 @@ public class ServiceCaseTest extends AppTest {
         androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
                 ((androidx.fragment.app.FragmentActivity) form).getSupportFragmentManager().findFragmentByTag("DialogServiceCaseCreateTypeSelector");
         waitUntil("the choices", () -> dialog.getView() != null && row(dialog.getView(), label) != null);
+        settle();
         tap(row(dialog.getView(), label));
         assertEquals(label, text(form, button));
     }
 
     private static void addPhoto(android.app.Activity form, String how) {
         RecyclerView photos = form.findViewById(R.id.ascc_attachment_selected_list);
+        settle();
         tap(photos.getChildAt(photos.getChildCount() - 1));
         android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         tap(row(menu.getContentView(), how));

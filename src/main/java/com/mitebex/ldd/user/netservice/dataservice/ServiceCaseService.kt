@@ -113,5 +113,5 @@ interface ServiceCaseService {
      */
     @Multipart
     @POST("sell/uploadPic")
-    suspend fun uploadFile(@PartMap partMap: Map<String, RequestBody>): BaseResponse<String>
+    suspend fun uploadFile(@PartMap partMap: Map<String, @JvmSuppressWildcards RequestBody>): BaseResponse<String>
 }
