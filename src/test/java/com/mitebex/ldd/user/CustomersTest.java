@@ -60,6 +60,7 @@ public class CustomersTest extends AppTest {
         Intent tile = new Intent(main, ContractRecordActivity.class).putExtra("type", "sort");
         ContractRecordActivity list = Robolectric.buildActivity(ContractRecordActivity.class, tile).setup().get();
         waitUntil("the first page", () -> !rows(list).isEmpty() && server.lastReceived("public_resource/enable_cross_store") != null);
+        waitUntil("the stores", () -> "我的客户".equals(text(list, R.id.title_text)));
         return list;
     }
 
