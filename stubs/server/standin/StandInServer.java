@@ -65,6 +65,7 @@ public final class StandInServer {
     private void registerAll() {
         CoreHandlers.register(this);
         PushHandlers.register(this);
+        RecordsHandlers.register(this);
         FollowHandlers.register(this);
         DetailHandlers.register(this);
         CustomersHandlers.register(this);
