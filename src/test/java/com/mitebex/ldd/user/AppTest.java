@@ -49,6 +49,8 @@ public abstract class AppTest {
     @After
     public void forgetUser() {
         UserConfig.getInstance().clearHistory();
+        // Glide keeps the first test's application; each test has its own.
+        com.bumptech.glide.Glide.tearDown();
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */

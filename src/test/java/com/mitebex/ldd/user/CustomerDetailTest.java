@@ -312,12 +312,13 @@ public class CustomerDetailTest extends AppTest {
         Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         int before = server.coll("photos").size();
+        int loads = server.received("customer/memberDetailV120").size();
         shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo("face.jpg"))));
         waitUntil("the upload", () -> server.coll("photos").size() == before + 1);
         String stored = str(server.find("customers", "id", "CU701"), "headPhoto");
         assertTrue(stored, stored.startsWith("avatar_CU701_"));
 
-        waitUntil("the reload", () -> server.received("customer/memberDetailV120").size() >= 2);
+        waitUntil("the reload", () -> server.received("customer/memberDetailV120").size() > loads);
         tap(detail.findViewById(R.id.iv_user_header));
         tapMenu("查看照片");
         ImageViewActivity image = next(detail, ImageViewActivity.class);
