@@ -215,7 +215,15 @@ public class CustomerDetailTest extends AppTest {
         assertTrue(seen, seen.contains("13920000702") && seen.contains("路过") && seen.contains("是"));
         tap(profile.findViewById(R.id.title_right_text));
         EditUserDetailMsgActivity edit = next(profile, EditUserDetailMsgActivity.class);
-        waitUntil("the sources", () -> server.lastReceived("customer/infosourceAndCustomerTypeList") != null);
+        waitUntil("the sources", () -> {
+            try {
+                java.lang.reflect.Field sources = EditUserDetailMsgActivity.class.getDeclaredField("PLANETSRESOURCE");
+                sources.setAccessible(true);
+                return sources.get(edit) != null;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
         TextView wx = edit.findViewById(R.id.item_edit_wx).findViewById(R.id.et_right_title);
         wx.setText("dzx702");
         tap(edit.findViewById(R.id.item_edit_resource));

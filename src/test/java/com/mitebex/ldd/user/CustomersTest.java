@@ -222,7 +222,7 @@ public class CustomersTest extends AppTest {
         tap(select.findViewById(R.id.item_select_adviser));
         AdviserListActivity advisers = next(select, AdviserListActivity.class);
         int staff = server.where("staff", is("store", "S01").and(p -> StandInServer.str(p, "role").contains("0"))).size();
-        waitUntil("the store's advisers", () -> rows(advisers).size() == 1 + staff);
+        waitUntil("the store's advisers", () -> rows(advisers) != null && rows(advisers).size() == 1 + staff);
         assertEquals("不限制", text(recycler(advisers.getWindow().getDecorView(), R.id.swipe_target)
                 .findViewHolderForAdapterPosition(0).itemView, R.id.tv_active_name));
         tapEntry(advisers.getWindow().getDecorView(), "孙丽(A104)");
