@@ -51,6 +51,14 @@ public abstract class AppTest {
         UserConfig.getInstance().clearHistory();
         // Glide keeps the first test's application; each test has its own.
         com.bumptech.glide.Glide.tearDown();
+        // ButterKnife's click guard waits for a main-looper post that a failed test's reset drops.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
