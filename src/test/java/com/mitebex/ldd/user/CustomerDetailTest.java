@@ -327,6 +327,8 @@ public class CustomerDetailTest extends AppTest {
         assertTrue(stored, stored.startsWith("avatar_CU701_"));
 
         waitUntil("the reload", () -> server.received("customer/memberDetailV120").size() > loads);
+        long answered = System.currentTimeMillis() + 1500;
+        waitUntil("the reloaded detail", () -> System.currentTimeMillis() > answered);
         tap(detail.findViewById(R.id.iv_user_header));
         tapMenu("查看照片");
         ImageViewActivity image = next(detail, ImageViewActivity.class);
