@@ -324,8 +324,9 @@ public class ReportsTest extends AppTest {
         selectPeriod(r1, "昨日");
         waitUntil("yesterday", () -> "-300.00".equals(text(r1, R.id.tv_count_sum)));
         RecyclerView ranking = rows(r1);
+        waitUntil("yesterday's ranking", () -> texts(ranking, R.id.tv_name).contains("王敏")
+                && "￥-300.00".equals(text(rowAt(ranking, texts(ranking, R.id.tv_name).indexOf("王敏")), R.id.tv_money_two)));
         int own = texts(ranking, R.id.tv_name).indexOf("王敏");
-        assertEquals("￥-300.00", text(rowAt(ranking, own), R.id.tv_money_two));
         tap(rowAt(ranking, own));
         MemberSalePerformanceActivity r4 = next(r1, MemberSalePerformanceActivity.class);
         waitUntil("yesterday's sales", () -> rows(r4).getAdapter().getItemCount() == 2);
