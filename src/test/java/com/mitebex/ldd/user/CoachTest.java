@@ -42,9 +42,11 @@ import com.mitebex.ldd.user.modules.work.ui.PushOrderHeardSearchListSearchActivi
 import com.mitebex.ldd.user.modules.work.ui.SelectMemberActivity;
 import com.mitebex.ldd.user.modules.work.ui.UserBaseInfoActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,13 +65,27 @@ import java.util.function.Predicate;
 public class CoachTest extends AppTest {
     private static final String COACH = "E1002";
 
+    private static final List<ActivityController<?>> tiles = new ArrayList<>();
+    private static int detailSource;
+
     /** Logs the coach in and starts a coach tile's screen as NewWorkFragment.jumpToCoachPage does. */
     private static <T extends Activity> T tile(Class<T> screen, String... extras) {
         MainActivity main = logIn("13800000002", "123456a");
+        detailSource = ApplicationInfo.getInstance().customerDetailSource;
         ApplicationInfo.getInstance().customerDetailSource = 2;
         Intent intent = new Intent(main, screen);
         for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        tiles.add(controller);
+        return controller.get();
+    }
+
+    /** Closes the tiles' screens, whose onDestroy clears the choices they left in ApplicationInfo. */
+    @After
+    public void closeTiles() {
+        tiles.forEach(ActivityController::destroy);
+        tiles.clear();
+        ApplicationInfo.getInstance().customerDetailSource = detailSource;
     }
 
     static RecyclerView recycler(View root, int id) {
