@@ -312,6 +312,21 @@ public class CoachTest extends AppTest {
         assertEquals("4", str(booking("BK501"), "status"));
     }
 
+    @Test
+    public void aBookingFromAMessageShowsItsTimeSpanAndPaidGroupClass() {
+        MainActivity main = logIn("13800000002", "123456a");
+        // A message of targetType 8 opens its booking as this (AllMsgActivity).
+        Intent message = new Intent(main, ScheduleCourseDetailActivity.class).putExtra("targetType", 8)
+                .putExtra("type", "msg").putExtra("id", "BK503");
+        ScheduleCourseDetailActivity detail = Robolectric.buildActivity(ScheduleCourseDetailActivity.class, message).setup().resume().get();
+        waitUntil("the booking", () -> "待消课".equals(right(detail, R.id.item_course_state)));
+        assertEquals("收费团操课", text(detail, R.id.tv_course_type));
+        assertEquals("2024-05-10 19:00", right(detail, R.id.item_course_time));
+        assertEquals("免费", right(detail, R.id.item_course_price));
+        assertEquals(3, rows(detail, R.id.rv_course_detail).size());
+        assertEquals(View.GONE, detail.findViewById(R.id.ascd_bottom_layout).getVisibility());
+    }
+
     // ---- C5 ----
 
     @Test
