@@ -215,7 +215,15 @@ public class CustomerDetailTest extends AppTest {
         assertTrue(seen, seen.contains("13920000702") && seen.contains("路过") && seen.contains("是"));
         tap(profile.findViewById(R.id.title_right_text));
         EditUserDetailMsgActivity edit = next(profile, EditUserDetailMsgActivity.class);
-        waitUntil("the sources", () -> server.lastReceived("customer/infosourceAndCustomerTypeList") != null);
+        waitUntil("the sources", () -> {
+            try {
+                java.lang.reflect.Field sources = EditUserDetailMsgActivity.class.getDeclaredField("PLANETSRESOURCE");
+                sources.setAccessible(true);
+                return sources.get(edit) != null;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
         TextView wx = edit.findViewById(R.id.item_edit_wx).findViewById(R.id.et_right_title);
         wx.setText("dzx702");
         tap(edit.findViewById(R.id.item_edit_resource));
@@ -312,12 +320,15 @@ public class CustomerDetailTest extends AppTest {
         Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         int before = server.coll("photos").size();
+        int loads = server.received("customer/memberDetailV120").size();
         shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo("face.jpg"))));
         waitUntil("the upload", () -> server.coll("photos").size() == before + 1);
         String stored = str(server.find("customers", "id", "CU701"), "headPhoto");
         assertTrue(stored, stored.startsWith("avatar_CU701_"));
 
-        waitUntil("the reload", () -> server.received("customer/memberDetailV120").size() >= 2);
+        waitUntil("the reload", () -> server.received("customer/memberDetailV120").size() > loads);
+        long answered = System.currentTimeMillis() + 1500;
+        waitUntil("the reloaded detail", () -> System.currentTimeMillis() > answered);
         tap(detail.findViewById(R.id.iv_user_header));
         tapMenu("查看照片");
         ImageViewActivity image = next(detail, ImageViewActivity.class);
