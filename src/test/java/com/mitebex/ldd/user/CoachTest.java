@@ -42,9 +42,11 @@ import com.mitebex.ldd.user.modules.work.ui.PushOrderHeardSearchListSearchActivi
 import com.mitebex.ldd.user.modules.work.ui.SelectMemberActivity;
 import com.mitebex.ldd.user.modules.work.ui.UserBaseInfoActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,13 +65,27 @@ import java.util.function.Predicate;
 public class CoachTest extends AppTest {
     private static final String COACH = "E1002";
 
+    private static final List<ActivityController<?>> tiles = new ArrayList<>();
+    private static int detailSource;
+
     /** Logs the coach in and starts a coach tile's screen as NewWorkFragment.jumpToCoachPage does. */
     private static <T extends Activity> T tile(Class<T> screen, String... extras) {
         MainActivity main = logIn("13800000002", "123456a");
+        detailSource = ApplicationInfo.getInstance().customerDetailSource;
         ApplicationInfo.getInstance().customerDetailSource = 2;
         Intent intent = new Intent(main, screen);
         for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        tiles.add(controller);
+        return controller.get();
+    }
+
+    /** Closes the tiles' screens, whose onDestroy clears the choices they left in ApplicationInfo. */
+    @After
+    public void closeTiles() {
+        tiles.forEach(ActivityController::destroy);
+        tiles.clear();
+        ApplicationInfo.getInstance().customerDetailSource = detailSource;
     }
 
     static RecyclerView recycler(View root, int id) {
@@ -294,6 +310,21 @@ public class CoachTest extends AppTest {
         waitUntil("cancelled", detail::isFinishing);
         assertEquals(detail.getString(R.string.tv_success_cancel), ShadowToast.getTextOfLatestToast());
         assertEquals("4", str(booking("BK501"), "status"));
+    }
+
+    @Test
+    public void aBookingFromAMessageShowsItsTimeSpanAndPaidGroupClass() {
+        MainActivity main = logIn("13800000002", "123456a");
+        // A message of targetType 8 opens its booking as this (AllMsgActivity).
+        Intent message = new Intent(main, ScheduleCourseDetailActivity.class).putExtra("targetType", 8)
+                .putExtra("type", "msg").putExtra("id", "BK503");
+        ScheduleCourseDetailActivity detail = Robolectric.buildActivity(ScheduleCourseDetailActivity.class, message).setup().resume().get();
+        waitUntil("the booking", () -> "待消课".equals(right(detail, R.id.item_course_state)));
+        assertEquals("收费团操课", text(detail, R.id.tv_course_type));
+        assertEquals("2024-05-10 19:00", right(detail, R.id.item_course_time));
+        assertEquals("免费", right(detail, R.id.item_course_price));
+        assertEquals(3, rows(detail, R.id.rv_course_detail).size());
+        assertEquals(View.GONE, detail.findViewById(R.id.ascd_bottom_layout).getVisibility());
     }
 
     // ---- C5 ----
