@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.mitebex.ldd.user.activity.MemberQueryFragment;
 import com.mitebex.ldd.user.activity.DataChartsFragment;
 import com.mitebex.ldd.user.activity.MyFragment;
+import com.mitebex.ldd.user.activity.NewWorkFragment;
 import com.mitebex.ldd.user.application.ApplicationInfo;
 import com.mitebex.ldd.user.base.BaseActivity;
 import com.mitebex.ldd.user.base.BaseFragment;
@@ -53,6 +54,7 @@ public class MainActivity extends BaseActivity {
     private ViewPager vpMain;
     private LinearLayout llTabs;
     private final List<Fragment> fragments = new ArrayList<>();
+    private final NewWorkFragment work = new NewWorkFragment();
 
     @Override
     protected int getLayoutId() {
@@ -66,7 +68,7 @@ public class MainActivity extends BaseActivity {
         findViewById(R.id.iv_main_add).setOnClickListener(v -> showAddMenu());
         // In the order of Constants.mMainTitle: 日程, 工作, 查询, 我的.
         fragments.add(new DataChartsFragment());
-        fragments.add(new Fragment());
+        fragments.add(work);
         fragments.add(MemberQueryFragment.Companion.instance());
         fragments.add(new MyFragment());
         vpMain.setAdapter(new BaseFragmentPagerAdapter(getSupportFragmentManager(), fragments,
@@ -157,6 +159,10 @@ public class MainActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         loadUnreadCount();
+        // The work tab's badges (unconfirmed lessons, pending approvals), once its view is there.
+        vpMain.post(() -> {
+            if (work.getView() != null) work.setupUnreadMsg();
+        });
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mitebex.ldd.user.application.ApplicationInfo;
@@ -117,6 +118,24 @@ public abstract class AppTest {
         login.findViewById(R.id.btn_login).performClick();
         waitUntil("login", login::isFinishing);
         return next(login, MainActivity.class);
+    }
+
+    /** Taps the work tab's tile of that title (NewWorkFragment's grids) and starts the screen it asks for. */
+    public static <T extends Activity> T tile(MainActivity main, String title, Class<T> screen) {
+        View[] found = new View[1];
+        waitUntil("the tile " + title, () -> (found[0] = tileView(main, title)) != null);
+        tap(found[0]);
+        return next(main, screen);
+    }
+
+    private static View tileView(MainActivity main, String title) {
+        for (int grid : new int[]{R.id.rv_membership, R.id.rv_coach, R.id.rv_other}) {
+            ViewGroup rv = main.findViewById(grid);
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                if (title.equals(text(rv.getChildAt(i), R.id.tv_content))) return rv.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     public static String text(Activity a, int id) {
