@@ -443,14 +443,13 @@ public class PushRecordActivity extends BaseActivity implements OnRefreshListene
                     storeId = data.getStringExtra("storeId");
                     status = data.getStringExtra("pushStatus");
                     type = data.getStringExtra("pushType");
-                    if (data != null || data != null) {
+                    if (!StringUtil.isEmpty(status) || !StringUtil.isEmpty(type)) {
                         searchFilterImg.setImageDrawable(getResources().getDrawable(R.mipmap.icon_push_order_filter_pro));
                         tvSearchFilterImg.setTextColor(getResources().getColor(R.color.color_green_1cae74));
                     } else {
                         searchFilterImg.setImageDrawable(getResources().getDrawable(R.mipmap.icon_push_order_filter));
                         tvSearchFilterImg.setTextColor(getResources().getColor(R.color.indicator_text_u_selected));
                     }
-                    getData();
                 }
                 // Resets to page 1 and reloads, and this runs even when no data came back.
                 onRefresh();
