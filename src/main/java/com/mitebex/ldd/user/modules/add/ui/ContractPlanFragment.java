@@ -1,6 +1,8 @@
 package com.mitebex.ldd.user.modules.add.ui;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
@@ -9,11 +11,14 @@ import android.widget.EditText;
 
 import com.mitebex.ldd.user.R;
 import com.mitebex.ldd.user.base.BaseFragment;
+import com.mitebex.ldd.user.modules.schedule.entry.CourseOrderDetail;
+import com.mitebex.ldd.user.modules.schedule.ui.SchedulesDetailActivity;
 import com.mitebex.ldd.user.netservice.dataservice.ScheduleService;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
 import com.mitebex.ldd.user.utils.DateUtil;
+import com.mitebex.ldd.user.utils.JumpUtils;
 import com.mitebex.ldd.user.utils.StringUtil;
 import com.mitebex.ldd.user.utils.ToastUtil;
 import com.mitebex.ldd.user.utils.Utils;
@@ -124,10 +129,22 @@ public class ContractPlanFragment extends BaseFragment {
                 if (exception != null) {
                     ToastUtil.setToast(exception.getMessage());
                 } else if (object != null) {
+                    showSaved(getActivity(), object, 1);
                     getActivity().finish();
                 }
             }
         });
+    }
+
+    /**
+     * Opens the saved schedule's detail (SchedulesDetailActivity, extras id and eventType); the
+     * save answers with the stored schedule as its content.
+     */
+    static void showSaved(Activity activity, Object saved, int eventType) {
+        Bundle bundle = new Bundle();
+        bundle.putString("id", ((CourseOrderDetail) saved).getCourseData().id);
+        bundle.putInt("eventType", eventType);
+        JumpUtils.JumpTo(activity, SchedulesDetailActivity.class, bundle);
     }
 
     private void showRemindDialog() {

@@ -274,6 +274,7 @@ public class WorkScheduleFragment extends BaseFragment {
                 // Only a result that has no exception and is non-null closes the screen. On an
                 // error the message is shown and the form stays open.
                 if (object != null) {
+                    ContractPlanFragment.showSaved(getActivity(), object, eventType);
                     getActivity().finish();
                 }
             }
