@@ -138,6 +138,10 @@ public class PushOrderChangeSalespersonActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void otherViewClick(View v) {
+    }
+
     /**
      * Sets both flags, so the view neither takes clicks nor looks enabled.
      */
