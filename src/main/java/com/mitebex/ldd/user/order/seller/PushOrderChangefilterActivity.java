@@ -214,14 +214,14 @@ public class PushOrderChangefilterActivity extends BaseActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Applied only when the picker returns result code 10014 with data. Both rows and both ids
-        // are overwritten from this one result, so an extra the picker did not send becomes null.
+        // Applied only when the picker returns result code 10014 with data. Only the row whose id
+        // the picker sent changes; the other choice stays.
         if (resultCode == 10014 && data != null) {
             //接收返回data,并对数据进行相应操作
-            itemSelectActive.setRightTitle(data.getStringExtra("empName"));
-            itemSelectActiveCoach.setRightTitle(data.getStringExtra("coachName"));
-            empId = data.getStringExtra("empId");
-            coachId = data.getStringExtra("coachId");
+            if (data.hasExtra("empId")) itemSelectActive.setRightTitle(data.getStringExtra("empName"));
+            if (data.hasExtra("coachId")) itemSelectActiveCoach.setRightTitle(data.getStringExtra("coachName"));
+            if (data.hasExtra("empId")) empId = data.getStringExtra("empId");
+            if (data.hasExtra("coachId")) coachId = data.getStringExtra("coachId");
         }
 
     }

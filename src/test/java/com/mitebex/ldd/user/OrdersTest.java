@@ -1,0 +1,204 @@
+package com.mitebex.ldd.user;
+
+import static com.mitebex.ldd.user.CoachTest.choose;
+import static com.mitebex.ldd.user.CoachTest.recycler;
+import static com.mitebex.ldd.user.CoachTest.returnTo;
+import static com.mitebex.ldd.user.CoachTest.rows;
+import static com.mitebex.ldd.user.CoachTest.tapRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static standin.StandInServer.str;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.mitebex.ldd.user.bean.PustOrderChangeSelectSalespersonBean;
+import com.mitebex.ldd.user.modules.work.bean.PushOrderManagementBean;
+import com.mitebex.ldd.user.modules.work.ui.PushOrderManagementListSearchActivity;
+import com.mitebex.ldd.user.order.detail.PushOrderDetailMemberShipActivity;
+import com.mitebex.ldd.user.order.management.PushOrderManagementActivity;
+import com.mitebex.ldd.user.order.seller.PushOrderChangeSalespersonActivity;
+import com.mitebex.ldd.user.order.seller.PushOrderChangeSelectSalespersonActivity;
+import com.mitebex.ldd.user.order.seller.PushOrderChangefilterActivity;
+import com.mitebex.ldd.user.view.EnhanceTabLayout;
+import com.mitebex.ldd.user.view.ItemBarView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Jobs P4 and P5 (JOBS.md): order management and a salesperson change. The work tab's 订单管理 tile
+ * opens the list; until that tab compiles, {@link #open} sends the intent the tile sends.
+ */
+public class OrdersTest extends AppTest {
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** NewWorkFragment's 订单管理 tile (other grid type 3): PushOrderManagementActivity, no extras. */
+    static PushOrderManagementActivity open(MainActivity main) {
+        ActivityController<PushOrderManagementActivity> c = Robolectric.buildActivity(PushOrderManagementActivity.class,
+                new Intent(main, PushOrderManagementActivity.class)).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    /** Closes the list, which leaves its stores in ApplicationInfo. */
+    @After
+    public void closeList() {
+        opened.forEach(ActivityController::destroy);
+        opened.clear();
+    }
+
+    private static PushOrderManagementActivity myOrders() {
+        PushOrderManagementActivity list = open(logIn("13800000001", "123456a"));
+        waitUntil("my card orders", () -> ids(list).size() == 4);
+        return list;
+    }
+
+    private static List<String> ids(Activity list) {
+        return CoachTest.<PushOrderManagementBean>rows(list, R.id.swipe_target).stream().map(PushOrderManagementBean::getId).toList();
+    }
+
+    private static View row(Activity list, int position) {
+        return recycler(list.getWindow().getDecorView(), R.id.swipe_target).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void pick(PushOrderChangeSelectSalespersonActivity picker, String name) {
+        waitUntil("the staff", () -> !rows(picker, R.id.swipe_target).isEmpty());
+        List<String> names = CoachTest.<PustOrderChangeSelectSalespersonBean>rows(picker, R.id.swipe_target).stream()
+                .map(PustOrderChangeSelectSalespersonBean::getName).toList();
+        tapRow(picker, R.id.swipe_target, names.indexOf(name));
+    }
+
+    // ---- P4 ----
+
+    /** The list shows my card orders (not refunds), newest first; the course tab and a store show theirs. */
+    @Test
+    public void theListShowsMyOrdersThenAStoresCourses() {
+        PushOrderManagementActivity list = myOrders();
+        assertEquals(List.of("RO2", "RO1", "RO3", "PO801"), ids(list));
+        assertEquals("E1001", server.lastReceived("order/cardOrderList").arg("employee"));
+        assertEquals("季卡", text(row(list, 0), R.id.tv_push_order_management_cardName));
+        assertEquals("会员：刘洋", text(row(list, 0), R.id.tv_push_order_management_memberName));
+        assertEquals("实收额¥1200.00", text(row(list, 0), R.id.tv_push_order_management_received));
+
+        ((EnhanceTabLayout) list.findViewById(R.id.enhance_tab_layout)).getTabLayout().getTabAt(1).select();
+        waitUntil("my course orders", () -> ids(list).equals(List.of("RO7")));
+        assertEquals("教练：李强", text(row(list, 0), R.id.tv_push_order_management_memberName));
+
+        tap(list.findViewById(R.id.title_click_view));
+        choose("东城店 所有订单");
+        waitUntil("the store's course orders", () -> ids(list).equals(List.of("RO8", "RO7", "RO6")));
+        assertEquals("体验课", text(row(list, 0), R.id.tv_push_order_mag_text_classType));
+        assertEquals("S01", server.lastReceived("order/courseOrderList").arg("store"));
+    }
+
+    /** Order source 员工推单 leaves only the pushed order. */
+    @Test
+    public void theFilterKeepsTheChosenSource() {
+        PushOrderManagementActivity list = myOrders();
+        tap(list.findViewById(R.id.ll_push_order_heard_filter_btn));
+        PushOrderChangefilterActivity filter = next(list, PushOrderChangefilterActivity.class);
+        tapRow(filter, R.id.dsr_range_time, 1);
+        tap(filter.findViewById(R.id.btn_ok));
+        returnTo(list, filter);
+        waitUntil("the pushed order", () -> ids(list).equals(List.of("PO801")));
+        assertEquals("employee", server.lastReceived("order/cardOrderList").arg("platform"));
+    }
+
+    /** The search finds orders by the member's name. */
+    @Test
+    public void theSearchFindsAMembersOrder() {
+        PushOrderManagementActivity list = myOrders();
+        tap(list.findViewById(R.id.ll_push_order_heard_search_btn));
+        PushOrderManagementListSearchActivity search = next(list, PushOrderManagementListSearchActivity.class);
+        EditText input = search.findViewById(R.id.search_et_input);
+        input.setText("刘洋");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil("the found order", () -> ids(search).equals(List.of("RO2")));
+        assertEquals("刘洋", server.lastReceived("order/cardOrderList").arg("keywords"));
+    }
+
+    /** The detail shows the stored order, its payments, and (bought this month) the change button. */
+    @Test
+    public void theDetailShowsTheStoredOrder() {
+        PushOrderManagementActivity list = myOrders();
+        tapRow(list, R.id.swipe_target, 1);
+        PushOrderDetailMemberShipActivity detail = next(list, PushOrderDetailMemberShipActivity.class);
+        waitUntil("the order", () -> "年卡".equals(text(detail, R.id.tv_push_order_detail_member_card_cardName)));
+        assertEquals("V20240001", text(detail, R.id.tv_push_order_detail_buy_info_voucherId));
+        assertEquals("陈晓", text(detail, R.id.tv_push_order_member_name));
+        assertEquals("王敏", text(detail, R.id.tv_push_order_member_advisor));
+        assertEquals("¥3600.00", text(detail, R.id.tv_push_order_detail_buy_info_received));
+        View firstPayment = recycler(detail.getWindow().getDecorView(), R.id.lv_push_order_buy_info_list).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("订金", text(firstPayment, R.id.tv_push_order_buy_info_type));
+        assertEquals("¥1000.00", text(firstPayment, R.id.tv_push_order_buy_info_price));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.fl_push_order_change_btn).getVisibility());
+    }
+
+    /** The mended picker: choosing a coach keeps the salesperson chosen before, and both filter the courses. */
+    @Test
+    public void aCoachPickKeepsTheSalesperson() {
+        PushOrderManagementActivity list = myOrders();
+        ((EnhanceTabLayout) list.findViewById(R.id.enhance_tab_layout)).getTabLayout().getTabAt(1).select();
+        waitUntil("my course orders", () -> ids(list).equals(List.of("RO7")));
+        tap(list.findViewById(R.id.ll_push_order_heard_filter_btns));
+        PushOrderChangefilterActivity filter = next(list, PushOrderChangefilterActivity.class);
+        tap(filter.findViewById(R.id.item_select_active));
+        PushOrderChangeSelectSalespersonActivity salespeople = next(filter, PushOrderChangeSelectSalespersonActivity.class);
+        pick(salespeople, "王敏");
+        returnTo(filter, salespeople);
+        tap(filter.findViewById(R.id.item_select_active_coach));
+        PushOrderChangeSelectSalespersonActivity coaches = next(filter, PushOrderChangeSelectSalespersonActivity.class);
+        pick(coaches, "李强");
+        returnTo(filter, coaches);
+        assertEquals("王敏", ((ItemBarView) filter.findViewById(R.id.item_select_active)).getTvRight().getText().toString());
+        assertEquals("李强", ((ItemBarView) filter.findViewById(R.id.item_select_active_coach)).getTvRight().getText().toString());
+
+        tap(filter.findViewById(R.id.btn_ok));
+        returnTo(list, filter);
+        waitUntil("the filtered courses", () -> "E1002".equals(server.lastReceived("order/courseOrderList").arg("coach")));
+        assertEquals("E1001", server.lastReceived("order/courseOrderList").arg("saler"));
+        waitUntil("the course order", () -> ids(list).equals(List.of("RO7")));
+    }
+
+    // ---- P5 ----
+
+    /** Asking from the detail to move an order to another salesperson stores an approval for the store's approver. */
+    @Test
+    public void aSalespersonChangeWaitsForApproval() {
+        PushOrderManagementActivity list = myOrders();
+        tapRow(list, R.id.swipe_target, 0);
+        PushOrderDetailMemberShipActivity detail = next(list, PushOrderDetailMemberShipActivity.class);
+        waitUntil("the order", () -> "季卡".equals(text(detail, R.id.tv_push_order_detail_member_card_cardName)));
+        tap(detail.findViewById(R.id.tv_push_order_change_salesperson));
+        PushOrderChangeSalespersonActivity change = next(detail, PushOrderChangeSalespersonActivity.class);
+        tap(change.findViewById(R.id.tv_push_order_change_alternative2));
+        assertTrue(!change.findViewById(R.id.tv_push_order_change_submit).isEnabled());
+        tap(change.findViewById(R.id.av_push_order_change_salesperson));
+        PushOrderChangeSelectSalespersonActivity picker = next(change, PushOrderChangeSelectSalespersonActivity.class);
+        pick(picker, "李强");
+        returnTo(change, picker);
+        assertEquals("李强", text(change, R.id.tv_push_order_change_name));
+
+        int before = server.coll("approvals").size();
+        tap(change.findViewById(R.id.tv_push_order_change_submit));
+        waitUntil("the approval", () -> server.coll("approvals").size() == before + 1);
+        JsonObject a = server.where("approvals", x -> "RO2".equals(str(x, "voucherId"))).get(0);
+        assertEquals("2", str(a, "type"));
+        assertEquals("0", str(a, "status"));
+        assertEquals("E1001", str(a, "originId"));
+        assertEquals("E1002", str(a, "targetId"));
+        assertEquals("E1001", str(a, "approverId"));
+        assertEquals("协助成交", str(a, "claimReason"));
+        assertEquals("E1001", str(server.find("orders", "id", "RO2"), "salerId"));
+    }
+}
