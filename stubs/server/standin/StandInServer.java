@@ -78,6 +78,7 @@ public final class StandInServer {
         ChatHandlers.register(this);
         AddMenuHandlers.register(this);
         OrdersHandlers.register(this);
+        ApprovalHandlers.register(this);
     }
 
     /** Starts a server with a fresh store on a free port. */

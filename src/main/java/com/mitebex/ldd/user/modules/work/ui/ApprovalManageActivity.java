@@ -159,6 +159,7 @@ public class ApprovalManageActivity extends BaseActivity implements OnRefreshLis
             public void onTabSelected(TabLayout.Tab tab) {
                 // Tab position 0 or 1 maps to approvalType 1 or 2.
                 approvalType = tab.getPosition() + 1;
+                page = 1;
                 initData();
             }
 

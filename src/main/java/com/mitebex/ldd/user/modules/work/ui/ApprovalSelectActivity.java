@@ -97,7 +97,7 @@ public class ApprovalSelectActivity extends BaseActivity implements MainAdapter.
         // code throws NumberFormatException.
         mApprovalTypes.toggleSelected(TextUtils.isEmpty(approvalType) ? 0 : Integer.parseInt(approvalType));
         // map the status code to its position in the status grid
-        int approvalStatus = TextUtils.isEmpty(status) ? 0 : Integer.parseInt(status) == 3 ? 3 : (Integer.parseInt(status) == 4 ? 2 : Integer.parseInt(status)+1);
+        int approvalStatus = TextUtils.isEmpty(status) ? 0 : Integer.parseInt(status) == 3 ? 3 : (Integer.parseInt(status) == 2 ? 4 : Integer.parseInt(status)+1);
         mApprovalStatus.toggleSelected(approvalStatus);
         itemApprovalStore.setRightTitle(storeName);
     }
