@@ -152,7 +152,9 @@ final class ApprovalHandlers {
             o.addProperty("salerName", str(a, "targetName"));
         } else if (!sales) {
             o.addProperty("status", status.equals("1") ? 1 : status.equals("3") ? 4 : 5);
-            o.addProperty("approverName", str(a, "approverName"));
+            JsonObject approver = s.find("staff", "userid", str(a, "approverId"));
+            o.addProperty("approverName", str(approver, "username"));
+            o.addProperty("approverMobile", str(approver, "phone"));
             o.addProperty("approvalDate", now);
             if (status.equals("3")) o.addProperty("rejectReason", reason);
         }

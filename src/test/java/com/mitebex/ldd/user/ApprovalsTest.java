@@ -16,7 +16,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.mitebex.ldd.user.modules.work.adapter.MainAdapter;
 import com.mitebex.ldd.user.modules.work.bean.ApprovalBean;
+import com.mitebex.ldd.user.modules.datacharts.bean.StoreSelectBean;
 import com.mitebex.ldd.user.modules.work.ui.ApprovalCourseDetailOkActivity;
+import com.mitebex.ldd.user.modules.work.ui.ApprovalFilterStoreActivity;
 import com.mitebex.ldd.user.modules.work.ui.ApprovalListSearchActivity;
 import com.mitebex.ldd.user.modules.work.ui.ApprovalManageActivity;
 import com.mitebex.ldd.user.modules.work.ui.ApprovalMembershipCardDetailOkActivity;
@@ -24,6 +26,7 @@ import com.mitebex.ldd.user.modules.work.ui.ApprovalRefusedActivity;
 import com.mitebex.ldd.user.modules.work.ui.ApprovalSalesmanDetailOkActivity;
 import com.mitebex.ldd.user.modules.work.ui.ApprovalSelectActivity;
 import com.mitebex.ldd.user.view.EnhanceTabLayout;
+import com.mitebex.ldd.user.view.ItemBarView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -115,10 +118,19 @@ public class ApprovalsTest extends AppTest {
         assertTrue(states.isIndexSelected(4));
         pick(again, R.id.dsr_range_time, 2);
         pick(again, R.id.rv_approval_type, 2);
+        tap(again.findViewById(R.id.item_approval_store));
+        ApprovalFilterStoreActivity stores = next(again, ApprovalFilterStoreActivity.class);
+        waitUntil("the stores", () -> CoachTest.<StoreSelectBean>rows(stores, R.id.swipe_target).size() > 1);
+        List<String> names = CoachTest.<StoreSelectBean>rows(stores, R.id.swipe_target).stream().map(b -> b.storeName).toList();
+        assertEquals("全部门店", names.get(0));
+        CoachTest.tapRow(stores, R.id.swipe_target, names.indexOf("东城店"));
+        CoachTest.returnTo(again, stores);
+        assertEquals("东城店", ((ItemBarView) again.findViewById(R.id.item_approval_store)).getTvRight().getText().toString());
         tap(again.findViewById(R.id.btn_ok));
         CoachTest.returnTo(list, again);
         waitUntil("the passed salesperson changes", () -> ids(list).equals(stored(a -> "1".equals(str(a, "status")) && a.get("type").getAsInt() >= 2)));
         assertFalse(ids(list).isEmpty());
+        assertEquals("S01", server.lastReceived("approval/getApprovalList").arg("store"));
 
         tap(list.findViewById(R.id.tv_sort_time));
         ApprovalListSearchActivity search = next(list, ApprovalListSearchActivity.class);
@@ -164,7 +176,7 @@ public class ApprovalsTest extends AppTest {
     public void approvingCardPushMakesOrderPayable() {
         ApprovalManageActivity list = toApprove();
         ApprovalMembershipCardDetailOkActivity detail = detail(list, "AP903", ApprovalMembershipCardDetailOkActivity.class);
-        assertEquals("¥800.00", ((com.mitebex.ldd.user.view.ItemBarView) detail.findViewById(R.id.item_approval_card_apply_price)).getTvRight().getText().toString());
+        assertEquals("¥800.00", ((ItemBarView) detail.findViewById(R.id.item_approval_card_apply_price)).getTvRight().getText().toString());
 
         tap(detail.findViewById(R.id.tv_approval_agree));
         confirm();
