@@ -79,6 +79,7 @@ public final class StandInServer {
         AddMenuHandlers.register(this);
         OrdersHandlers.register(this);
         ApprovalHandlers.register(this);
+        ScheduleHandlers.register(this);
     }
 
     /** Starts a server with a fresh store on a free port. */
