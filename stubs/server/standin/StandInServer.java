@@ -77,6 +77,8 @@ public final class StandInServer {
         TicketHandlers.register(this);
         ChatHandlers.register(this);
         AddMenuHandlers.register(this);
+        OrdersHandlers.register(this);
+        ApprovalHandlers.register(this);
         ScheduleHandlers.register(this);
     }
 
