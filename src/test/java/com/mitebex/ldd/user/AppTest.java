@@ -122,14 +122,23 @@ public abstract class AppTest {
 
     /** Taps the work tab's tile of that title (NewWorkFragment's grids) and starts the screen it asks for. */
     public static <T extends Activity> T tile(MainActivity main, String title, Class<T> screen) {
-        View[] found = new View[1];
-        waitUntil("the tile " + title, () -> (found[0] = tileView(main, title)) != null);
-        tap(found[0]);
+        return tile(main, 0, title, screen);
+    }
+
+    /** The same, in one grid of the tab only (R.id.rv_coach, say), where two sections share a title. */
+    public static <T extends Activity> T tile(MainActivity main, int section, String title, Class<T> screen) {
+        tapTile(main, section, title);
         return next(main, screen);
     }
 
-    private static View tileView(MainActivity main, String title) {
-        for (int grid : new int[]{R.id.rv_membership, R.id.rv_coach, R.id.rv_other}) {
+    public static void tapTile(MainActivity main, int section, String title) {
+        View[] found = new View[1];
+        waitUntil("the tile " + title, () -> (found[0] = tileView(main, section, title)) != null);
+        tap(found[0]);
+    }
+
+    private static View tileView(MainActivity main, int section, String title) {
+        for (int grid : section != 0 ? new int[]{section} : new int[]{R.id.rv_membership, R.id.rv_coach, R.id.rv_other}) {
             ViewGroup rv = main.findViewById(grid);
             for (int i = 0; i < rv.getChildCount(); i++) {
                 if (title.equals(text(rv.getChildAt(i), R.id.tv_content))) return rv.getChildAt(i);

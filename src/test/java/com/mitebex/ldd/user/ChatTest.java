@@ -21,6 +21,8 @@ import com.quanorel.service.sdk.IngageUtil;
 import com.quanorel.service.sdk.constants.Status;
 import com.quanorel.service.sdk.ui.UIConsts;
 import com.quanorel.service.sdk.ui.module.activity.ChatActivity;
+import com.mitebex.ldd.user.modules.servicecase.create.ServiceCaseCreateActivity;
+import com.mitebex.ldd.user.modules.servicecase.im.ServiceCaseChatActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -289,10 +291,10 @@ public class ChatTest extends AppTest {
      */
     @Test
     public void theAppsChatTellsTheCrmWhoIsAskingAndLeavesATicket() throws Exception {
-        Class<? extends Activity> appChat = ServiceCaseTest.built("im.ServiceCaseChatActivity");
-        logIn("13800000001", "123456a");
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(appChat,
-                new android.content.Intent(RuntimeEnvironment.getApplication(), appChat)).setup();
+        MainActivity main = logIn("13800000001", "123456a");
+        tapTile(main, R.id.rv_other, "在线客服");
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(ServiceCaseChatActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
         opened.add(c);
         ChatActivity chat = (ChatActivity) c.get();
         waitUntil("the chat to open", () -> chat.findViewById(R.id.inputMenu).getVisibility() == View.VISIBLE);
@@ -310,7 +312,7 @@ public class ChatTest extends AppTest {
         chat.messageList.chatAdapter.createChat(chat.messageList.chatAdapter.selectedSkill, null, null);
         waitUntil("the off-duty notice", () -> find(chat.messageList, "客服已下班") != null);
         tapLink(find(chat.messageList, "客服已下班"));
-        Activity form = next(chat, ServiceCaseTest.built("create.ServiceCaseCreateActivity"));
+        Activity form = next(chat, ServiceCaseCreateActivity.class);
         assertEquals(1, form.getIntent().getIntExtra("originalType", 0));
         waitUntil("the types", () -> !server.received("sell/type").isEmpty());
         for (int button : new int[]{R.id.ascc_btn_select_product_type, R.id.ascc_btn_select_service_type}) {

@@ -59,8 +59,7 @@ import java.util.function.Predicate;
 
 /**
  * Jobs C1–C7 (JOBS.md): the coach's members, follow-ups, bookings, remaining class hours and coach
- * changes. NewWorkFragment, whose coach tiles open them, compiles only once every work screen does:
- * until then each job starts with exactly the intent its tile sends (jumpToCoachPage).
+ * changes, each from its tile in the work tab's coach section.
  */
 public class CoachTest extends AppTest {
     private static final String COACH = "E1002";
@@ -68,13 +67,13 @@ public class CoachTest extends AppTest {
     private static final List<ActivityController<?>> tiles = new ArrayList<>();
     private static int detailSource;
 
-    /** Logs the coach in and starts a coach tile's screen as NewWorkFragment.jumpToCoachPage does. */
-    private static <T extends Activity> T tile(Class<T> screen, String... extras) {
+    /** Logs the coach in and taps a tile of the work tab's coach section. */
+    private static <T extends Activity> T tile(Class<T> screen, String title) {
         MainActivity main = logIn("13800000002", "123456a");
         detailSource = ApplicationInfo.getInstance().customerDetailSource;
-        ApplicationInfo.getInstance().customerDetailSource = 2;
-        Intent intent = new Intent(main, screen);
-        for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
+        tapTile(main, R.id.rv_coach, title);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         tiles.add(controller);
         return controller.get();
@@ -158,8 +157,7 @@ public class CoachTest extends AppTest {
 
     @Test
     public void theCoachSortsFiltersAndSearchesMembers() {
-        ApplicationInfo.getInstance().jumpReplaceCoach = "replace_coach";
-        CoachManagerActivity list = tile(CoachManagerActivity.class, "type", "coach");
+        CoachManagerActivity list = tile(CoachManagerActivity.class, "教练会员管理");
         List<String> byFollowUp = members(c -> true, "followUpTime", true);
         waitUntil("the coach's members", () -> names(list).equals(byFollowUp));
         assertTrue(byFollowUp.contains("袁梦") && !byFollowUp.contains("邹凯"));
@@ -195,7 +193,7 @@ public class CoachTest extends AppTest {
 
     @Test
     public void theCoachFollowsUpMembersByState() {
-        CoachFollowActivity list = tile(CoachFollowActivity.class, "jpshtype", "7");
+        CoachFollowActivity list = tile(CoachFollowActivity.class, "跟进管理");
         // The coach's follow-ups of the coach's store, fewest days left first.
         waitUntil("the follow-ups", () -> followed(list).equals(List.of("曹立伟", "蒋雨欣")));
         assertEquals("2人", text(list, R.id.tv_person_no));
@@ -221,7 +219,7 @@ public class CoachTest extends AppTest {
     }
 
     private static AppointManagerActivity bookingList() {
-        AppointManagerActivity list = tile(AppointManagerActivity.class);
+        AppointManagerActivity list = tile(AppointManagerActivity.class, "预约管理");
         // Bookings to confirm or to check off (the default filter), earliest first.
         waitUntil("the bookings", () -> bookings(list).equals(List.of("BK501", "BK503")));
         return list;
@@ -374,7 +372,7 @@ public class CoachTest extends AppTest {
     }
 
     private static CheckClassTimeActivity remainingHours() {
-        CheckClassTimeActivity list = tile(CheckClassTimeActivity.class);
+        CheckClassTimeActivity list = tile(CheckClassTimeActivity.class, "剩余课时查询");
         waitUntil("the coach's courses with lessons left", () -> orders(list).contains("CO506"));
         return list;
     }

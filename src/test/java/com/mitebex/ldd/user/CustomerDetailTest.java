@@ -180,8 +180,7 @@ public class CustomerDetailTest extends AppTest {
 
     @Test
     public void aCustomerRowOpensTheDetailWithProfileRecordsCardsAndCourses() {
-        logIn("13800000001", "123456a");
-        ContractRecordActivity list = open(ContractRecordActivity.class, "type", "sort");
+        ContractRecordActivity list = tile(logIn("13800000001", "123456a"), "会籍客户管理", ContractRecordActivity.class);
         RecyclerView rows = list.findViewById(R.id.swipe_target);
         waitUntil("the customers", () -> rows.getChildCount() > 0);
         tap(rows.getChildAt(0));

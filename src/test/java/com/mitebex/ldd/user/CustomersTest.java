@@ -48,17 +48,14 @@ import standin.StandInServer;
 
 /**
  * Jobs M1 (membership customers: list, sort, filter, search), M2 (move customers to another adviser
- * or store) and M3 (add a customer, with the transfer offered for a known phone). NewWorkFragment,
- * whose tile opens M1, is not in the build yet: the list is started with the intent that its tile
- * sends.
+ * or store) and M3 (add a customer, with the transfer offered for a known phone), from the work tab.
  */
 public class CustomersTest extends AppTest {
 
-    /** The work tile 会籍客户管理: NewWorkFragment.jumpToMemberShipPage(1) sends exactly this intent. */
+    /** The work tile 会籍客户管理. */
     private static ContractRecordActivity openCustomers() {
         MainActivity main = logIn("13800000001", "123456a");
-        Intent tile = new Intent(main, ContractRecordActivity.class).putExtra("type", "sort");
-        ContractRecordActivity list = Robolectric.buildActivity(ContractRecordActivity.class, tile).setup().get();
+        ContractRecordActivity list = tile(main, "会籍客户管理", ContractRecordActivity.class);
         waitUntil("the first page", () -> !rows(list).isEmpty() && server.lastReceived("public_resource/enable_cross_store") != null);
         waitUntil("the stores", () -> "我的客户".equals(text(list, R.id.title_text)));
         return list;

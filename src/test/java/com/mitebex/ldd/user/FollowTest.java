@@ -64,8 +64,7 @@ import standin.StandInServer;
 /**
  * Jobs M4-M12 of the work tab: follow-ups, store visitors, member dynamics, invitations (list,
  * create, edit, stop), the public and coach resource pools (browse, give up, assign, settings) and
- * execution management. NewWorkFragment, whose tiles open them, is not in the build yet: each job
- * starts with the intent its tile sends (NewWorkFragment.jumpToMemberShipPage / jumpToCoachPage).
+ * execution management, each from its tile on the work tab.
  */
 public class FollowTest extends AppTest {
     private static final String ADVISER = "13800000001";
@@ -175,7 +174,7 @@ public class FollowTest extends AppTest {
         f.addProperty("status", 0);
         f.addProperty("dueDate", LocalDate.now().plusDays(3).toString());
         server.add("followUps", f);
-        MembershipFollowActivity follow = open(MembershipFollowActivity.class, main, null);
+        MembershipFollowActivity follow = tile(main, R.id.rv_membership, "跟进管理", MembershipFollowActivity.class);
         View screen = follow.getWindow().getDecorView();
         waitUntil("the follow-ups", () -> !rows(screen).isEmpty());
         assertEquals("新会员甲", names(screen, FollowBean::getName).get(0));
@@ -201,9 +200,7 @@ public class FollowTest extends AppTest {
         record("visits", id(mine), "time", LocalDate.now() + " 09:30:00");
         record("visits", id(coached), "time", LocalDate.now() + " 10:15:00");
         record("visits", id(mine), "time", LocalDate.now().minusDays(1) + " 08:00:00");
-        Bundle role = new Bundle();
-        role.putString("role", "0");
-        IntoStoredActivity adviser = open(IntoStoredActivity.class, main, role);
+        IntoStoredActivity adviser = tile(main, R.id.rv_membership, "进店管理", IntoStoredActivity.class);
         View screen = adviser.getWindow().getDecorView();
         waitUntil("today's visitors", () -> names(screen, StoreMemberBean::getName).contains("进店甲"));
         assertFalse(names(screen, StoreMemberBean::getName).contains("进店乙"));
@@ -213,8 +210,7 @@ public class FollowTest extends AppTest {
 
         forgetUser();
         MainActivity coach = logIn("13800000002", "123456a");
-        role.putString("role", "1");
-        IntoStoredActivity coaching = open(IntoStoredActivity.class, coach, role);
+        IntoStoredActivity coaching = tile(coach, R.id.rv_coach, "进店管理", IntoStoredActivity.class);
         waitUntil("the coach's visitors", () -> !rows(coaching.getWindow().getDecorView()).isEmpty());
         assertEquals(List.of("进店乙"), names(coaching.getWindow().getDecorView(), StoreMemberBean::getName));
     }
@@ -235,7 +231,7 @@ public class FollowTest extends AppTest {
         record("visits", id(away), "time", LocalDate.now().minusDays(20) + " 19:00:00");
         JsonObject expiring = customer("卡将到期", "E1001", "正式会员");
         record("memberCards", id(expiring), "endDate", LocalDate.now().plusDays(10).toString());
-        MemberStateActivity dynamics = open(MemberStateActivity.class, main, null);
+        MemberStateActivity dynamics = tile(main, "会员动态", MemberStateActivity.class);
 
         View birthdays = lazyTab(dynamics, 0);
         waitUntil("today's birthdays", () -> withText(birthdays, "寿星") != null);
@@ -251,7 +247,7 @@ public class FollowTest extends AppTest {
     /** Mend S9: one tap on the title's back closes the member dynamics. */
     @Test
     public void memberDynamicsCloseWithOneTapOnBack() {
-        MemberStateActivity dynamics = open(MemberStateActivity.class, logIn(ADVISER, "123456a"), null);
+        MemberStateActivity dynamics = tile(logIn(ADVISER, "123456a"), "会员动态", MemberStateActivity.class);
         tap(dynamics.findViewById(R.id.title_left_text));
         assertTrue(dynamics.isFinishing());
     }
@@ -260,9 +256,7 @@ public class FollowTest extends AppTest {
 
     private static PublicRepositoryActivity openPool(String type) {
         MainActivity main = logIn(type.equals("coach") ? "13800000002" : ADVISER, "123456a");
-        Bundle tile = new Bundle();
-        tile.putString("type", type);
-        PublicRepositoryActivity pool = open(PublicRepositoryActivity.class, main, tile);
+        PublicRepositoryActivity pool = tile(main, type.equals("coach") ? R.id.rv_coach : R.id.rv_membership, "公共资源库", PublicRepositoryActivity.class);
         waitUntil("the pool", () -> !rows(pool.getWindow().getDecorView()).isEmpty());
         return pool;
     }
@@ -384,7 +378,7 @@ public class FollowTest extends AppTest {
     @Test
     public void invitationsListTheOpenOnesAndTheHistory() {
         MainActivity main = logIn(ADVISER, "123456a");
-        OfferManagementActivity offers = open(OfferManagementActivity.class, main, null);
+        OfferManagementActivity offers = tile(main, "邀约管理", OfferManagementActivity.class);
         waitUntil("the open invitations", () -> !rows(offers.getWindow().getDecorView()).isEmpty());
         List<String> open = names(offers.getWindow().getDecorView(), InviteBean::getId);
         assertTrue(open.contains("I301") && !open.contains("I302") && !open.contains("I303"));
@@ -402,7 +396,7 @@ public class FollowTest extends AppTest {
     @Test
     public void anInvitationIsCreatedForAPickedCustomerAndTime() {
         MainActivity main = logIn(ADVISER, "123456a");
-        OfferManagementActivity offers = open(OfferManagementActivity.class, main, null);
+        OfferManagementActivity offers = tile(main, "邀约管理", OfferManagementActivity.class);
         tap(offers.findViewById(R.id.title_right_text));
         InviteMemberListActivity pick = next(offers, InviteMemberListActivity.class);
         waitUntil("the user's customers", () -> withText(pick.getWindow().getDecorView(), "王芳") != null);
@@ -550,7 +544,7 @@ public class FollowTest extends AppTest {
     @Test
     public void executionManagementListsTheStoresCustomersPerTabAndStore() {
         MainActivity main = logIn(ADVISER, "123456a");
-        MemberExecuteActivity execute = open(MemberExecuteActivity.class, main, null);
+        MemberExecuteActivity execute = tile(main, "执行管理", MemberExecuteActivity.class);
         View potential = tab(execute, 0);
         waitUntil("the potential customers", () -> names(potential, ExecuteMemberBean::getName).contains("李娜"));
         assertFalse("members are not potential customers", names(potential, ExecuteMemberBean::getName).contains("王芳"));
@@ -574,7 +568,7 @@ public class FollowTest extends AppTest {
         visit.addProperty("storeId", "S01");
         visit.addProperty("time", LocalDate.now().minusDays(40) + " 18:00:00");
         server.add("visits", visit);
-        MemberExecuteActivity execute = open(MemberExecuteActivity.class, main, null);
+        MemberExecuteActivity execute = tile(main, "执行管理", MemberExecuteActivity.class);
         View absent = tab(execute, 2);
         waitUntil("the first range (14-30 days)", () -> server.lastReceived("advisor_manager/comeBefore") != null);
         assertEquals("14", server.lastReceived("advisor_manager/comeBefore").f("minDays"));

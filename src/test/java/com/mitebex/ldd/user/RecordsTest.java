@@ -22,7 +22,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,8 +54,7 @@ public class RecordsTest extends AppTest {
     }
 
     private static PushRecordActivity records() {
-        logIn("13800000001", "123456a");
-        return Robolectric.buildActivity(PushRecordActivity.class).setup().get();
+        return tile(logIn("13800000001", "123456a"), "推单记录", PushRecordActivity.class);
     }
 
     private static List<String> ids(android.app.Activity a) {
@@ -69,8 +67,7 @@ public class RecordsTest extends AppTest {
         order("PR1", "E1001", "年卡", "2026-12-01 10:00:00");
         order("PR2", "E1001", "次卡", "2026-12-02 10:00:00");
         order("PR3", "E1002", "私教课", "2026-12-03 10:00:00");
-        logIn("13800000001", "123456a");
-        PushRecordActivity a = Robolectric.buildActivity(PushRecordActivity.class).setup().get();
+        PushRecordActivity a = tile(logIn("13800000001", "123456a"), "推单记录", PushRecordActivity.class);
         RecyclerView rv = a.findViewById(R.id.swipe_target);
         waitUntil("the records", () -> rv.getAdapter() != null && ((PushOrderRecordAdapter) rv.getAdapter()).getData().size() >= 2);
         PushOrderRecordAdapter rows = (PushOrderRecordAdapter) rv.getAdapter();

@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mitebex.ldd.user.modules.servicecase.bean.ServiceCaseListBean;
 import com.mitebex.ldd.user.modules.servicecase.detail.ServiceCaseDetailActivity;
+import com.mitebex.ldd.user.modules.servicecase.create.ServiceCaseCreateActivity;
+import com.mitebex.ldd.user.modules.servicecase.list.ServiceCaseListActivity;
 import com.mitebex.ldd.user.modules.web.HomeFuncWebActivity;
-import com.mitebex.ldd.user.netservice.ConfigVariable;
 import com.mitebex.ldd.user.utils.SharePreferenceUtil;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,26 +30,13 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Jobs T1 (my tickets by state), T2 (submit a ticket with photos), T3 (a ticket with its files) and T5 (the
- * function web page), against the stand-in and its CRM. The list and the form open the ticket form, which
- * needs utils/CustomHelper: until that is built (it waits for work/ui/UserBaseInfoFragment) their tests are
- * not run (assumption), which is why they name those screens by class name.
+ * function web page), against the stand-in and its CRM, from the work tab's tiles.
  */
 public class ServiceCaseTest extends AppTest {
 
-    static Class<? extends android.app.Activity> built(String name) {
-        try {
-            return Class.forName("com.mitebex.ldd.user.modules.servicecase." + name).asSubclass(android.app.Activity.class);
-        } catch (ClassNotFoundException e) {
-            Assume.assumeTrue(name + " is built once utils/CustomHelper is", false);
-            return null;
-        }
-    }
-
     /** The ticket list as the work tab's 服务工单 tile opens it. */
     private android.app.Activity openList() {
-        Class<? extends android.app.Activity> list = built("list.ServiceCaseListActivity");
-        logIn("13800000001", "123456a");
-        return Robolectric.buildActivity(list, new Intent(RuntimeEnvironment.getApplication(), list)).setup().get();
+        return tile(logIn("13800000001", "123456a"), "服务工单", ServiceCaseListActivity.class);
     }
 
     private static View row(View root, String text) {
@@ -88,7 +75,7 @@ public class ServiceCaseTest extends AppTest {
         android.app.Activity list = openList();
         waitUntil("the tabs", () -> ((androidx.viewpager.widget.ViewPager) list.findViewById(R.id.ascl_view_pager)).getAdapter() != null);
         tap(list.findViewById(R.id.title_right_text));
-        android.app.Activity form = next(list, built("create.ServiceCaseCreateActivity"));
+        android.app.Activity form = next(list, ServiceCaseCreateActivity.class);
         waitUntil("the types", () -> !server.received("sell/type").isEmpty());
         pick(form, R.id.ascc_btn_select_product_type, "排课预约");
         pick(form, R.id.ascc_btn_select_service_type, "问题反馈");
@@ -201,11 +188,7 @@ public class ServiceCaseTest extends AppTest {
 
     @Test
     public void theFunctionPageComesFromTheServerAndCallsTheBridge() throws Exception {
-        logIn("13800000001", "123456a");
-        // As the work tab's 更多功能 tile asks for it.
-        Intent intent = HomeFuncWebActivity.Companion.obtain(RuntimeEnvironment.getApplication(),
-                ConfigVariable.DOMAIN_HTML + "homeFunc/index.html", "", false);
-        HomeFuncWebActivity page = Robolectric.buildActivity(HomeFuncWebActivity.class, intent).setup().get();
+        HomeFuncWebActivity page = tile(logIn("13800000001", "123456a"), "更多功能", HomeFuncWebActivity.class);
         assertEquals(page.getString(R.string.app_name), page.titleManger().getTitleText());
         WebView web = page.webview();
         String url = shadowOf(web).getLastLoadedUrl();
