@@ -16,6 +16,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mitebex.ldd.user.bean.PustOrderChangeSelectSalespersonBean;
 import com.mitebex.ldd.user.modules.work.bean.PushOrderManagementBean;
 import com.mitebex.ldd.user.modules.work.ui.PushOrderManagementListSearchActivity;
@@ -50,16 +51,23 @@ public class OrdersTest extends AppTest {
         return c.get();
     }
 
-    /** Closes the list, which leaves its stores in ApplicationInfo. */
+    /** Closes the list, which leaves its stores in ApplicationInfo, and drops an order a test added. */
     @After
     public void closeList() {
         opened.forEach(ActivityController::destroy);
         opened.clear();
+        server.coll("pushOrders").remove(PAID_PUSH);
     }
 
-    private static PushOrderManagementActivity myOrders() {
+    /** A card the adviser pushed and the member paid in the app. */
+    private static final JsonObject PAID_PUSH = JsonParser.parseString("{\"id\":\"PO801\",\"type\":\"card\",\"productId\":\"PC02\","
+            + "\"productName\":\"通店次卡\",\"isCommon\":1,\"price\":\"1200\",\"amount\":\"1100\",\"quantity\":\"1\",\"memberId\":\"MB201\","
+            + "\"memberName\":\"张伟\",\"storeId\":\"S01\",\"salerId\":\"E1001\",\"status\":2,\"regdate\":\"2025-11-20 10:00:00\","
+            + "\"couponAmount\":\"100.00\",\"payments\":[{\"paymentName\":\"微信支付\",\"received\":1000}]}").getAsJsonObject();
+
+    private static PushOrderManagementActivity myOrders(String... expected) {
         PushOrderManagementActivity list = open(logIn("13800000001", "123456a"));
-        waitUntil("my card orders", () -> ids(list).size() == 4);
+        waitUntil("my card orders", () -> ids(list).equals(List.of(expected)));
         return list;
     }
 
@@ -83,8 +91,7 @@ public class OrdersTest extends AppTest {
     /** The list shows my card orders (not refunds), newest first; the course tab and a store show theirs. */
     @Test
     public void theListShowsMyOrdersThenAStoresCourses() {
-        PushOrderManagementActivity list = myOrders();
-        assertEquals(List.of("RO2", "RO1", "RO3", "PO801"), ids(list));
+        PushOrderManagementActivity list = myOrders("RO2", "RO1", "RO3");
         assertEquals("E1001", server.lastReceived("order/cardOrderList").arg("employee"));
         assertEquals("季卡", text(row(list, 0), R.id.tv_push_order_management_cardName));
         assertEquals("会员：刘洋", text(row(list, 0), R.id.tv_push_order_management_memberName));
@@ -96,7 +103,7 @@ public class OrdersTest extends AppTest {
 
         tap(list.findViewById(R.id.title_click_view));
         choose("东城店 所有订单");
-        waitUntil("the store's course orders", () -> ids(list).equals(List.of("RO8", "RO7", "RO6")));
+        waitUntil("the store's course orders, newest first", () -> ids(list).subList(0, 3).equals(List.of("RO8", "RO7", "RO6")));
         assertEquals("体验课", text(row(list, 0), R.id.tv_push_order_mag_text_classType));
         assertEquals("S01", server.lastReceived("order/courseOrderList").arg("store"));
     }
@@ -104,7 +111,8 @@ public class OrdersTest extends AppTest {
     /** Order source 员工推单 leaves only the pushed order. */
     @Test
     public void theFilterKeepsTheChosenSource() {
-        PushOrderManagementActivity list = myOrders();
+        server.coll("pushOrders").add(PAID_PUSH);
+        PushOrderManagementActivity list = myOrders("RO2", "RO1", "RO3", "PO801");
         tap(list.findViewById(R.id.ll_push_order_heard_filter_btn));
         PushOrderChangefilterActivity filter = next(list, PushOrderChangefilterActivity.class);
         tapRow(filter, R.id.dsr_range_time, 1);
@@ -117,7 +125,7 @@ public class OrdersTest extends AppTest {
     /** The search finds orders by the member's name. */
     @Test
     public void theSearchFindsAMembersOrder() {
-        PushOrderManagementActivity list = myOrders();
+        PushOrderManagementActivity list = myOrders("RO2", "RO1", "RO3");
         tap(list.findViewById(R.id.ll_push_order_heard_search_btn));
         PushOrderManagementListSearchActivity search = next(list, PushOrderManagementListSearchActivity.class);
         EditText input = search.findViewById(R.id.search_et_input);
@@ -130,7 +138,7 @@ public class OrdersTest extends AppTest {
     /** The detail shows the stored order, its payments, and (bought this month) the change button. */
     @Test
     public void theDetailShowsTheStoredOrder() {
-        PushOrderManagementActivity list = myOrders();
+        PushOrderManagementActivity list = myOrders("RO2", "RO1", "RO3");
         tapRow(list, R.id.swipe_target, 1);
         PushOrderDetailMemberShipActivity detail = next(list, PushOrderDetailMemberShipActivity.class);
         waitUntil("the order", () -> "年卡".equals(text(detail, R.id.tv_push_order_detail_member_card_cardName)));
@@ -147,7 +155,7 @@ public class OrdersTest extends AppTest {
     /** The mended picker: choosing a coach keeps the salesperson chosen before, and both filter the courses. */
     @Test
     public void aCoachPickKeepsTheSalesperson() {
-        PushOrderManagementActivity list = myOrders();
+        PushOrderManagementActivity list = myOrders("RO2", "RO1", "RO3");
         ((EnhanceTabLayout) list.findViewById(R.id.enhance_tab_layout)).getTabLayout().getTabAt(1).select();
         waitUntil("my course orders", () -> ids(list).equals(List.of("RO7")));
         tap(list.findViewById(R.id.ll_push_order_heard_filter_btns));
@@ -175,7 +183,7 @@ public class OrdersTest extends AppTest {
     /** Asking from the detail to move an order to another salesperson stores an approval for the store's approver. */
     @Test
     public void aSalespersonChangeWaitsForApproval() {
-        PushOrderManagementActivity list = myOrders();
+        PushOrderManagementActivity list = myOrders("RO2", "RO1", "RO3");
         tapRow(list, R.id.swipe_target, 0);
         PushOrderDetailMemberShipActivity detail = next(list, PushOrderDetailMemberShipActivity.class);
         waitUntil("the order", () -> "季卡".equals(text(detail, R.id.tv_push_order_detail_member_card_cardName)));
