@@ -143,20 +143,15 @@ final class ApprovalHandlers {
         if (status.equals("3") && empty(reason)) return fail(1, "请填写拒绝理由");
         JsonObject o = order(s, str(a, "voucherId"));
         if (o == null) return fail(1, "订单不存在");
-        String now = LocalDateTime.now().format(TIME);
         a.addProperty("status", Integer.parseInt(status));
-        a.addProperty("approverTime", now);
+        a.addProperty("approverTime", LocalDateTime.now().format(TIME));
         if (status.equals("3")) a.addProperty("rejectReason", reason);
         if (sales && status.equals("1")) {
             o.addProperty("salerId", str(a, "targetId"));
             o.addProperty("salerName", str(a, "targetName"));
         } else if (!sales) {
+            // the push record's detail reads the approver, time and reason from this approval
             o.addProperty("status", status.equals("1") ? 1 : status.equals("3") ? 4 : 5);
-            JsonObject approver = s.find("staff", "userid", str(a, "approverId"));
-            o.addProperty("approverName", str(approver, "username"));
-            o.addProperty("approverMobile", str(approver, "phone"));
-            o.addProperty("approvalDate", now);
-            if (status.equals("3")) o.addProperty("rejectReason", reason);
         }
         return ok(true);
     }
