@@ -28,6 +28,7 @@ import com.mitebex.ldd.user.modules.add.adapter.MainAddItemAdapter;
 import com.mitebex.ldd.user.modules.add.entry.AddItemBean;
 import com.mitebex.ldd.user.modules.add.ui.AddNewUserActivity;
 import com.mitebex.ldd.user.modules.add.ui.AddScheduleActivity;
+import com.mitebex.ldd.user.modules.add.ui.AppointMembershipSelectNewActivity;
 import com.mitebex.ldd.user.modules.add.ui.ContractRecordActivity;
 import com.mitebex.ldd.user.eventbus.EventBusUtil;
 import com.mitebex.ldd.user.netservice.dataservice.MessageService;
@@ -116,8 +117,7 @@ public class MainActivity extends BaseActivity {
                 return new Intent(this, AddNewUserActivity.class);
             default:
                 ApplicationInfo.getInstance().orderType = type == 2 ? "0" : "1";
-                // By name while the booking screens (C8) are not in the build.
-                return new Intent().setClassName(this, "com.mitebex.ldd.user.modules.add.ui.AppointMembershipSelectNewActivity")
+                return new Intent(this, AppointMembershipSelectNewActivity.class)
                         .putExtra("type", type == 2 ? "personal" : "proxy");
         }
     }

@@ -544,6 +544,7 @@ public class CheckInfoActivity extends BaseActivity implements SegmentedView.OnI
         coachId=bean.id;
         itemCoach.setRightTitle(bean.name);
         itemCoach.setTvRightColor(getResources().getColor(R.color.c_et_gray));
+        checkMustValue();
     }
 
     @Override
