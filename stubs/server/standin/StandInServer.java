@@ -77,6 +77,7 @@ public final class StandInServer {
         TicketHandlers.register(this);
         ChatHandlers.register(this);
         AddMenuHandlers.register(this);
+        BookingHandlers.register(this);
     }
 
     /** Starts a server with a fresh store on a free port. */

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class AddMenuTest extends AppTest {
 
     /** Opens the add menu and taps its item at position. */
-    private static void pick(MainActivity main, int position) {
+    static void pick(MainActivity main, int position) {
         tap(main.findViewById(R.id.iv_main_add));
         Dialog menu = ShadowDialog.getLatestDialog();
         RecyclerView rv = findRv(menu.getWindow().getDecorView());
