@@ -52,7 +52,7 @@ public class AddMenuTest extends AppTest {
         return null;
     }
 
-    private static <T extends Fragment> T tab(AddScheduleActivity a, Class<T> type) {
+    static <T extends Fragment> T tab(AddScheduleActivity a, Class<T> type) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
         }
