@@ -38,14 +38,10 @@ final class BookingHandlers {
     }
 
     static void register(StandInServer s) {
-        s.on("coach/getOrderCoachMemberList", r -> ok(page(r, s.where("customers", c -> !empty(str(c, "member"))
-                && (proxy(r) ? String.valueOf(r.arg("storeId")).equals(str(c, "storeId"))
-                : String.valueOf(r.arg("userid")).equals(str(c, "coachId")) || String.valueOf(r.arg("userid")).equals(str(c, "advisorId")))
-                && (CoachHandlers.matches(r.arg("keyword"), str(c, "name")) || CoachHandlers.matches(r.arg("keyword"), str(c, "mobile")))
-                && !courses(s, c, proxy(r) ? r.arg("storeId") : null).isEmpty()).stream().sorted(Comparator.comparing(c -> str(c, "id"))).toList())));
+        s.on("coach/getOrderCoachMemberList", r -> ok(page(r, members(s, r))));
         s.on("coach/getMemberBuyCourseList", r -> {
             JsonObject c = s.find("customers", "member", r.arg("member"));
-            return c == null ? fail(1001, "会员不存在") : ok(courses(s, c, proxy(r) ? r.arg("storeId") : null));
+            return c == null ? fail(1001, "会员不存在") : ok(courses(s, c, store(r)));
         });
         s.on("coach/getMemberClassStores", r -> ok(stores(s, r)));
         s.on("coach/saveOrderCourse", r -> save(s, r));
@@ -57,6 +53,20 @@ final class BookingHandlers {
 
     private static boolean proxy(Req r) {
         return "proxy".equals(r.arg("type"));
+    }
+
+    /** The store a proxy booking is made in (the user's), else null. */
+    private static String store(Req r) {
+        return proxy(r) ? String.valueOf(r.arg("storeId")) : null;
+    }
+
+    /** Members (of my store for proxy, else mine as coach or adviser) with courses to book, matching the keyword. */
+    private static List<JsonObject> members(StandInServer s, Req r) {
+        String me = String.valueOf(r.arg("userid"));
+        return s.where("customers", c -> !empty(str(c, "member"))
+                && (proxy(r) ? store(r).equals(str(c, "storeId")) : me.equals(str(c, "coachId")) || me.equals(str(c, "advisorId")))
+                && (CoachHandlers.matches(r.arg("keyword"), str(c, "name")) || CoachHandlers.matches(r.arg("keyword"), str(c, "mobile")))
+                && !courses(s, c, store(r)).isEmpty()).stream().sorted(Comparator.comparing(c -> str(c, "id"))).toList();
     }
 
     /** The member's private-course lines, newest purchase first (those bought at the store, when one is given). */
