@@ -79,6 +79,7 @@ public final class StandInServer {
         AddMenuHandlers.register(this);
         OrdersHandlers.register(this);
         ApprovalHandlers.register(this);
+        BookingHandlers.register(this);
         ScheduleHandlers.register(this);
     }
 
