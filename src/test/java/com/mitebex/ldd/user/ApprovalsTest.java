@@ -3,10 +3,12 @@ package com.mitebex.ldd.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static standin.StandInServer.str;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Comparator;
 import java.util.List;
 import java.util.function.Predicate;
@@ -51,9 +54,24 @@ public class ApprovalsTest extends AppTest {
         return next(main, ApprovalManageActivity.class);
     }
 
+    /**
+     * The approvals screen, once both loads of its first tab 我发起的 (the tab's and the screen's own) are
+     * back: each is followed by the badge's request for the pending approvals.
+     */
+    private static ApprovalManageActivity openLoaded() {
+        long asked = badges();
+        ApprovalManageActivity list = open(logIn("13800000001", "123456a"));
+        waitUntil("my own requests", () -> badges() >= asked + 2);
+        return list;
+    }
+
+    private static long badges() {
+        return server.received("approval/getApprovalList").stream().filter(r -> r.arg("approverId") != null && "0".equals(r.arg("status"))).count();
+    }
+
     /** The approvals screen on its tab 我审批的, once its rows are those stored for the approver. */
     private static ApprovalManageActivity toApprove() {
-        ApprovalManageActivity list = open(logIn("13800000001", "123456a"));
+        ApprovalManageActivity list = openLoaded();
         tab(list).getTabAt(1).select();
         waitUntil("the approvals to decide", () -> ids(list).equals(stored(a -> true)));
         return list;
@@ -75,6 +93,8 @@ public class ApprovalsTest extends AppTest {
 
     /** Taps the row of this approval and returns the detail screen it opens, once loaded. */
     private static <T extends Activity> T detail(Activity list, String id, Class<T> screen) {
+        // the rows are laid out on the next frame
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         CoachTest.tapRow(list, R.id.swipe_target, ids(list).indexOf(id));
         T detail = next(list, screen);
         waitUntil("the approval", () -> "李强".equals(text(detail, R.id.tv_approval_name)));
@@ -97,9 +117,9 @@ public class ApprovalsTest extends AppTest {
 
     @Test
     public void listsByStateFiltersAndSearches() {
-        ApprovalManageActivity list = open(logIn("13800000001", "123456a"));
-        waitUntil("my own requests", () -> server.lastReceived("approval/getApprovalList") != null);
-        assertEquals("E1001", server.received("approval/getApprovalList").get(0).arg("creatorId"));
+        ApprovalManageActivity list = openLoaded();
+        assertTrue(server.received("approval/getApprovalList").stream().anyMatch(r -> "E1001".equals(r.arg("creatorId"))));
+        assertTrue(ids(list).isEmpty());
         tab(list).getTabAt(1).select();
         waitUntil("the approvals to decide", () -> ids(list).equals(stored(a -> true)));
         View badge = tab(list).getTabAt(1).getCustomView().findViewById(R.id.view_enhance_tab_badge);
