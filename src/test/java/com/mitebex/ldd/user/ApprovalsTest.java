@@ -93,12 +93,16 @@ public class ApprovalsTest extends AppTest {
 
     /** Taps the row of this approval and returns the detail screen it opens, once loaded. */
     private static <T extends Activity> T detail(Activity list, String id, Class<T> screen) {
-        // the rows are laid out on the next frame
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        frame();
         CoachTest.tapRow(list, R.id.swipe_target, ids(list).indexOf(id));
         T detail = next(list, screen);
         waitUntil("the approval", () -> "李强".equals(text(detail, R.id.tv_approval_name)));
         return detail;
+    }
+
+    /** Lets the next frame lay out rows that just arrived. */
+    private static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     private static void confirm() {
@@ -143,6 +147,7 @@ public class ApprovalsTest extends AppTest {
         waitUntil("the stores", () -> CoachTest.<StoreSelectBean>rows(stores, R.id.swipe_target).size() > 1);
         List<String> names = CoachTest.<StoreSelectBean>rows(stores, R.id.swipe_target).stream().map(b -> b.storeName).toList();
         assertEquals("全部门店", names.get(0));
+        frame();
         CoachTest.tapRow(stores, R.id.swipe_target, names.indexOf("东城店"));
         CoachTest.returnTo(again, stores);
         assertEquals("东城店", ((ItemBarView) again.findViewById(R.id.item_approval_store)).getTvRight().getText().toString());
