@@ -149,24 +149,23 @@ final class OrdersHandlers {
         JsonObject product = s.find("products", "id", str(o, "productId"));
         JsonObject member = s.find("customers", "member", str(o, "memberId"));
         boolean card = card(o), experience = "experience".equals(str(o, "type"));
-        int quantity = card || !o.has("quantity") ? 1 : o.get("quantity").getAsInt();
+        int quantity = card || str(o, "quantity") == null ? 1 : Integer.parseInt(str(o, "quantity"));
         BigDecimal amount = money(str(o, "amount"));
         BigDecimal discounts = money(str(o, "couponAmount")).add(money(str(o, "giftMoney")));
-        BigDecimal price = o.has("price") ? money(str(o, "price")) : amount.divide(BigDecimal.valueOf(quantity), 2, RoundingMode.HALF_UP);
+        BigDecimal price = str(o, "price") != null ? money(str(o, "price")) : amount.divide(BigDecimal.valueOf(quantity), 2, RoundingMode.HALF_UP);
         JsonArray payments = new JsonArray();
         BigDecimal received = BigDecimal.ZERO;
         if (o.has("payments")) for (JsonElement e : o.getAsJsonArray("payments")) {
             JsonObject p = e.getAsJsonObject(), row = new JsonObject();
-            String paid = money(str(p, p.has("received") ? "received" : "amount")).toPlainString();
-            row.addProperty("paymentName", p.has("paymentName") ? str(p, "paymentName") : PAYMENT_NAMES[Integer.parseInt(str(p, "recType"))]);
+            String paid = money(str(p, str(p, "received") != null ? "received" : "amount")).toPlainString();
+            row.addProperty("paymentName", str(p, "paymentName") != null ? str(p, "paymentName") : PAYMENT_NAMES[Integer.parseInt(str(p, "recType"))]);
             row.addProperty("received", paid);
             payments.add(row);
             received = received.add(new BigDecimal(paid));
         }
         LocalDate start = LocalDate.parse(str(o, "regdate").substring(0, 10));
-        Integer validity = o.has("validity") ? Integer.valueOf(o.get("validity").getAsInt())
-                : product != null && product.has("validity") ? Integer.valueOf(product.get("validity").getAsInt()) : null;
-        LocalDate end = validity == null ? null : start.plusDays(validity);
+        String days = str(o, "validity") != null ? str(o, "validity") : product == null ? null : str(product, "validity");
+        LocalDate end = days == null ? null : start.plusDays(Integer.parseInt(days));
         LocalDate today = LocalDate.now();
         // card: 1 normal, 4 expiring, 5 expired, 6 refunded; course: 1 normal, 5 expiring, 3 expired
         int status = end == null || end.isAfter(today.plusDays(30)) ? 1 : end.isBefore(today) ? (card ? 5 : 3) : card ? 4 : 5;
@@ -197,7 +196,7 @@ final class OrdersHandlers {
         v.addProperty("coachName", staffName(s, str(o, "coachId")));
         v.addProperty("quantity", quantity);
         v.addProperty("buyNumber", String.valueOf(quantity));
-        v.addProperty("giveNumber", o.has("awardQuantity") ? str(o, "awardQuantity") : "0");
+        v.addProperty("giveNumber", str(o, "awardQuantity") != null ? str(o, "awardQuantity") : "0");
         v.addProperty("price", price.toPlainString());
         v.addProperty("receivable", price.multiply(BigDecimal.valueOf(quantity)).toPlainString());
         v.addProperty("rReceivable", amount.toPlainString());
@@ -205,10 +204,10 @@ final class OrdersHandlers {
         v.addProperty("received", received.toPlainString());
         v.add("paymentDetail", payments);
         v.addProperty("voucherType", str(o, "voucherType"));
-        v.addProperty("voucherID", o.has("voucherId") ? str(o, "voucherId") : str(o, "id"));
+        v.addProperty("voucherID", str(o, "voucherId") != null ? str(o, "voucherId") : str(o, "id"));
         v.addProperty("startDate", end == null ? null : start + " 00:00:00");
         v.addProperty("endDate", end == null ? null : end + " 00:00:00");
-        v.addProperty("reLeave", product != null && product.has("leave") ? str(product, "leave") : "0");
+        v.addProperty("reLeave", str(product, "leave") != null ? str(product, "leave") : "0");
         v.addProperty("availableStores", stores == null ? storeName(s, str(o, "storeId")) : String.join("、", storeNames));
         v.addProperty("status", status);
         v.addProperty("memo", str(o, "memo"));
