@@ -381,8 +381,8 @@ public class CustomerDetailTest extends AppTest {
         assertTrue(compressed.isFile() && new File(result.getStringExtra("original_img_local_path")).isFile());
         int before = server.coll("photos").size();
         shadowOf(detail).receiveResult(capture, Activity.RESULT_OK, result);
-        waitUntil("the upload", () -> server.coll("photos").size() == before + 1);
-        assertTrue(str(server.find("customers", "id", "CU701"), "headPhoto").startsWith("avatar_CU701_"));
+        waitUntil("the upload", () -> server.coll("photos").size() == before + 1
+                && str(server.find("customers", "id", "CU701"), "headPhoto").startsWith("avatar_CU701_"));
     }
 
     // ---- U6 contact records ----
