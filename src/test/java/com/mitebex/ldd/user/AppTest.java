@@ -64,7 +64,7 @@ public abstract class AppTest {
 
     /**
      * Runs the main looper until the condition holds (network answers arrive on other threads).
-     * A list or adapter that is still null has not had its answer yet.
+     * A list or adapter that is still null, or still short, has not had its answer yet.
      */
     public static void waitUntil(String what, BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10_000;
@@ -83,7 +83,7 @@ public abstract class AppTest {
     private static boolean holds(BooleanSupplier condition) {
         try {
             return condition.getAsBoolean();
-        } catch (NullPointerException notYet) {
+        } catch (NullPointerException | IndexOutOfBoundsException notYet) {
             return false;
         }
     }

@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.mitebex.ldd.user.modules.work.adapter.MainAdapter;
 import com.mitebex.ldd.user.modules.work.bean.ApprovalBean;
 import com.mitebex.ldd.user.modules.datacharts.bean.StoreSelectBean;
+import com.mitebex.ldd.user.modules.work.adapter.WorkItemAdapter;
 import com.mitebex.ldd.user.modules.work.ui.ApprovalCourseDetailOkActivity;
 import com.mitebex.ldd.user.modules.work.ui.ApprovalFilterStoreActivity;
 import com.mitebex.ldd.user.modules.work.ui.ApprovalListSearchActivity;
@@ -50,8 +51,7 @@ public class ApprovalsTest extends AppTest {
 
     /** The tile 审批管理 (NewWorkFragment.jumpOtherPage, type 2) starts ApprovalManageActivity with no extras. */
     static ApprovalManageActivity open(MainActivity main) {
-        main.startActivity(new Intent(main, ApprovalManageActivity.class));
-        return next(main, ApprovalManageActivity.class);
+        return tile(main, "审批管理", ApprovalManageActivity.class);
     }
 
     /**
@@ -59,8 +59,11 @@ public class ApprovalsTest extends AppTest {
      * back: each is followed by the badge's request for the pending approvals.
      */
     private static ApprovalManageActivity openLoaded() {
+        long tab = badges();
+        MainActivity main = logIn("13800000001", "123456a");
+        waitUntil("the work tab's badge request", () -> badges() > tab);
         long asked = badges();
-        ApprovalManageActivity list = open(logIn("13800000001", "123456a"));
+        ApprovalManageActivity list = open(main);
         waitUntil("my own requests", () -> badges() >= asked + 2);
         return list;
     }
@@ -118,6 +121,16 @@ public class ApprovalsTest extends AppTest {
     }
 
     // ---- P6 ----
+
+    @Test
+    public void theWorkTabsApprovalTileCountsThePending() {
+        MainActivity main = logIn("13800000001", "123456a");
+        int pending = stored(a -> "0".equals(str(a, "status"))).size();
+        RecyclerView other = main.findViewById(R.id.rv_other);
+        waitUntil("the badge", () -> ((WorkItemAdapter) other.getAdapter()).getData().stream()
+                .anyMatch(t -> t.type == 2 && t.badgeNum == pending));
+        assertTrue(pending > 0);
+    }
 
     @Test
     public void listsByStateFiltersAndSearches() {

@@ -5,6 +5,7 @@ import static com.mitebex.ldd.user.CoachTest.recycler;
 import static com.mitebex.ldd.user.CoachTest.returnTo;
 import static com.mitebex.ldd.user.CoachTest.rows;
 import static com.mitebex.ldd.user.CoachTest.tapRow;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static standin.StandInServer.str;
@@ -45,8 +46,9 @@ public class OrdersTest extends AppTest {
 
     /** NewWorkFragment's 订单管理 tile (other grid type 3): PushOrderManagementActivity, no extras. */
     static PushOrderManagementActivity open(MainActivity main) {
+        tapTile(main, R.id.rv_other, "订单管理");
         ActivityController<PushOrderManagementActivity> c = Robolectric.buildActivity(PushOrderManagementActivity.class,
-                new Intent(main, PushOrderManagementActivity.class)).setup();
+                shadowOf(main).getNextStartedActivity()).setup();
         opened.add(c);
         return c.get();
     }
