@@ -420,22 +420,23 @@ public class FollowTest extends AppTest {
     /** M8: the detail of an open invitation offers 编辑; there 停用邀约 asks first, then stops it. */
     @Test
     public void anOpenInvitationIsViewedEditedAndStopped() {
-        MainActivity main = logIn(ADVISER, "123456a");
         JsonObject invitation = server.find("invitations", "id", "I301").deepCopy();
         invitation.addProperty("id", server.newId());
+        invitation.addProperty("memo", "晚上试课");
         server.add("invitations", invitation);
-        Bundle id = new Bundle();
-        id.putString("id", StandInServer.str(invitation, "id"));
-        InvitationDetailActivity detail = open(InvitationDetailActivity.class, main, id);
+        OfferManagementActivity offers = tile(logIn(ADVISER, "123456a"), "邀约管理", OfferManagementActivity.class);
+        waitUntil("the open invitations", () -> withText(offers.getWindow().getDecorView(), "备注: 晚上试课") != null);
+        tapRow(offers.getWindow().getDecorView(), "备注: 晚上试课");
+        InvitationDetailActivity detail = next(offers, InvitationDetailActivity.class);
         waitUntil("the invitation", () -> text(detail, R.id.tv_name).equals("李娜"));
         assertEquals("东城店", text(detail, R.id.tv_club_name));
-        assertEquals("下午试课", text(detail, R.id.tv_news));
+        assertEquals("晚上试课", text(detail, R.id.tv_news));
         tap(detail.findViewById(R.id.iv_call_phone));
         assertEquals("tel:13900000302", shadowOf(detail).getNextStartedActivity().getDataString());
 
         tap(detail.findViewById(R.id.title_right_text));
         NewInvitationActivity edit = next(detail, NewInvitationActivity.class);
-        waitUntil("the invitation to edit", () -> ((EditText) edit.findViewById(R.id.et_note)).getText().toString().equals("下午试课"));
+        waitUntil("the invitation to edit", () -> ((EditText) edit.findViewById(R.id.et_note)).getText().toString().equals("晚上试课"));
         tap(edit.findViewById(R.id.btn_ok));
         Dialog ask = dialog("确认要停用此邀约么？");
         assertEquals("0", StandInServer.str(invitation, "delstatus"));
@@ -464,13 +465,12 @@ public class FollowTest extends AppTest {
 
     // ---- M11: pool settings ----
 
+    /** The pool's menu 设置. */
     private static ResourceSettingActivity openSettings(String type) {
-        MainActivity main = logIn(ADVISER, "123456a");
-        Bundle menu = new Bundle();
-        menu.putString("storeName", "东城店");
-        menu.putString("store", "S01");
-        menu.putString("type", type);
-        ResourceSettingActivity settings = open(ResourceSettingActivity.class, main, menu);
+        PublicRepositoryActivity pool = openPool(type);
+        tap(pool.findViewById(R.id.right_image));
+        tapRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "设置");
+        ResourceSettingActivity settings = next(pool, ResourceSettingActivity.class);
         waitUntil("the store's setting", () -> !text(settings, R.id.et_days).isEmpty());
         return settings;
     }
