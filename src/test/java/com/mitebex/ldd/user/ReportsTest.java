@@ -59,7 +59,7 @@ public class ReportsTest extends AppTest {
         MainActivity main = logIn(COACH, PWD);
         assertEquals(List.of("门店课程销售业绩", "门店课程消课收益", "课程销售业绩", "课程消课收益", "门店教练执行统计", "教练执行统计"),
                 texts(reportList(main), R.id.tv_data_chart_name));
-        assertEquals(View.GONE, main.findViewById(R.id.ll_no_permission).getVisibility());
+        assertEquals(View.GONE, ((View) reportList(main).getParent()).findViewById(R.id.ll_no_permission).getVisibility());
     }
 
     @Test
@@ -245,7 +245,7 @@ public class ReportsTest extends AppTest {
     @Test
     public void aUserWithoutReportFunctionsSeesNoPermission() {
         MainActivity main = logIn(FEW, PWD);
-        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_no_permission).getVisibility());
+        assertEquals(View.VISIBLE, ((View) reportList(main).getParent()).findViewById(R.id.ll_no_permission).getVisibility());
         assertEquals(View.GONE, reportList(main).getVisibility());
     }
 
