@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -19,6 +21,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 import com.mitebex.ldd.user.modules.schedule.entry.MemberBean;
+import com.mitebex.ldd.user.modules.add.ui.ContractRecordActivity;
+import com.mitebex.ldd.user.modules.add.ui.SearchActivity;
+import com.mitebex.ldd.user.modules.work.ui.UserBaseInfoActivity;
 import com.mitebex.ldd.user.modules.work.ui.CoachCourseDetailActivityV2;
 import com.mitebex.ldd.user.modules.work.ui.CoachCourseTypeActivityV2;
 import com.mitebex.ldd.user.modules.work.ui.CustomerPushOrderActivityV2;
@@ -173,9 +178,27 @@ public class PushOrderTest extends AppTest {
         waitUntil("toast " + toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** The customer found by phone from the list 会籍客户管理, its detail, and there the 推单 button. */
+    private static CustomerPushOrderActivityV2 fromDetail(String phone) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ContractRecordActivity list = tile(main, "会籍客户管理", ContractRecordActivity.class);
+        tap(list.findViewById(R.id.et_search));
+        SearchActivity search = next(list, SearchActivity.class);
+        EditText input = search.findViewById(R.id.search_et_input);
+        input.setText(phone);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = search.findViewById(R.id.swipe_target);
+        waitUntil("the customer", () -> found.getAdapter().getItemCount() == 1 && found.getChildCount() == 1);
+        tap(found.getChildAt(0));
+        UserBaseInfoActivity detail = next(search, UserBaseInfoActivity.class);
+        waitUntil("the 推单 button", () -> detail.findViewById(R.id.btn_push_order).isShown());
+        tap(detail.findViewById(R.id.btn_push_order));
+        return next(detail, CustomerPushOrderActivityV2.class);
+    }
+
     @Test
     public void p1PushesAMembershipCardWithACouponAndGiftMoney() {
-        CustomerPushOrderActivityV2 push = pushScreen("MB201", 2, null);
+        CustomerPushOrderActivityV2 push = fromDetail("13900000201");
         RecyclerView cards = ((ViewPager) push.findViewById(R.id.viewPager)).getChildAt(0).findViewById(R.id.swipe_target);
         waitForRows(cards);
         assertEquals("全日制年卡", text(row(cards, 0), R.id.tv_membership_name));
@@ -219,7 +242,7 @@ public class PushOrderTest extends AppTest {
 
     @Test
     public void p2PushesPersonalTrainingFromACoach() {
-        CustomerPushOrderActivityV2 push = pushScreen("MB201", 2, null);
+        CustomerPushOrderActivityV2 push = fromDetail("13900000201");
         ViewPager pager = push.findViewById(R.id.viewPager);
         pager.setCurrentItem(1);
         RecyclerView coaches = pager.getChildAt(1).findViewById(R.id.swipe_target);
