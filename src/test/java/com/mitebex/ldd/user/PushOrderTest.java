@@ -65,17 +65,6 @@ public class PushOrderTest extends AppTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** The extras of the "推单" button: member, customer_data, store, pushType (and push_order_type for courses). */
-    private static CustomerPushOrderActivityV2 pushScreen(String member, int pushType, String courseType) {
-        Bundle b = new Bundle();
-        if (courseType != null) b.putString("push_order_type", courseType);
-        b.putString("member", member);
-        b.putSerializable("customer_data", customer(member));
-        b.putString("store", "S01");
-        b.putInt("pushType", pushType);
-        return open(CustomerPushOrderActivityV2.class, b);
-    }
-
     /** An order form with the extras its list row sends, once its product and the coupons host have answered. */
     private static <T extends Activity> T form(Class<T> screen, String member, String store, String type, String product) {
         Bundle b = new Bundle();
