@@ -144,7 +144,7 @@ public class ServiceCaseTest extends AppTest {
         return file;
     }
 
-    /** The ticket a row of the list hands on (as FmServiceCaseList does), opened after login. */
+    /** The ticket a row of the list hands on (as FmServiceCaseList does), opened after login: one of another's. */
     private ServiceCaseDetailActivity openTicket(String id) {
         logIn("13800000001", "123456a");
         ServiceCaseListBean row = new ServiceCaseListBean();
@@ -160,7 +160,13 @@ public class ServiceCaseTest extends AppTest {
         // The token kept from an earlier day has expired: the CRM refuses it and a new one is fetched.
         SharePreferenceUtil.obtainSpOf3rdModuleXSY(RuntimeEnvironment.getApplication()).edit()
                 .putString("sc_api_token_type", "Bearer").putString("sc_api_access_token", "expired-0001").commit();
-        ServiceCaseDetailActivity detail = openTicket("T1");
+        android.app.Activity list = openList();
+        androidx.viewpager.widget.ViewPager pager = list.findViewById(R.id.ascl_view_pager);
+        waitUntil("the tabs", () -> pager.getAdapter() != null);
+        ((com.google.android.material.tabs.TabLayout) list.findViewById(R.id.ascl_tab_layout)).getTabAt(1).select();
+        waitUntil("the tickets in progress", () -> row(pager, "会员列表打开很慢") != null);
+        tap(row(pager, "会员列表打开很慢"));
+        ServiceCaseDetailActivity detail = next(list, ServiceCaseDetailActivity.class);
         waitUntil("the ticket", () -> text(detail, R.id.ascd_service_case_tv_contact_name).equals("王敏"));
         assertEquals("当前状态: 处理中", text(detail, R.id.ascd_tv_current_state));
         assertEquals("会员管理", text(detail, R.id.ascd_service_case_tv_product_type));
