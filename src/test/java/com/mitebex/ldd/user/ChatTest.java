@@ -67,9 +67,19 @@ public class ChatTest extends AppTest {
         UIConsts.ROBOT_TO_MAN = false;
     }
 
-    /** Opens the chat screen and waits for the robot to take the chat. */
+    /** Opens the chat as the work tab's 在线客服 tile does and waits for the robot to take the chat. */
     private ChatActivity openChat() {
-        ActivityController<ChatActivity> c = Robolectric.buildActivity(ChatActivity.class).setup();
+        MainActivity main = logIn("13800000001", "123456a");
+        tapTile(main, R.id.rv_other, "在线客服");
+        return waitOpen(Robolectric.buildActivity(ServiceCaseChatActivity.class, shadowOf(main).getNextStartedActivity()).setup());
+    }
+
+    /** The chat SDK's own screen, whose leave-a-message link opens BoardActivity (the app's opens a ticket). */
+    private ChatActivity openSdkChat() {
+        return waitOpen(Robolectric.buildActivity(ChatActivity.class).setup());
+    }
+
+    private ChatActivity waitOpen(ActivityController<? extends ChatActivity> c) {
         opened.add(c);
         ChatActivity chat = c.get();
         waitUntil("the chat to open", () -> chat.findViewById(R.id.inputMenu).getVisibility() == View.VISIBLE);
@@ -237,7 +247,7 @@ public class ChatTest extends AppTest {
     public void withNobodyOnlineTheVisitorLeavesAMessage() {
         desk("desk/agent?agentId=A1&online=0");
         desk("desk/agent?agentId=A2&online=0");
-        ChatActivity chat = openChat();
+        ChatActivity chat = openSdkChat();
         say(chat, "你好");
         waitUntil("the robot's question list", () -> find(chat.messageList, "转人工") != null);
         tapLink(find(chat.messageList, "转人工"));
