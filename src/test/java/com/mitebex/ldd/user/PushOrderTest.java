@@ -171,6 +171,8 @@ public class PushOrderTest extends AppTest {
     private static CustomerPushOrderActivityV2 fromDetail(String phone) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ContractRecordActivity list = tile(main, "会籍客户管理", ContractRecordActivity.class);
+        // The search is handed the store that the list takes from the stores' answer.
+        waitUntil("the stores", () -> "我的客户".equals(text(list, R.id.title_text)));
         tap(list.findViewById(R.id.et_search));
         SearchActivity search = next(list, SearchActivity.class);
         EditText input = search.findViewById(R.id.search_et_input);
