@@ -297,6 +297,8 @@ public class ReportsTest extends AppTest {
     public void aCancelledCustomRangeKeepsThePeriodAndAChosenOneIsShown() {
         MemberShopSalesActivity r1 = openReport(ADVISER, "门店会籍销售业绩", MemberShopSalesActivity.class);
         rows(r1);
+        // Today's chart first, so that its answer does not come after yesterday's.
+        waitUntil("today's chart", () -> !text(r1, R.id.tv_data).isEmpty());
         selectPeriod(r1, "昨日");
         assertShows(r1, R.id.tv_count_sum, "-300.00");
         int charts = server.received("memberShipData/findMemberShipStoreChart").size();
@@ -321,6 +323,8 @@ public class ReportsTest extends AppTest {
     public void aRefundTakesFromTheTotalAndIsShownAsOne() {
         MemberShopSalesActivity r1 = openReport(ADVISER, "门店会籍销售业绩", MemberShopSalesActivity.class);
         rows(r1);
+        // Today's chart first, so that its answer does not come after yesterday's.
+        waitUntil("today's chart", () -> !text(r1, R.id.tv_data).isEmpty());
         selectPeriod(r1, "昨日");
         waitUntil("yesterday", () -> "-300.00".equals(text(r1, R.id.tv_count_sum)));
         RecyclerView ranking = rows(r1);
