@@ -132,9 +132,9 @@ public abstract class AppTest {
     }
 
     public static void tapTile(MainActivity main, int section, String title) {
-        View[] found = new View[1];
-        waitUntil("the tile " + title, () -> (found[0] = tileView(main, section, title)) != null);
-        tap(found[0]);
+        waitUntil("the tile " + title, () -> tileView(main, section, title) != null);
+        // Looked up again: the wait's last idle may lay the grid out anew (a badge came in), binding its views elsewhere.
+        tap(tileView(main, section, title));
     }
 
     private static View tileView(MainActivity main, int section, String title) {

@@ -374,6 +374,7 @@ public class CoachTest extends AppTest {
     private static CheckClassTimeActivity remainingHours() {
         CheckClassTimeActivity list = tile(CheckClassTimeActivity.class, "剩余课时查询");
         waitUntil("the coach's courses with lessons left", () -> orders(list).contains("CO506"));
+        waitUntil("the stores (the title loses its store)", () -> "我的课程".equals(text(list, R.id.title_text)));
         return list;
     }
 
