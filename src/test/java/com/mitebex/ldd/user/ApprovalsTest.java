@@ -49,7 +49,7 @@ import java.util.function.Predicate;
  */
 public class ApprovalsTest extends AppTest {
 
-    /** The tile 审批管理 (NewWorkFragment.jumpOtherPage, type 2) starts ApprovalManageActivity with no extras. */
+    /** Taps the tile 审批管理 (NewWorkFragment.jumpOtherPage, type 2). */
     static ApprovalManageActivity open(MainActivity main) {
         return tile(main, "审批管理", ApprovalManageActivity.class);
     }

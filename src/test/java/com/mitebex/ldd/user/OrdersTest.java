@@ -38,13 +38,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs P4 and P5 (JOBS.md): order management and a salesperson change. The work tab's 订单管理 tile
- * opens the list; until that tab compiles, {@link #open} sends the intent the tile sends.
+ * Jobs P4 and P5 (JOBS.md): order management and a salesperson change, from the work tab's 订单管理 tile.
  */
 public class OrdersTest extends AppTest {
     private static final List<ActivityController<?>> opened = new ArrayList<>();
 
-    /** NewWorkFragment's 订单管理 tile (other grid type 3): PushOrderManagementActivity, no extras. */
+    /** Taps NewWorkFragment's 订单管理 tile (other grid type 3). */
     static PushOrderManagementActivity open(MainActivity main) {
         tapTile(main, R.id.rv_other, "订单管理");
         ActivityController<PushOrderManagementActivity> c = Robolectric.buildActivity(PushOrderManagementActivity.class,
