@@ -325,14 +325,8 @@ public class ChatTest extends AppTest {
         Activity form = next(chat, ServiceCaseCreateActivity.class);
         assertEquals(1, form.getIntent().getIntExtra("originalType", 0));
         waitUntil("the types", () -> !server.received("sell/type").isEmpty());
-        for (int button : new int[]{R.id.ascc_btn_select_product_type, R.id.ascc_btn_select_service_type}) {
-            tap(form.findViewById(button));
-            androidx.fragment.app.DialogFragment d = (androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) form)
-                    .getSupportFragmentManager().findFragmentByTag("DialogServiceCaseCreateTypeSelector");
-            waitUntil("the choices", () -> d.getView() != null && find(d.getView(), "功能咨询") != null || d.getView() != null && find(d.getView(), "会员管理") != null);
-            RecyclerView rows = d.getView().findViewById(R.id.dialog_sccts_rv_list);
-            tap(rows.getChildAt(0));
-        }
+        ServiceCaseTest.pick(form, R.id.ascc_btn_select_product_type, "会员管理");
+        ServiceCaseTest.pick(form, R.id.ascc_btn_select_service_type, "功能咨询");
         ((TextView) form.findViewById(R.id.ascc_et_content)).setText("会员卡冻结后如何恢复");
         ((TextView) form.findViewById(R.id.ascc_et_contact_name)).setText("王敏");
         ((TextView) form.findViewById(R.id.ascc_et_contact_phone)).setText("13800000001");

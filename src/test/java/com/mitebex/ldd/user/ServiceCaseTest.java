@@ -116,11 +116,22 @@ public class ServiceCaseTest extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
-    private static void pick(android.app.Activity form, int button, String label) {
-        tap(form.findViewById(button));
+    static void pick(android.app.Activity form, int button, String label) {
+        androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) form).getSupportFragmentManager();
+        waitUntil("the choices", () -> {
+            androidx.fragment.app.DialogFragment open = (androidx.fragment.app.DialogFragment)
+                    fragments.findFragmentByTag("DialogServiceCaseCreateTypeSelector");
+            if (open != null && open.getView() != null && row(open.getView(), label) != null) return true;
+            // Opened before the types came (it lists what the screen had then): closed and opened again.
+            if (open != null) {
+                open.dismissAllowingStateLoss();
+                fragments.executePendingTransactions();
+            }
+            tap(form.findViewById(button));
+            return false;
+        });
         androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment)
-                ((androidx.fragment.app.FragmentActivity) form).getSupportFragmentManager().findFragmentByTag("DialogServiceCaseCreateTypeSelector");
-        waitUntil("the choices", () -> dialog.getView() != null && row(dialog.getView(), label) != null);
+                fragments.findFragmentByTag("DialogServiceCaseCreateTypeSelector");
         settle();
         tap(row(dialog.getView(), label));
         assertEquals(label, text(form, button));
