@@ -499,8 +499,8 @@ public class MemberQueryTest extends AppTest {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 50, e[1], 0));
         }
         waitUntil("the refresh", () -> server.received("physicaltest/testHistroyList").size() == 2);
+        waitUntil("the refresh header closes", () -> withText(list, "正在刷新").isEmpty());
         shown(list, "65\n体重(kg)");
-        assertTrue("the refresh header closes", withText(list, "正在刷新").isEmpty());
     }
 
     /** Logs the adviser in, then opens the screen that intent names, as its caller would. */

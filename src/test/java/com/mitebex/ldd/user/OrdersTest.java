@@ -67,8 +67,12 @@ public class OrdersTest extends AppTest {
             + "\"couponAmount\":\"100.00\",\"payments\":[{\"paymentName\":\"微信支付\",\"received\":1000}]}").getAsJsonObject();
 
     private static PushOrderManagementActivity myOrders(String... expected) {
+        int asked = server.received("order/cardOrderList").size();
         PushOrderManagementActivity list = open(logIn("13800000001", "123456a"));
-        waitUntil("my card orders", () -> ids(list).equals(List.of(expected)));
+        // The list asks twice as it opens; an answer that came after a tab switch would be shown under the new tab.
+        waitUntil("my card orders", () -> ids(list).equals(List.of(expected)) && server.received("order/cardOrderList").size() >= asked + 2);
+        long answered = System.currentTimeMillis() + 500;
+        waitUntil("the second answer", () -> System.currentTimeMillis() > answered);
         return list;
     }
 
