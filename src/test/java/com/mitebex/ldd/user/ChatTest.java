@@ -71,7 +71,7 @@ public class ChatTest extends AppTest {
     private ChatActivity openChat() {
         MainActivity main = logIn("13800000001", "123456a");
         tapTile(main, R.id.rv_other, "在线客服");
-        return waitOpen(Robolectric.buildActivity(ServiceCaseChatActivity.class, shadowOf(main).getNextStartedActivity()).setup());
+        return waitOpen(nextController(main, ServiceCaseChatActivity.class));
     }
 
     /** The chat SDK's own screen, whose leave-a-message link opens BoardActivity (the app's opens a ticket). */
@@ -301,13 +301,7 @@ public class ChatTest extends AppTest {
      */
     @Test
     public void theAppsChatTellsTheCrmWhoIsAskingAndLeavesATicket() throws Exception {
-        MainActivity main = logIn("13800000001", "123456a");
-        tapTile(main, R.id.rv_other, "在线客服");
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(ServiceCaseChatActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup();
-        opened.add(c);
-        ChatActivity chat = (ChatActivity) c.get();
-        waitUntil("the chat to open", () -> chat.findViewById(R.id.inputMenu).getVisibility() == View.VISIBLE);
+        ChatActivity chat = openChat();
         String chatId = toPerson(chat, "会员与会籍");
         String visitorId = server.find("chatSessions", "chatId", chatId).get("visitorId").getAsString();
         waitUntil("the CRM's visitor record", () -> server.find("crmVisitors", "id", visitorId) != null);

@@ -72,9 +72,7 @@ public class CoachTest extends AppTest {
         MainActivity main = logIn("13800000002", "123456a");
         detailSource = ApplicationInfo.getInstance().customerDetailSource;
         tapTile(main, R.id.rv_coach, title);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        ActivityController<T> controller = nextController(main, screen);
         tiles.add(controller);
         return controller.get();
     }

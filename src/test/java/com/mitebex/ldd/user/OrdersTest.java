@@ -5,13 +5,11 @@ import static com.mitebex.ldd.user.CoachTest.recycler;
 import static com.mitebex.ldd.user.CoachTest.returnTo;
 import static com.mitebex.ldd.user.CoachTest.rows;
 import static com.mitebex.ldd.user.CoachTest.tapRow;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static standin.StandInServer.str;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -31,7 +29,6 @@ import com.mitebex.ldd.user.view.ItemBarView;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -46,8 +43,7 @@ public class OrdersTest extends AppTest {
     /** Taps NewWorkFragment's 订单管理 tile (other grid type 3). */
     static PushOrderManagementActivity open(MainActivity main) {
         tapTile(main, R.id.rv_other, "订单管理");
-        ActivityController<PushOrderManagementActivity> c = Robolectric.buildActivity(PushOrderManagementActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup();
+        ActivityController<PushOrderManagementActivity> c = nextController(main, PushOrderManagementActivity.class);
         opened.add(c);
         return c.get();
     }
