@@ -472,12 +472,17 @@ public class CustomerDetailTest extends AppTest {
         waitShown(product, "以有氧和力量结合");
     }
 
+    /** A course of MB701 opened in the change-coach mode that the coach tile's member list sets. */
+    private static CourseDetailActivity courseToChange(String buyId) {
+        logIn("13800000001", "123456a");
+        ApplicationInfo.getInstance().jumpReplaceCoach = "replace_coach";
+        return open(CourseDetailActivity.class, "buyid", buyId, "id", "MB701");
+    }
+
     /** From the coach tile's member list (which sets the change-coach mode) to a course's coach change. */
     @Test
     public void aCoursesCoachIsChanged() {
-        logIn("13800000001", "123456a");
-        ApplicationInfo.getInstance().jumpReplaceCoach = "replace_coach";
-        CourseDetailActivity detail = open(CourseDetailActivity.class, "buyid", "CO701", "id", "MB701");
+        CourseDetailActivity detail = courseToChange("CO701");
         waitShown(detail, "李强");
         tap(detail.findViewById(R.id.title_right_text));
         android.app.DialogFragment picker = (android.app.DialogFragment) detail.getFragmentManager().findFragmentByTag("BottomMenuFragment");
@@ -493,9 +498,7 @@ public class CustomerDetailTest extends AppTest {
 
     @Test
     public void anExpiredCoursesCoachCannotBeChanged() {
-        logIn("13800000001", "123456a");
-        ApplicationInfo.getInstance().jumpReplaceCoach = "replace_coach";
-        CourseDetailActivity detail = open(CourseDetailActivity.class, "buyid", "CO702", "id", "MB701");
+        CourseDetailActivity detail = courseToChange("CO702");
         waitShown(detail, "已过期");
         tap(detail.findViewById(R.id.title_right_text));
         assertTrue(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("不能为过期的课程更换教练"));
