@@ -341,6 +341,29 @@ public class AccountTest extends AppTest {
         }
     }
 
+    @Test
+    public void aCode100AnswerToTheFeedbackLogsOutWithoutACrash() {
+        OpinionActivity opinion = fromMe("13800000003", R.id.item_feedback, OpinionActivity.class);
+        JsonObject staff = server.find("staff", "userid", "E1003");
+        server.coll("staff").remove(staff);
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        List<Throwable> thrown = new ArrayList<>();
+        main.setUncaughtExceptionHandler((t, e) -> thrown.add(e));
+        try {
+            type(opinion, R.id.et_opinion, "希望增加夜间课程");
+            tap(opinion.findViewById(R.id.btn_process_detail));
+            waitUntil("the logout dialog", () -> ShadowDialog.getLatestDialog().findViewById(R.id.layout_ok) != null);
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.layout_ok));
+            assertNull(UserConfig.getInstance().getUserID());
+            assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+            assertTrue("thrown on the main looper: " + thrown, thrown.isEmpty());
+        } finally {
+            main.setUncaughtExceptionHandler(before);
+            server.coll("staff").add(staff);
+        }
+    }
+
     // S12
     @Test
     public void usageEventsReachTheTracker() {

@@ -45,13 +45,13 @@ public abstract class DefaultHttpSubscriber<T> extends HttpSubscriber<T> {
     protected void onApiError(ApiException e) {
         Log.e(TAG, "onApiError: ", e);
 
-        // Code 100 sends the local exit broadcast and completes with neither data nor error.
+        // Code 100 also sends the local exit broadcast; the error is handed on either way.
         if (e.getErrorCode() == 100) {
             Log.e(TAG, "onApiError: ---->" + e.getErrorCode());
             Intent intent = new Intent();
             intent.setAction("com.cn.action.exit");
             LocalBroadcastManager.getInstance(BaseApp.getmContext()).sendBroadcast(intent);
-            onComplete(null, null);
+            onComplete(null, e);
         } else {
             onComplete(null, e);
         }
