@@ -203,9 +203,7 @@ public class AccountTest extends AppTest {
     public void anEmptyFeedbackIsRefused() {
         OpinionActivity opinion = fromMe("13800000001", R.id.item_feedback, OpinionActivity.class);
         int before = server.coll("feedback").size();
-        tap(opinion.findViewById(R.id.btn_process_detail));
-        waitForToast("请填写反馈内容");
-        assertFalse(opinion.isFinishing());
+        assertFalse("empty: nothing to send", opinion.findViewById(R.id.btn_process_detail).isEnabled());
         type(opinion, R.id.et_opinion, "x");
         type(opinion, R.id.et_opinion, "");
         assertFalse("cleared: nothing to send", opinion.findViewById(R.id.btn_process_detail).isEnabled());

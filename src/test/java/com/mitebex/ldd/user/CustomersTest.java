@@ -176,6 +176,7 @@ public class CustomersTest extends AppTest {
         View first = recycler(list.getWindow().getDecorView(), R.id.swipe_target).findViewHolderForAdapterPosition(0).itemView;
         assertEquals(StandInServer.str(mine.get(0), "name"), text(first, R.id.tv_start_top));
         assertEquals(StandInServer.str(mine.get(0), "mobile"), text(first, R.id.tv_start_bottom));
+        assertTrue("the name is laid out", first.findViewById(R.id.tv_start_top).getWidth() > 0);
 
         // Scrolling to the end loads the next page, the last one.
         ((SwipeToLoadLayout) list.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
@@ -189,7 +190,8 @@ public class CustomersTest extends AppTest {
         assertTrue(text(recycler(list.getWindow().getDecorView(), R.id.swipe_target)
                 .findViewHolderForAdapterPosition(0).itemView, R.id.tv_start_bottom).startsWith("最近联系时间:"));
         tap(list.findViewById(R.id.tv_sort_time));
-        waitUntil("the latest contact first", () -> names(list).get(0).equals(names(byContact).get(byContact.size() - 1)));
+        String latest = names(stored(is("advisorId", "E1001"), "contactDate", true)).get(0);
+        waitUntil("the latest contact first", () -> names(list).get(0).equals(latest));
 
         // A row opens the customer's detail.
         CustomerBean top = (CustomerBean) rows(list).get(0);
