@@ -40,9 +40,10 @@ final class CustomersHandlers {
         s.on("public_resource/advisor_list", r -> ok(people(s, "0", r.arg("store"), r.arg("keywords"))));
         s.on("coach_resource/coachList", r -> ok(people(s, "1", r.arg("storeId"), r.arg("keyword"))));
         s.on("customer/memberList", r -> ok(page(r, memberList(s, r))));
-        s.on("schedule/getMembersByAdviser", r -> ok(page(r, s.where("customers", mine(r).and(
-                c -> matches(r.arg("keyword"), str(c, "name")) || matches(r.arg("keyword"), str(c, "mobile"))))
-                .stream().map(c -> row(s, c)).toList())));
+        for (String path : new String[]{"schedule/getMembersByAdviser", "schedule/getMembersByUserid"})
+            s.on(path, r -> ok(page(r, s.where("customers", mine(r).and(
+                    c -> matches(r.arg("keyword"), str(c, "name")) || matches(r.arg("keyword"), str(c, "mobile"))))
+                    .stream().map(c -> row(s, c)).toList())));
         s.on("public_resource/batch_change_advisor", r -> move(s, r.arg("customerIds[]").split(","), r.arg("advisorId"), null));
         s.on("customer/change_store", r -> move(s, new String[]{r.arg("customerId")}, r.arg("advisorId"), r.arg("storeId")));
         s.on("customer/infosourceAndCustomerTypeList", r -> {
@@ -122,7 +123,7 @@ final class CustomersHandlers {
     }
 
     /** A customer as the list rows read it, with the adviser's, store's and promotion's names. */
-    private static JsonObject row(StandInServer s, JsonObject c) {
+    static JsonObject row(StandInServer s, JsonObject c) {
         JsonObject o = c.deepCopy();
         JsonObject adviser = staff(s, str(c, "advisorId"));
         if (adviser != null) o.addProperty("advisorname", str(adviser, "username"));

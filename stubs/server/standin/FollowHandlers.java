@@ -160,7 +160,8 @@ final class FollowHandlers {
     private static List<JsonObject> inviteCandidates(StandInServer s, Req r) {
         String id = r.arg("customerid"), key = r.arg("keyword");
         return s.where("customers", c -> id != null ? id.equals(str(c, "id"))
-                : r.arg("userid").equals(str(c, "advisorId")) && (key == null || contains(c, key)));
+                : r.arg("userid").equals(str(c, "advisorId")) && (key == null || contains(c, key)))
+                .stream().map(c -> CustomersHandlers.row(s, c)).toList();
     }
 
     private static JsonObject inviteDetail(StandInServer s, JsonObject inv) {

@@ -60,7 +60,7 @@ final class QueryHandlers {
         s.on("member/addTag", r -> addTag(s, r));
         s.on("member/removeMemberTags", r -> removeTag(s, r));
         s.on("member/addMemberTags", r -> tagMember(s, r));
-        s.on("member/sportsSunnary", r -> member(s, r.arg("id"), m -> sportSummary(s, m)));
+        s.on("member/sportsSunnary", r -> member(s, r.arg("id"), m -> sportSummary(s, r.arg("id"))));
         s.on("member/privateDetails", r -> ok(page(r, classes(s, r.arg("id"), "private"))));
         s.on("member/groupDetails", r -> ok(page(r, classes(s, r.arg("id"), "group"))));
         s.on("member/aerobicDetails", r -> ok(sports(s, r.arg("id"), "aerobic")));
@@ -106,8 +106,14 @@ final class QueryHandlers {
 
     // ---- members ----
 
-    private static Object member(StandInServer s, String id, Function<JsonObject, Object> answer) {
+    /** One of "mqMembers", or a customer who is a member, found by its member id. */
+    private static JsonObject member(StandInServer s, String id) {
         JsonObject m = s.find("mqMembers", "id", id);
+        return m != null || id == null || id.isEmpty() ? m : s.find("customers", "member", id);
+    }
+
+    private static Object member(StandInServer s, String id, Function<JsonObject, Object> answer) {
+        JsonObject m = member(s, id);
         return m == null ? fail(1001, "会员不存在") : ok(answer.apply(m));
     }
 
@@ -240,7 +246,7 @@ final class QueryHandlers {
     private static Object details(StandInServer s, Req r) {
         String viewer = r.arg("userid");
         return member(s, r.arg("id"), m -> {
-            String id = str(m, "id");
+            String id = r.arg("id");
             JsonObject out = new JsonObject();
             JsonObject basic = new JsonObject();
             basic.add("birthday", m.get("birthday"));
@@ -293,7 +299,7 @@ final class QueryHandlers {
     private static Object alias(StandInServer s, Req r) {
         String memberId = r.arg("memberId"), staffId = r.arg("staffId"), remarks = r.arg("remarks");
         if (remarks == null || remarks.isBlank()) return fail(1002, "备注不能为空");
-        if (s.find("mqMembers", "id", memberId) == null) return fail(1001, "会员不存在");
+        if (member(s, memberId) == null) return fail(1001, "会员不存在");
         List<JsonObject> a = s.where("mqAliases", x -> memberId.equals(str(x, "memberId")) && String.valueOf(staffId).equals(str(x, "staffId")));
         JsonObject entry = a.isEmpty() ? s.add("mqAliases", new JsonObject()) : a.get(0);
         entry.addProperty("memberId", memberId);
@@ -303,7 +309,7 @@ final class QueryHandlers {
     }
 
     private static Object birthday(StandInServer s, Req r) {
-        JsonObject m = s.find("mqMembers", "id", r.arg("memberId"));
+        JsonObject m = member(s, r.arg("memberId"));
         if (m == null) return fail(1001, "会员不存在");
         try {
             if (LocalDate.parse(r.arg("birthday"), DAY).isAfter(LocalDate.now())) return fail(1002, "生日不能晚于今天");
@@ -318,7 +324,7 @@ final class QueryHandlers {
         String memo = r.arg("memo");
         JsonObject staff = s.find("staff", "userid", r.arg("empId"));
         if (memo == null || memo.isBlank()) return fail(1002, "备注不能为空");
-        if (staff == null || s.find("mqMembers", "id", r.arg("memberId")) == null) return fail(1001, "会员或员工不存在");
+        if (staff == null || member(s, r.arg("memberId")) == null) return fail(1001, "会员或员工不存在");
         JsonObject n = new JsonObject();
         n.addProperty("memberId", r.arg("memberId"));
         n.addProperty("empId", r.arg("empId"));
@@ -365,7 +371,7 @@ final class QueryHandlers {
             names.add(str(t, "tagName"));
         }
         if (names.isEmpty() || names.size() > 10) return fail(1002, "请选择1-10个标签");
-        if (staff == null || s.find("mqMembers", "id", memberId) == null) return fail(1001, "会员或员工不存在");
+        if (staff == null || member(s, memberId) == null) return fail(1001, "会员或员工不存在");
         JsonObject e = new JsonObject();
         e.addProperty("memberId", memberId);
         e.addProperty("empId", staffId);
@@ -390,8 +396,7 @@ final class QueryHandlers {
         return d.size();
     }
 
-    private static JsonObject sportSummary(StandInServer s, JsonObject m) {
-        String id = str(m, "id");
+    private static JsonObject sportSummary(StandInServer s, String id) {
         JsonObject out = new JsonObject();
         out.addProperty("workoutWeek", sportDays(s, id, 7));
         out.addProperty("workoutMonth", sportDays(s, id, 30));

@@ -345,18 +345,14 @@ public class CustomerDetailTest extends AppTest {
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13920000701", dial.getDataString());
+        // 会员详情 opens the member query's detail of the same record, which texts the customer.
         tap(detail.findViewById(R.id.btn_member_query_detail));
-        Intent query = shadowOf(detail).getNextStartedActivity();
-        assertEquals(MemberQueryUserDetailActivity.class.getName(), query.getComponent().getClassName());
-
-        // The member query's detail texts a member (a member of the query's list, M101).
-        MemberQueryUserDetailActivity member = openWith(MemberQueryUserDetailActivity.class,
-                MemberQueryUserDetailActivity.Companion.obtain(RuntimeEnvironment.getApplication(), "M101"));
-        waitShown(member, "陈晨");
+        MemberQueryUserDetailActivity member = next(detail, MemberQueryUserDetailActivity.class);
+        waitShown(member, "林可欣");
         tap(member.findViewById(R.id.amqud_header_btn_sms));
         Intent sms = shadowOf(member).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
-        assertEquals("smsto:13900000101", sms.getDataString());
+        assertEquals("smsto:13920000701", sms.getDataString());
     }
 
     // ---- U11 face photo ----

@@ -399,10 +399,11 @@ public class FollowTest extends AppTest {
         OfferManagementActivity offers = tile(main, "邀约管理", OfferManagementActivity.class);
         tap(offers.findViewById(R.id.title_right_text));
         InviteMemberListActivity pick = next(offers, InviteMemberListActivity.class);
-        waitUntil("the user's customers", () -> withText(pick.getWindow().getDecorView(), "王芳") != null);
-        tapRow(pick.getWindow().getDecorView(), "王芳");
+        waitUntil("the user's customers", () -> withText(pick.getWindow().getDecorView(), "钱晓燕") != null);
+        tapRow(pick.getWindow().getDecorView(), "钱晓燕");
         NewInvitationActivity form = next(pick, NewInvitationActivity.class);
-        assertEquals("王芳", ((TextView) form.findViewById(R.id.item_select_customer).findViewById(R.id.tv_right_title)).getText().toString());
+        assertEquals("钱晓燕", ((TextView) form.findViewById(R.id.item_select_customer).findViewById(R.id.tv_right_title)).getText().toString());
+        assertEquals("东城店", ((TextView) form.findViewById(R.id.item_invite_store).findViewById(R.id.tv_right_title)).getText().toString());
 
         tap(form.findViewById(R.id.item_invite_time));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.view_date_ok));
@@ -410,7 +411,7 @@ public class FollowTest extends AppTest {
         tap(form.findViewById(R.id.btn_ok));
         waitUntil("saved", form::isFinishing);
         assertEquals("新建成功", toast());
-        JsonObject saved = server.where("invitations", i -> "CU301".equals(StandInServer.str(i, "customer"))
+        JsonObject saved = server.where("invitations", i -> "CU101".equals(StandInServer.str(i, "customer"))
                 && "周末来店".equals(StandInServer.str(i, "memo"))).get(0);
         assertEquals("S01", StandInServer.str(saved, "inviteStore"));
         assertTrue(StandInServer.str(saved, "inviteDate").startsWith(LocalDate.now().toString()));

@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mitebex.ldd.user.bean.PustOrderChangeSelectSalespersonBean;
 import com.mitebex.ldd.user.modules.work.bean.PushOrderManagementBean;
+import com.mitebex.ldd.user.modules.work.ui.ChangeSelectListSearchActivity;
 import com.mitebex.ldd.user.modules.work.ui.PushOrderManagementListSearchActivity;
 import com.mitebex.ldd.user.order.detail.PushOrderDetailMemberShipActivity;
 import com.mitebex.ldd.user.order.management.PushOrderManagementActivity;
@@ -80,7 +81,7 @@ public class OrdersTest extends AppTest {
         return recycler(list.getWindow().getDecorView(), R.id.swipe_target).findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static void pick(PushOrderChangeSelectSalespersonActivity picker, String name) {
+    private static void pick(Activity picker, String name) {
         waitUntil("the staff", () -> !rows(picker, R.id.swipe_target).isEmpty());
         List<String> names = CoachTest.<PustOrderChangeSelectSalespersonBean>rows(picker, R.id.swipe_target).stream()
                 .map(PustOrderChangeSelectSalespersonBean::getName).toList();
@@ -194,7 +195,14 @@ public class OrdersTest extends AppTest {
         assertTrue(!change.findViewById(R.id.tv_push_order_change_submit).isEnabled());
         tap(change.findViewById(R.id.av_push_order_change_salesperson));
         PushOrderChangeSelectSalespersonActivity picker = next(change, PushOrderChangeSelectSalespersonActivity.class);
-        pick(picker, "李强");
+        // Found by the picker's search (the store's staff without a phone are searched too).
+        tap(picker.findViewById(R.id.et_search));
+        ChangeSelectListSearchActivity search = next(picker, ChangeSelectListSearchActivity.class);
+        EditText input = search.findViewById(R.id.search_et_input);
+        input.setText("李");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        pick(search, "李强");
+        returnTo(picker, search);
         returnTo(change, picker);
         assertEquals("李强", text(change, R.id.tv_push_order_change_name));
 

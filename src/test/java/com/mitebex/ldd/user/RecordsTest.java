@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.mitebex.ldd.user.bean.PushRecordBean;
 import com.mitebex.ldd.user.modules.work.bean.ApprovalStepBean;
@@ -27,9 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest extends AppTest {
 
+    /** The seeded orders, put back by the test that opens one. */
+    private static JsonArray seeded;
+
     /** Each test lists only the orders it stores. */
     @Before
     public void noOrders() {
+        if (seeded == null) seeded = server.coll("pushOrders").deepCopy();
         server.coll("pushOrders").asList().clear();
         server.coll("approvals").asList().clear();
     }
@@ -141,5 +146,14 @@ public class RecordsTest extends AppTest {
         assertEquals(List.of("发起申请", "审批通过", "待支付"), steps.stream().map(st -> st.statusS).toList());
         assertEquals(List.of("王敏", "李强", "张伟"), steps.stream().map(st -> st.name).toList());
         assertEquals("2026.12.01 11:30", steps.get(1).time);
+
+        // A seeded card push, in its salesperson's (李强's) records.
+        server.coll("pushOrders").addAll(seeded);
+        PushRecordActivity coach = tile(logIn("13800000002", "123456a"), "推单记录", PushRecordActivity.class);
+        waitUntil("the seeded records", () -> ids(coach).contains("PO901"));
+        CoachTest.tapRow(coach, R.id.swipe_target, ids(coach).indexOf("PO901"));
+        PushRecordDetailActivity card = next(coach, PushRecordDetailActivity.class);
+        waitUntil("the card", () -> text(card, R.id.tv_push_record_detail_cardType).equals("全日制卡"));
+        assertEquals("有效期天数: 365天", text(card, R.id.tv_push_record_detail_data));
     }
 }

@@ -10,12 +10,13 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
-import com.mitebex.ldd.user.application.ApplicationInfo;
 import com.mitebex.ldd.user.modules.add.ui.AddScheduleActivity;
 import com.mitebex.ldd.user.modules.add.ui.ContractPlanFragment;
+import com.mitebex.ldd.user.modules.add.ui.ContractRecordActivity;
 import com.mitebex.ldd.user.modules.add.ui.WorkScheduleFragment;
 import com.mitebex.ldd.user.modules.schedule.ui.AddContractRecordActivity;
 import com.mitebex.ldd.user.modules.schedule.ui.SchedulesDetailActivity;
+import com.mitebex.ldd.user.modules.work.bean.CustomerBean;
 import com.mitebex.ldd.user.view.ItemBarView;
 
 import org.junit.Test;
@@ -24,12 +25,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A saved schedule's detail (C10): seen, and marked done. */
+import java.util.List;
+
+/** A work schedule or a contact plan (C9), and the saved schedule's detail (C10): seen, and marked done. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTest extends AppTest {
 
     private static String right(SchedulesDetailActivity d, int id) {
         return ((ItemBarView) d.findViewById(id)).getTvRight().getText().toString();
+    }
+
+    private static List<String> names(ContractRecordActivity picker) {
+        return CoachTest.<CustomerBean>rows(picker, R.id.swipe_target).stream().map(CustomerBean::getName).toList();
     }
 
     private static JsonObject saved() {
@@ -69,9 +76,12 @@ public class ScheduleTest extends AppTest {
         ((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(1, false);
         ShadowLooper.idleMainLooper();
         View form = AddMenuTest.tab(a, ContractPlanFragment.class).getView();
-        // What the customer picker leaves behind for the resumed screen.
-        ApplicationInfo.getInstance().setId("CU101");
-        ApplicationInfo.getInstance().setName("钱晓燕");
+        // The customer picker lists the user's customers; the tapped one is left for the resumed screen.
+        tap(form.findViewById(R.id.item_customer));
+        ContractRecordActivity picker = next(a, ContractRecordActivity.class);
+        waitUntil("the customers", () -> names(picker).contains("钱晓燕"));
+        CoachTest.tapRow(picker, R.id.swipe_target, names(picker).indexOf("钱晓燕"));
+        waitUntil("picked", picker::isFinishing);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(a);
         ((TextView) form.findViewById(R.id.et_theme)).setText("续卡");
         tap(form.findViewById(R.id.btn_submit));
