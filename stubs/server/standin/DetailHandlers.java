@@ -228,7 +228,7 @@ final class DetailHandlers {
     // ---- visits ----
 
     private static List<JsonObject> visits(StandInServer s, JsonObject c) {
-        return of(s, "storeVisits", c).stream().sorted(Comparator.comparing((JsonObject v) -> str(v, "time")).reversed())
+        return of(s, "visits", c).stream().sorted(Comparator.comparing((JsonObject v) -> str(v, "time")).reversed())
                 .map(v -> {
                     JsonObject o = v.deepCopy();
                     o.addProperty("storeName", name(s, "stores", "id", str(v, "storeId"), "name"));

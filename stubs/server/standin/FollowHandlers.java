@@ -25,7 +25,7 @@ import static standin.StandInServer.str;
  * their recycle settings, and execution management (notes/workB.md J1-J13, workA.md J17).
  * Customers are the shared "customers" collection (as CustomersHandlers keeps them: id, member, name,
  * mobile, sex, memberStatus, storeId, advisorId, promotionId, registerDate, contactDate; here also
- * coachId and birthday). Everything else the lists show is computed from "visits" {customerId, time}, "memberCards" {customerId, endDate},
+ * coachId and birthday). Everything else the lists show is computed from "visits" {customer, time, status}, "memberCards" {customer, endDate},
  * "followUps" {customerId, advisorId, status, dueDate}, "invitations", "coachResources"
  * {customer, storeId, coach, resourceType, indate} and "poolConfigs" {storeId, kind, day}.
  */
@@ -110,8 +110,8 @@ final class FollowHandlers {
     private static Object todayVisitors(StandInServer s, Req r) {
         String owner = "1".equals(r.arg("role")) ? "coachId" : "advisorId";
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject v : s.where("visits", v -> str(v, "time").startsWith(today().toString()))) {
-            JsonObject c = s.find("customers", "id", str(v, "customerId"));
+        for (JsonObject v : s.where("visits", v -> str(v, "time").startsWith(today().toString()) && !"离店".equals(str(v, "status")))) {
+            JsonObject c = s.find("customers", "id", str(v, "customer"));
             if (c == null || !r.arg("userid").equals(str(c, owner))) continue;
             JsonObject row = c.deepCopy();
             row.addProperty("inStoreTime", str(v, "time"));
@@ -347,7 +347,7 @@ final class FollowHandlers {
     /** The customer's latest visit time, or "" when never seen. */
     private static String lastVisit(StandInServer s, JsonObject c) {
         String last = "";
-        for (JsonObject v : s.where("visits", v -> str(c, "id").equals(str(v, "customerId")))) {
+        for (JsonObject v : s.where("visits", v -> str(c, "id").equals(str(v, "customer")))) {
             if (str(v, "time").compareTo(last) > 0) last = str(v, "time");
         }
         return last;
@@ -363,7 +363,7 @@ final class FollowHandlers {
     /** The end of the customer's card that ends within EXPIRING_DAYS from today, if any. */
     private static LocalDate expiringEnd(StandInServer s, JsonObject c) {
         LocalDate soonest = null;
-        for (JsonObject card : s.where("memberCards", k -> str(c, "id").equals(str(k, "customerId")))) {
+        for (JsonObject card : s.where("memberCards", k -> str(c, "id").equals(str(k, "customer")))) {
             LocalDate end = LocalDate.parse(str(card, "endDate"));
             if (!end.isBefore(today()) && !end.isAfter(today().plusDays(EXPIRING_DAYS))
                     && (soonest == null || end.isBefore(soonest))) soonest = end;

@@ -144,7 +144,7 @@ public class FollowTest extends AppTest {
 
     private static void record(String coll, String customer, String key, String value) {
         JsonObject o = new JsonObject();
-        o.addProperty("customerId", customer);
+        o.addProperty("customer", customer);
         o.addProperty("storeId", "S01");
         o.addProperty(key, value);
         server.add(coll, o);
@@ -565,7 +565,7 @@ public class FollowTest extends AppTest {
     public void absentMembersAreFilteredByTheDaysRangePicked() {
         MainActivity main = logIn(ADVISER, "123456a");
         JsonObject visit = new JsonObject();
-        visit.addProperty("customerId", "CU301");
+        visit.addProperty("customer", "CU301");
         visit.addProperty("storeId", "S01");
         visit.addProperty("time", LocalDate.now().minusDays(40) + " 18:00:00");
         server.add("visits", visit);
