@@ -11,11 +11,13 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import android.Manifest;
 import android.app.Dialog;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.widget.PopupWindow;
@@ -150,7 +152,7 @@ public class CustomerDetailTest extends AppTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** A small photo file, as the gallery or camera leaves it. */
+    /** A 320×240 photo file (as wide as the image viewer), as the gallery or camera leaves it. */
     static File photo(String name) throws IOException {
         File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(f)) {
@@ -160,7 +162,7 @@ public class CustomerDetailTest extends AppTest {
     }
 
     static byte[] jpeg() {
-        Bitmap b = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        Bitmap b = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
         b.eraseColor(0xFF3366CC);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         b.compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -332,6 +334,10 @@ public class CustomerDetailTest extends AppTest {
         tapMenu("查看照片");
         ImageViewActivity image = next(detail, ImageViewActivity.class);
         assertTrue(image.getIntent().getStringExtra("img_url").endsWith(stored));
+        ImageView shownPhoto = image.findViewById(R.id.iv_user_header);
+        waitUntil("the photo shown", () -> shownPhoto.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) shownPhoto.getDrawable()).getBitmap().getHeight() == 240);
+        assertEquals(320, ((BitmapDrawable) shownPhoto.getDrawable()).getBitmap().getWidth());
     }
 
     // ---- U10 call / text ----

@@ -3,6 +3,12 @@ package com.mitebex.ldd.user.application;
 import android.app.Application;
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
 import com.mitebex.ldd.user.modules.add.entry.AdvisorBean;
 import com.mitebex.ldd.user.modules.add.entry.StoreBean;
 import com.mitebex.ldd.user.modules.datacharts.bean.StoreSelectBean;
@@ -22,6 +28,7 @@ import com.quanorel.service.sdk.IngageIM;
 
 import org.piwik.sdk.Tracker;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,6 +107,18 @@ public class ApplicationInfo extends Application {
         baseUrl = server != null ? server : ConfigVariable.RELEASE_URL;
         // The support chat talks to its channel (or the server of the setting).
         IngageIM.getInstance().init(this, toServer(HttpUrl.get(Constants.XSY_CHANNEL_SERVER)).toString(), Constants.XSY_CHAT_APP_KEY);
+        // Glide's pictures go where the app's requests go.
+        Glide.get(this).getRegistry().replace(GlideUrl.class, InputStream.class, new HttpGlideUrlLoader.Factory() {
+            @Override
+            public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory factory) {
+                return new HttpGlideUrlLoader() {
+                    @Override
+                    public LoadData<InputStream> buildLoadData(GlideUrl url, int width, int height, Options options) {
+                        return super.buildLoadData(new GlideUrl(toServer(url.toStringUrl())), width, height, options);
+                    }
+                };
+            }
+        });
     }
 
     /**

@@ -117,7 +117,7 @@ public class FrescoUtils {
    */
   public static void loadImageSetFailImg(String url, SimpleDraweeView draweeView, int
       failureImg, boolean isCircle, boolean showOverlay) {
-    final Uri uri = Uri.parse(TextUtils.isEmpty(url) ? "http://" : url);
+    final Uri uri = Uri.parse(TextUtils.isEmpty(url) ? "http://" : ApplicationInfo.toServer(url));
     ImageRequest request;
     if (isCircle) {
       request = ImageRequestBuilder.newBuilderWithSource(uri).build();
@@ -151,7 +151,7 @@ public class FrescoUtils {
   }
 
   public static void loadImageSetFailImg(String url, SimpleDraweeView draweeView, int failureImg, boolean isCircle, int overlay) {
-    final Uri uri = Uri.parse(TextUtils.isEmpty(url) ? "http://" : url);
+    final Uri uri = Uri.parse(TextUtils.isEmpty(url) ? "http://" : ApplicationInfo.toServer(url));
     ImageRequest request;
     if (isCircle) {
       request = ImageRequestBuilder.newBuilderWithSource(uri).build();
@@ -190,7 +190,7 @@ public class FrescoUtils {
    * 网络加载图片
    */
   public static void loadImage(String url, SimpleDraweeView draweeView) {
-    final Uri uri = Uri.parse(TextUtils.isEmpty(url) ? "http://" : url);
+    final Uri uri = Uri.parse(TextUtils.isEmpty(url) ? "http://" : ApplicationInfo.toServer(url));
     ImageRequest request =
         ImageRequestBuilder.newBuilderWithSource(uri)
             .build();
@@ -206,7 +206,7 @@ public class FrescoUtils {
    * 网络加载图片
    */
   public static void loadImageUrl(String url, SimpleDraweeView draweeView) {
-    final Uri uri = Uri.parse(TextUtils.isEmpty(url) ? "http://" : url);
+    final Uri uri = Uri.parse(TextUtils.isEmpty(url) ? "http://" : ApplicationInfo.toServer(url));
     ImageRequest request =
             ImageRequestBuilder.newBuilderWithSource(uri)
                     .build();
