@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
 
 /**
@@ -51,6 +52,7 @@ public final class StandInServer {
     private final HttpServer http;
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     private final List<Req> received = new CopyOnWriteArrayList<>();
+    private final AtomicInteger answering = new AtomicInteger();
     private final List<Runnable> stops = new CopyOnWriteArrayList<>();
     private int nextId = 1000;
 
@@ -58,7 +60,14 @@ public final class StandInServer {
         db = loadSeed();
         registerAll();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
-        http.createContext("/", this::serve);
+        http.createContext("/", ex -> {
+            answering.incrementAndGet();
+            try {
+                serve(ex);
+            } finally {
+                answering.decrementAndGet();
+            }
+        });
         http.start();
     }
 
@@ -164,6 +173,11 @@ public final class StandInServer {
         List<Req> out = new ArrayList<>();
         for (Req r : received) if (r.path.equals(path)) out.add(r);
         return out;
+    }
+
+    /** How many requests have come in and how many are still being answered (the app's traffic). */
+    public List<Integer> traffic() {
+        return List.of(received.size(), answering.get());
     }
 
     public Req lastReceived(String path) {

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -50,6 +51,19 @@ public abstract class AppTest {
 
     @After
     public void forgetUser() {
+        // Answers still on their way land on this test's screens, not in the next test's start.
+        long deadline = System.currentTimeMillis() + 5_000;
+        List<Integer> seen;
+        do {
+            seen = server.traffic();
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(200);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        } while ((!seen.equals(server.traffic()) || server.traffic().get(1) > 0) && System.currentTimeMillis() < deadline);
         UserConfig.getInstance().clearHistory();
         // Glide keeps the first test's application; each test has its own.
         com.bumptech.glide.Glide.tearDown();
