@@ -46,7 +46,7 @@ final class OrdersHandlers {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject st : s.where("staff", st -> String.valueOf(r.arg("store")).equals(str(st, "store"))
                     && (!COACHES.equals(r.arg("type")) || "1".equals(str(st, "role")))
-                    && (empty(key) || str(st, "username").contains(key) || str(st, "phone") != null && str(st, "phone").contains(key)))) {
+                    && (CoachHandlers.matches(key, str(st, "username")) || CoachHandlers.matches(key, str(st, "phone"))))) {
                 JsonObject row = new JsonObject();
                 row.addProperty("id", str(st, "userid"));
                 row.addProperty("empID", str(st, "userid"));
