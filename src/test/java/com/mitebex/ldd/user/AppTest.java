@@ -53,17 +53,13 @@ public abstract class AppTest {
     public void forgetUser() {
         // Answers still on their way land on this test's screens, not in the next test's start.
         long deadline = System.currentTimeMillis() + 5_000;
-        List<Integer> seen;
+        List<Integer> seen, now = server.traffic();
         do {
-            seen = server.traffic();
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(200);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        } while ((!seen.equals(server.traffic()) || server.traffic().get(1) > 0) && System.currentTimeMillis() < deadline);
+            seen = now;
+            idleAndPause(200);
+            now = server.traffic();
+        } while ((!seen.equals(now) || now.get(1) > 0) && System.currentTimeMillis() < deadline);
+        shadowOf(Looper.getMainLooper()).idle();
         UserConfig.getInstance().clearHistory();
         // Glide keeps the first test's application; each test has its own.
         com.bumptech.glide.Glide.tearDown();
@@ -85,14 +81,19 @@ public abstract class AppTest {
         long deadline = System.currentTimeMillis() + 10_000;
         while (!holds(condition)) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            idleAndPause(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs what the main looper holds, then gives the other threads a moment. */
+    private static void idleAndPause(long millis) {
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static boolean holds(BooleanSupplier condition) {
