@@ -173,6 +173,9 @@ class MemberQueryFragment : BaseFragment(), IMQFragmentView,
                 view!!.findViewById<GzRefreshLayout>(R.id.fm_home_member_query_filter_result_list).setNoMore(result.size)
             }
             view!!.findViewById<GzRefreshLayout>(R.id.fm_home_member_query_filter_result_list).adapter?.notifyDataSetChanged()
+        } else if (page > 1) {
+            // A failed request reaches this with no list (the presenter never calls onFailed for it).
+            page--
         }
     }
 
@@ -184,6 +187,7 @@ class MemberQueryFragment : BaseFragment(), IMQFragmentView,
             view!!.findViewById<GzRefreshLayout>(R.id.fm_home_member_query_filter_result_list).refreshComplete()
         } else {
             view!!.findViewById<GzRefreshLayout>(R.id.fm_home_member_query_filter_result_list).loadMoreComplete()
+            page--
         }
         ToastUtil.setToast(e.message)
     }
