@@ -55,9 +55,6 @@ public abstract class LazyBaseFragment extends Fragment implements View.OnClickL
         super.onCreate(savedInstanceState);
         mAct = getActivity();
         mainHandler = new Handler(Looper.getMainLooper());
-        if (isRegisterEventBus()){
-            EventBusUtil.register(this);
-        }
     }
 
     @Nullable
@@ -70,6 +67,9 @@ public abstract class LazyBaseFragment extends Fragment implements View.OnClickL
         // fragment's. Layouts must paint their own background.
         getActivity().getWindow().setBackgroundDrawable(null);
         initView();
+        if (isRegisterEventBus()){
+            EventBusUtil.register(this);
+        }
         // The flag is set after initView so the load can never run on views that are not ready.
         isInitView = true;
         isCanLoadData();
@@ -103,7 +103,7 @@ public abstract class LazyBaseFragment extends Fragment implements View.OnClickL
         super.onResume();
         // A fragment that never gets a visibility hint becomes visible here. Because this runs
         // after onCreateView, the first load happens at this point.
-        if (!isVisible) { //再次可见时，如果已经可见了，就不再执行加载数据操作
+        if (!isVisible && getUserVisibleHint()) { //再次可见时，如果已经可见了，就不再执行加载数据操作
             isVisible = true;
             isCanLoadData();
         }
