@@ -1,5 +1,7 @@
 package com.mitebex.ldd.user.bean;
 
+import java.util.Objects;
+
 public class SimpleThreePBean<A, B, C> {
     public A first;
     public B second;
@@ -22,6 +24,20 @@ public class SimpleThreePBean<A, B, C> {
         return (first == null ? 0 : first.hashCode())
                 ^ (second == null ? 0 : second.hashCode())
                 ^ (third == null ? 0 : third.hashCode());
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof SimpleThreePBean)) {
+            return false;
+        }
+        SimpleThreePBean<?, ?, ?> other = (SimpleThreePBean<?, ?, ?>) o;
+        return Objects.equals(first, other.first)
+                && Objects.equals(second, other.second)
+                && Objects.equals(third, other.third);
     }
 
     /**
