@@ -97,4 +97,9 @@ public class NetStateBroadcast extends BroadcastReceiver {
         if(listenerList == null) listenerList = new ArrayList<>();
         listenerList.add(listener);
     }
+
+    public static void removeNetStateListener(INetstateListener listener) {
+        if(listenerList == null) return;
+        listenerList.remove(listener);
+    }
 }
