@@ -54,6 +54,7 @@ public class CoursePriceListAdapter extends BaseQuickAdapter<CoursePriceList.Dat
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 Paint paint = new Paint();
                 // Paint text size is in raw pixels, not sp.
                 paint.setTextSize(14);
@@ -77,7 +78,8 @@ public class CoursePriceListAdapter extends BaseQuickAdapter<CoursePriceList.Dat
                     } else if (lines > 0 && eclipse > 0) {
                         LOG.INFO(TAG, "lines=" + lines + ",lastIndex=" + lastIndex + ",firstIndex=" + firstIndex + ",realText=" + realText + ",eclipse=" + eclipse);
                         LOG.INFO(TAG, "PackageUtils.getSystemVersionNo()=" + PackageUtils.getSystemVersionNo());
-                        String newString= realText.substring(0, 2*firstIndex-3) + "...";
+                        int visibleEnd = firstIndex + contentView.getLayout().getEllipsisStart(lines - 1);
+                        String newString= realText.substring(0, Math.max(0, visibleEnd - 3)) + "...";
                         contentView.setText(newString);
                         tvMmore.setVisibility(View.VISIBLE);
                     }
