@@ -40,10 +40,11 @@ public class InviteMemberAdapter extends BaseQuickAdapter<MemberBean, BaseViewHo
 
 
 	/**
-	 * The keyword argument is not stored; highlighting uses only what setKeyword sets.
+	 * The keyword argument is stored for highlighting; setKeyword can replace it later.
 	 */
 	public InviteMemberAdapter(List<MemberBean> data,String keyword) {
 		super(R.layout.contract_record_item_hint, data);
+		this.keyword = keyword;
 	}
 
 	String keyword;
