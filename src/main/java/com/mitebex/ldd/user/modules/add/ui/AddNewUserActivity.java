@@ -197,7 +197,7 @@ public class AddNewUserActivity extends BaseActivity implements BottomPopupWindo
         etWx.addTextChangedListener(watcher);
         etIdCardNo = itemCardNo.getEtRight();
         etIdCardNo.setKeyListener(DigitsKeyListener.getInstance("1234567890qwertyuiopasdfghjklzxcvbnmQWERTYUIOPASDFGHJKLZXCVBNM"));
-        etIdCardNo.setInputType(InputType.TYPE_CLASS_TEXT);
+        etIdCardNo.setRawInputType(InputType.TYPE_CLASS_TEXT);
         itemInputName.getEtRight().requestFocus();
         // This runs on every global layout pass, not only on keyboard changes. A visible-frame gap
         // of 200 px or less is treated as keyboard closed. A non-empty but invalid phone number is
@@ -593,9 +593,10 @@ public class AddNewUserActivity extends BaseActivity implements BottomPopupWindo
         // Until this runs, PLANETSRESOURCE and PLANETSSORTS are null, so the resource and sort
         // rows ignore taps and the card-type list is empty.
         this.resourceSortsBean = resourceSortsBean;
-        // get(0) on infosources and idTypes needs both lists to be non-empty. An empty list from
-        // the server throws here.
-        LOG.INFO(TAG, resourceSortsBean.getInfosources().get(0).toString());
+        // The default card type below takes get(0) of idTypes, so that list must not be empty.
+        if (!resourceSortsBean.getInfosources().isEmpty()) {
+            LOG.INFO(TAG, resourceSortsBean.getInfosources().get(0).toString());
+        }
         PLANETSRESOURCE = new String[resourceSortsBean.getInfosources().size()];
         PLANETSSORTS = new String[resourceSortsBean.getCustomerTypes().size()];
         for (int i = 0; i < resourceSortsBean.getInfosources().size(); i++) {
