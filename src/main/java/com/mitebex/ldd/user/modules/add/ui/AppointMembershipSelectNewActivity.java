@@ -398,6 +398,10 @@ public class AppointMembershipSelectNewActivity extends BaseActivity implements
                         // Spinners and the loading dialog stop on every outcome, including errors.
                         onStopRefresh();
                         if (exception != null) {
+                            // A failed load-more gives its page back so a retry asks for it again.
+                            if (page > 1) {
+                                page -= 1;
+                            }
                             // Code 1002 goes to the no-network empty view; other errors only show
                             // a toast.
                             if (exception.getErrorCode() == 1002) {
