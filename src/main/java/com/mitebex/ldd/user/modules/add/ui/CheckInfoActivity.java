@@ -199,7 +199,7 @@ public class CheckInfoActivity extends BaseActivity implements SegmentedView.OnI
         tvCourseName.setText(courseData.courseName); //设置课程title
         headerUrl = memberData.headPhoto;
         // Any sex value other than "男" falls back to the girl placeholder image.
-        FrescoUtils.loadImageSetFailImg(UserConfig.getInstance().getUserinfo().getSaas(), headerUrl, ivUserHeader,memberData.sex.equals("男")?
+        FrescoUtils.loadImageSetFailImg(UserConfig.getInstance().getUserinfo().getSaas(), headerUrl, ivUserHeader,"男".equals(memberData.sex)?
                 R.drawable.iv_boy : R.drawable.iv_girl, true);
         tvName.setText(memberData.name);
         tvUserType.setText(memberData.memberStatus);
