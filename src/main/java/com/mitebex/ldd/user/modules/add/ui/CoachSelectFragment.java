@@ -66,8 +66,8 @@ public class CoachSelectFragment extends BaseDialogFragment {
     }
 
     /**
-     * storeId and priceId live only in fields. If the system recreates the fragment through the
-     * empty constructor, they are null in the request.
+     * storeId and priceId are kept in the saved state, so a fragment that the system recreates
+     * through the empty constructor still sends them in the request.
      */
     @SuppressLint("ValidFragment")
     public CoachSelectFragment(String storeId, String priceId) {
@@ -87,7 +87,17 @@ public class CoachSelectFragment extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            storeId = savedInstanceState.getString("storeId");
+            priceId = savedInstanceState.getString("priceId");
+        }
+    }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("storeId", storeId);
+        outState.putString("priceId", priceId);
     }
 
     /**
