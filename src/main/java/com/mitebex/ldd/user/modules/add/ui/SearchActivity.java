@@ -248,6 +248,7 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
                 rlNoData.setVisibility(View.VISIBLE);
                 tvNoData.setText(getResources().getString(R.string.tv_no_search));
                 ivBgData.setBackgroundResource(R.drawable.ic_no_search);
+                contractAdapter.setNewData(mDatasList);
             }
         } else {
             mDatasList.addAll(datas);
@@ -325,6 +326,9 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
                         // leave refresh or load-more spinning.
                         onStopRefresh();
                         if (e != null) {
+                            if (page > 1) {
+                                page -= 1;
+                            }
                             toast(e.getMessage());
                             return;
                         }
@@ -344,6 +348,9 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
                 super.onComplete(bean, e);
                 onStopRefresh();
                 if (e != null) {
+                    if (page > 1) {
+                        page -= 1;
+                    }
                     toast(e.getMessage());
                     return;
                 }
@@ -389,6 +396,7 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
                 rlNoData.setVisibility(View.VISIBLE);
                 tvNoData.setText(getResources().getString(R.string.tv_no_search));
                 ivBgData.setBackgroundResource(R.drawable.ic_no_search);
+                purperseAdapter.setNewData(mList);
             }
 
         } else {
