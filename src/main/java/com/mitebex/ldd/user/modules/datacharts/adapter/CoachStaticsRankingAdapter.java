@@ -100,12 +100,12 @@ public class CoachStaticsRankingAdapter extends BaseQuickAdapter<StoreSumRankBea
         tv_money_two.setText(hint_text);// 数量+单位
 
 
-        // Bars start at half of maxWidth and grow by the share of maxValue. With maxWidth 800 and
-        // maxValue 10, a count of 5 gives 5 / 10 * 800 + 400 = 800, and a count of 0 stays at 400.
+        // Bars start at half of maxWidth and grow by the share of maxValue over the other half. With
+        // maxWidth 800 and maxValue 10, a count of 5 gives 5 / 10 * 400 + 400 = 600, and a count of 0 stays at 400.
         // maxWidth is (screen width - 20) * 0.75, e.g. 1080 gives 795.
         int myWidth = maxWidth / 2;
         if (maxValue != 0) {// 转换宽度
-            myWidth = (int) ((float) current_money / (float) maxValue * maxWidth) + maxWidth / 2;
+            myWidth = (int) ((float) current_money / (float) maxValue * (maxWidth / 2)) + maxWidth / 2;
         }
         // 与登录用户名相同时高亮显示
         if (!StringUtil.isEmpty(name) && name.equals(UserConfig.getInstance().getUserinfo().getUsername())) {
