@@ -13,13 +13,13 @@ import java.util.List;
 public class FindCourseSaleAdpter extends BaseQuickAdapter<CourseSaleDetail, BaseViewHolder> {
 
     /**
-     * Only setData fills this field; the constructor's list goes to the base adapter, so getData
-     * returns null until setData is called.
+     * The constructor fills this field with the base adapter's list, and setData replaces it.
      */
     public List<CourseSaleDetail> data;
 
     public FindCourseSaleAdpter(List<CourseSaleDetail> data) {
         super(R.layout.find_share_coust_list_adpter_layout, data);
+        this.data = super.getData();
     }
 
     @Override
