@@ -1,6 +1,8 @@
 package com.mitebex.ldd.user.modules.datacharts.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -45,6 +47,15 @@ public class InviteVisitAdapter extends BaseQuickAdapter<MembershipStatBean, Bas
         this.context = context;
     }
 
+    private static ColorStateList defaultColors(TextView tv) {
+        Object saved = tv.getTag(R.id.tv_offer_name);
+        if (saved == null) {
+            saved = tv.getTextColors();
+            tv.setTag(R.id.tv_offer_name, saved);
+        }
+        return (ColorStateList) saved;
+    }
+
     @Override
     protected void convert(BaseViewHolder helper, MembershipStatBean item) {
         //客户姓名
@@ -58,6 +69,15 @@ public class InviteVisitAdapter extends BaseQuickAdapter<MembershipStatBean, Bas
 
         ImageView iv_stop = helper.getView(R.id.iv_stop);
         ImageView iv_oval = helper.getView(R.id.iv_oval);
+
+        ColorStateList nameColors = defaultColors(tv_offer_name);
+        ColorStateList yaoyueColors = defaultColors(tv_yaoyue);
+        ColorStateList timeColors = defaultColors(tv_time);
+        ColorStateList beizhuColors = defaultColors(tv_beizhu);
+        if (iv_oval.getTag(R.id.iv_oval) == null) {
+            iv_oval.setTag(R.id.iv_oval, new Drawable[]{iv_oval.getDrawable()});
+        }
+        Drawable ovalDefault = ((Drawable[]) iv_oval.getTag(R.id.iv_oval))[0];
 
         //设置item
         tv_offer_name.setText(item.customerName);
@@ -81,9 +101,15 @@ public class InviteVisitAdapter extends BaseQuickAdapter<MembershipStatBean, Bas
             tv_yaoyue.setTextColor(context.getResources().getColor(R.color.c_btn_green_n));
         }
 
-        // Status "1" with delstatus "0" only sets the text and keeps the current colours.
+        // Status "1" with delstatus "0" sets the text and restores the layout's colours and icons.
         if (status.equals("1") && delstatus.equals("0")) {
             tv_yaoyue.setText("已邀约");
+            iv_stop.setVisibility(View.GONE);
+            iv_oval.setImageDrawable(ovalDefault);
+            tv_offer_name.setTextColor(nameColors);
+            tv_yaoyue.setTextColor(yaoyueColors);
+            tv_time.setTextColor(timeColors);
+            tv_beizhu.setTextColor(beizhuColors);
         }
 
         tv_beizhu.setText(item.remark);
