@@ -83,8 +83,8 @@ public class MembershipStaticsInviteRankingAdapter extends BaseQuickAdapter<Stor
         int seekWidth = maxWidth / 2;
         if (maxValue != 0){
             // Half of maxWidth is added as a base. Example: maxWidth 795, maxValue 0.8, progress
-            // 0.4 gives (int)(0.5 * 795) + 397 = 794. A ratio equal to maxValue reaches 795 + 397.
-            seekWidth = (int) ((float) progress / maxValue * (maxWidth)) + maxWidth / 2;
+            // 0.4 gives (int)(0.5 * 397) + 397 = 595. A ratio equal to maxValue reaches 397 + 397.
+            seekWidth = (int) ((float) progress / maxValue * (maxWidth / 2)) + maxWidth / 2;
         }
         /**
          * 是否是登陆的这个用户
