@@ -105,8 +105,8 @@ public class MembershipStaticsRankingAdapter extends BaseQuickAdapter<StoreSumRa
         int seekWidth = maxWidth / 2;
         if (maxValue != 0){
             // The float cast avoids integer division. Example: maxWidth 795, maxValue 20, value 10
-            // gives (int)(0.5 * 795) + 397 = 794. The top value reaches 795 + 397.
-            seekWidth = (int) ((float) value / maxValue * (maxWidth)) + maxWidth / 2;
+            // gives (int)(0.5 * 397) + 397 = 595. The top value reaches 397 + 397.
+            seekWidth = (int) ((float) value / maxValue * (maxWidth / 2)) + maxWidth / 2;
         }
         /**
          * 是否是登陆的这个用户
