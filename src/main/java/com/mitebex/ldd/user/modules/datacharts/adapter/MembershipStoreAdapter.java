@@ -80,6 +80,7 @@ public class MembershipStoreAdapter extends BaseQuickAdapter<NewDataInfo, BaseVi
         sbQuota.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                sbQuota.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 //设置文本
                 tvQuota.setText(quota + "人");
                 //重新测量
