@@ -1,6 +1,7 @@
 package com.mitebex.ldd.user.modules.datacharts.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -17,6 +18,8 @@ import java.util.List;
 public class NewResultsAdpter extends BaseQuickAdapter<FlowInfoBean, BaseViewHolder> {
     public List<FlowInfoBean> data;
     Context context;
+    private ColorStateList reimburseColors;
+    private ColorStateList reimburseCountColors;
 
     public Context getContext() {
         return context;
@@ -48,6 +51,12 @@ public class NewResultsAdpter extends BaseQuickAdapter<FlowInfoBean, BaseViewHol
         TextView tv_time = helper.getView(R.id.tv_time);
         TextView tv_name = helper.getView(R.id.tv_name);
         TextView tv_reimburse = helper.getView(R.id.tv_reimburse);
+        if (reimburseColors == null) {
+            reimburseColors = tv_reimburse.getTextColors();
+            reimburseCountColors = tv_reimburse_count.getTextColors();
+        }
+        tv_reimburse.setTextColor(reimburseColors);
+        tv_reimburse_count.setTextColor(reimburseCountColors);
         // recType must be non-null. "3" is a refund: its amount is shown as given, with no plus
         // sign, and only this branch sets the red colors. The other listed codes prefix "+". Any
         // other code leaves the type label untouched.
