@@ -97,7 +97,7 @@ public class TakeClassAdapter extends BaseQuickAdapter<CourseExpenseBean, BaseVi
             tv_name.setText(item.sales);
             // tv_money carries the amount plus the lesson count, for example "￥3,200.00 (12节)".
             tv_money.setText("￥" + item.performance + " (" + item.expendNum + "节)");
-            tv_money_two.setText("￥" + item.performance);
+            tv_money_two.setText("￥" + item.performance + " (" + item.expendNum + "节)");
 
         } else if (position == 1) {
             tv_rank.setVisibility(View.GONE);
