@@ -1,6 +1,7 @@
 package com.mitebex.ldd.user.modules.datacharts.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -50,6 +51,12 @@ public class TransationFlowingAdpter extends BaseQuickAdapter<TradingFlowBean, B
         TextView tv_time = helper.getView(R.id.tv_time);
         TextView tv_name = helper.getView(R.id.tv_name);
         TextView tv_reimburse = helper.getView(R.id.tv_reimburse);
+        if (tv_reimburse.getTag(R.id.tv_reimburse) == null) {
+            tv_reimburse.setTag(R.id.tv_reimburse, tv_reimburse.getTextColors());
+            tv_reimburse_count.setTag(R.id.tv_reimburse_count, tv_reimburse_count.getTextColors());
+        }
+        tv_reimburse.setTextColor((ColorStateList) tv_reimburse.getTag(R.id.tv_reimburse));
+        tv_reimburse_count.setTextColor((ColorStateList) tv_reimburse_count.getTag(R.id.tv_reimburse_count));
         // recType must be non-null. Code "3" is a refund: the amount appears without a plus sign,
         // and only this branch sets the red colors. The other listed codes prefix "+". An unlisted
         // code leaves the type label untouched.
