@@ -408,7 +408,7 @@ public class CoachExecutiveStatisticsActivity extends BaseActivity implements On
                     Log.i(TAG, "BOTTOM SCROLL");
                     // Fewer than num (40) rows on the last page means there is nothing more to
                     // load.
-                    if (num > result.getCoachStatBeans().size()) {
+                    if (result == null || num > result.getCoachStatBeans().size()) {
                         mSwipeRefresh.setLoadMoreEnabled(false);
                     } else {
                         mSwipeRefresh.setLoadMoreEnabled(true);
@@ -920,6 +920,9 @@ public class CoachExecutiveStatisticsActivity extends BaseActivity implements On
                 super.onComplete(result, exception);
                 onStopRefresh();
                 if (exception != null) {
+                    if (page > 1) {
+                        page = page - 1;
+                    }
                     // Error code 1002 goes to the network-error view; any other error only shows
                     // its message.
                     if (exception.getErrorCode() == 1002) {
