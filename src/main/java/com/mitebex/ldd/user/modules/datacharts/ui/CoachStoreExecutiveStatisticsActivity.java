@@ -847,6 +847,9 @@ public class CoachStoreExecutiveStatisticsActivity extends BaseActivity implemen
                 super.onComplete(bean, e);
                 onStopRefresh();
                 if (e != null) {
+                    if (page > 1) {
+                        page--;
+                    }
                     // Error code 1002 shows the full no-network view only when the list is empty.
                     // Otherwise the rows already shown stay and only a toast appears.
                     if (e.getErrorCode() == 1002) {
