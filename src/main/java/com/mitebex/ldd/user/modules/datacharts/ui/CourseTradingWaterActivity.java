@@ -150,8 +150,12 @@ public class CourseTradingWaterActivity extends BaseActivity {
         this.result = result;
         // addAll appends rather than replaces. getData is called only from initView, so each
         // screen shows a single response.
-        courseslist.addAll(this.result.courses);
-        flowinfolist.addAll(this.result.flowinfo);
+        if (this.result.courses != null) {
+            courseslist.addAll(this.result.courses);
+        }
+        if (this.result.flowinfo != null) {
+            flowinfolist.addAll(this.result.flowinfo);
+        }
         courseInformationAdpter.setCourseslist(courseslist);
         newResultsAdpter.setData(flowinfolist);
         courseInformationAdpter.notifyDataSetChanged();
@@ -214,7 +218,7 @@ public class CourseTradingWaterActivity extends BaseActivity {
                     + this.result.voucherinfo.salerinfo.get(1).pernum + "%)");
             number_name_two.setVisibility(View.VISIBLE);
 
-        } else {
+        } else if (!this.result.voucherinfo.salerinfo.isEmpty()) {
             number_name_one.setText("销售员1:" + this.result.voucherinfo.salerinfo.get(0).saler + "("
                     + this.result.voucherinfo.salerinfo.get(0).pernum + "%)");
         }
