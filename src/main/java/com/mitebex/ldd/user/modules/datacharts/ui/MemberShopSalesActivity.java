@@ -292,7 +292,7 @@ public class MemberShopSalesActivity extends BaseActivity implements OnChartGest
     }
     @Override
     public void onLoadMore() {
-        // page is advanced before the request and is not reset when the request fails.
+        // page is advanced before the request and is stepped back when the request fails.
         page++;
         getData();
     }
@@ -438,11 +438,10 @@ public class MemberShopSalesActivity extends BaseActivity implements OnChartGest
                     // NumberFormatException.
                     String intStr = StringUtil.deleteCharString(performance,",");
                     BigDecimal   b   =   new   BigDecimal(Double.valueOf(intStr));
-                    // The y value ends up a whole number because Math.round is applied to the
-                    // already rescaled double. For example, "1,234.56" becomes 1234.56 and is
-                    // plotted as 1235.0. The exact comma-free string is kept in arr for the
-                    // marker.
-                    float   f1   =  Math.round(b.setScale(2,   BigDecimal.ROUND_HALF_UP).doubleValue()*100.0 / 100.0);
+                    // The y value is rounded to two decimals. For example, "1,234.56" becomes
+                    // 1234.56 and is plotted as 1234.56. The exact comma-free string is kept in
+                    // arr for the marker.
+                    float   f1   =  (float) (Math.round(b.setScale(2,   BigDecimal.ROUND_HALF_UP).doubleValue()*100.0) / 100.0);
                     LOG.INFO(TAG, f1+"转换后的数据");
                     // Each point's x is its list index. That lets the axis formatter and the
                     // selection listener map x straight back into quarters_two, quarters and arr.
@@ -575,6 +574,9 @@ public class MemberShopSalesActivity extends BaseActivity implements OnChartGest
                 super.onComplete(bean, e);
                 onStopRefresh();
                 if (e != null) {
+                    if (page > 1) {
+                        page--;
+                    }
                     if (e.getErrorCode() == 1002) {
                         netErrorOrException();
                         return;
