@@ -368,7 +368,7 @@ public class MembershipExecutiveStatisticsActivity extends BaseActivity implemen
                     Log.i(TAG, "BOTTOM SCROLL");
                     // A page shorter than num means there are no further pages. For example, 40
                     // rows may leave more to fetch, while 25 rows is the last page.
-                    if (num > result.getMembershipStatBeans().size()) {
+                    if (result == null || num > result.getMembershipStatBeans().size()) {
                         mSwipeRefresh.setLoadMoreEnabled(false);
                     } else {
                         mSwipeRefresh.setLoadMoreEnabled(true);
@@ -424,10 +424,12 @@ public class MembershipExecutiveStatisticsActivity extends BaseActivity implemen
                 // The call icon gets its handler only when its row is tapped. The row tap also
                 // stores that row's number in userPhone.
                 userPhone = mDataList.get(position).mobile;
+                final String rowPhone = userPhone;
                 ivCallPhone = (ImageView) view.findViewById(R.id.iv_call_phone);
                 ivCallPhone.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        userPhone = rowPhone;
                         setIvCallPhone();
 
                     }
@@ -948,6 +950,9 @@ public class MembershipExecutiveStatisticsActivity extends BaseActivity implemen
                 if (null != apiException) {
                     // Error code 1002 goes to the network-error handling. Any other error only
                     // shows its message. Either way, the current list stays unchanged.
+                    if (page > 1) {
+                        page = page - 1;
+                    }
                     if (apiException.getErrorCode() == 1002) {
                         netErrorOrException();
                     } else {
