@@ -595,6 +595,9 @@ public class StoreSalesRankingActivity extends BaseActivity implements OnChartGe
                     public void onComplete(List<SaleRankBean> data, ApiException e) {
                         super.onComplete(data, e);
                         onStopRefresh();
+                        if (data == null && page > 1) {
+                            page--;
+                        }
                         if (e != null) {
                             if (e.getErrorCode() == 1002) {
                                 netErrorOrException();
