@@ -695,6 +695,10 @@ public class SubstituteEarningsActivity extends BaseActivity implements OnChartG
                 super.onComplete(bean, e);
                 onStopRefresh();
                 if (e != null) {
+                    // A page that was not applied is requested again by the next load-more.
+                    if (page > 1 && (e.getErrorCode() == 1002 || bean == null)) {
+                        page--;
+                    }
                     if (e.getErrorCode() == 1002) {
                         netErrorOrException();
                         return;
