@@ -432,9 +432,9 @@ public class TakeClassSarePerformanceActivity extends BaseActivity implements On
                 BigDecimal b = new BigDecimal(Double.valueOf(saled));
                 // v is rounded half-up to two decimals, for example 1234.555 gives 1234.56.
                 double v = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-                // v * 100 / 100 equals v, so the plotted value is rounded to a whole number. For
-                // example, 1234.56 is plotted as 1235. The marker shows the exact string from arr.
-                float sale = Math.round(v * 100 / 100);
+                // The plotted value keeps two decimals, for example 1234.56 is plotted as 1234.56.
+                // The marker shows the exact string from arr.
+                float sale = (float) (Math.round(v * 100) / 100.0);
                 Date date = DateUtil.transToDate(strDate);
                 String data3 = DateUtil.ConverToStringDateString(date);
                 // The x value is the point's index, which lets the formatter and the selection
@@ -737,6 +737,9 @@ public class TakeClassSarePerformanceActivity extends BaseActivity implements On
                         super.onComplete(list, exception);
                         onStopRefresh();
                         if (exception != null) {
+                            if (page > 1) {
+                                page--;
+                            }
                             if (exception.getErrorCode() == 1002) {
                                 netErrorOrException();
                                 return;
