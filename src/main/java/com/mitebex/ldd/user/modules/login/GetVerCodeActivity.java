@@ -111,6 +111,7 @@ public class GetVerCodeActivity extends BaseActivity {
             @Override
             public void onComplete(String response, ApiException e) {
                 super.onComplete(response,e);
+                btnGetCode.setEnabled(StringUtil.isMobile(userPhone));
                 if(e!=null){
                     if(e.getErrorCode()!=0){
                         toast(e.getMessage());
