@@ -164,7 +164,7 @@ public class VCodeIdActivity extends BaseActivity {
                     toast(aex.getMessage());
                     return;
                 }
-                if (ex) {
+                if (Boolean.TRUE.equals(ex)) {
                     toast(getResources().getString(R.string.tv_success_update_pwd));
                     UserData userinfo = UserConfig.getInstance().getUserinfo();
                     // The locally stored user record takes the new number only after the server
