@@ -270,7 +270,7 @@ public class ModifyReseverActivity extends BaseActivity {
                         dismissNetDialog();
                         if (ex != null) {
                             toast(ex.getMessage());
-                        } else if (aBoolean != null) {
+                        } else if (Boolean.TRUE.equals(aBoolean)) {
                             showSucessful(ModifyReseverActivity.this, getResources().getString(R.string.tv_success_update_reserved));
                             finish();
                         }
