@@ -1,6 +1,7 @@
 package com.mitebex.ldd.user.modules.schedule.ui;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -104,6 +105,7 @@ public class ScheduleCourseDetailActivity extends BaseActivity implements OnRefr
     SwipeToLoadLayout mSwipeRefresh;
 
     private TextView tvCourseStatusValue;
+    private ColorStateList defaultStatusColor;
     private TextView tvPriceValue;
     private TextView tvOnlineCourseTime;
 
@@ -136,6 +138,7 @@ public class ScheduleCourseDetailActivity extends BaseActivity implements OnRefr
         tvPriceValue = itemCoursePrice.getTvRight();
         tvOnlineCourseTime = itemCourseTime.getTvRight();
         tvCourseStatusValue = itemCourseState.getTvRight();
+        defaultStatusColor = tvCourseStatusValue.getTextColors();
 
         mSwipeRefresh.setOnRefreshListener(this);
         mSwipeRefresh.setOnLoadMoreListener(this);
@@ -279,7 +282,7 @@ public class ScheduleCourseDetailActivity extends BaseActivity implements OnRefr
                 }
             }
         }
-        Log.e(TAG, "课程名称: " + courseDetail.getCourseData().courseName + " startTime: " + classStartTime[0] + " endTime: " + classEndTime + " duration: " +lessonDuration);
+        Log.e(TAG, "课程名称: " + courseDetail.getCourseData().courseName + " startTime: " + (classStartTime == null ? "" : classStartTime[0]) + " endTime: " + classEndTime + " duration: " +lessonDuration);
 
         setCourseStatus();
 
@@ -590,6 +593,7 @@ public class ScheduleCourseDetailActivity extends BaseActivity implements OnRefr
      */
     private String lessonState() {
         String text = "";
+        tvCourseStatusValue.setTextColor(defaultStatusColor);
         switch (status) {
             case 0:
                 text = "待上课";
