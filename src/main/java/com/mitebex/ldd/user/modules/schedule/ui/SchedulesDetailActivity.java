@@ -154,7 +154,7 @@ public class SchedulesDetailActivity extends BaseActivity implements View.OnTouc
         // The photo is loaded only when sex is non-empty. "男" picks the boy fallback image and any
         // other value picks the girl one. An empty sex leaves the header image untouched.
         if (!StringUtil.isEmpty(scheduleDetail.getSex())) {
-            if (scheduleDetail.getSex().equals("男")) {
+            if ("男".equals(scheduleDetail.getSex())) {
                 FrescoUtils.loadImageSetFailImg(UserConfig.getInstance().getUserinfo().getSaas(), headerUrl, ivUserHeader, R.drawable.iv_boy, true);
             } else {
                 FrescoUtils.loadImageSetFailImg(UserConfig.getInstance().getUserinfo().getSaas(), headerUrl, ivUserHeader, R.drawable.iv_girl, true);
@@ -188,6 +188,7 @@ public class SchedulesDetailActivity extends BaseActivity implements View.OnTouc
             tvScheduleStatus.setTextColor(getResources().getColor(R.color.c_et_gray));
             btnProcessDetail.setVisibility(View.VISIBLE);
         } else if (scheduleDetail.getStatus() == 1) {
+            tvScheduleStatus.setText("进行中");
             tvScheduleStatus.setTextColor(getResources().getColor(R.color.c_et_gray));
             btnProcessDetail.setVisibility(View.VISIBLE);
         } else if (scheduleDetail.getStatus() == 2) {
