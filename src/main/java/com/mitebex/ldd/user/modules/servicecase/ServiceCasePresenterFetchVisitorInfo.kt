@@ -31,8 +31,13 @@ suspend fun fetchVisitorInfo(visitorId: String, token: String): ServiceCaseBasic
         if (e.code() == 401) {
             val errorGson = Gson()
             // A missing error body becomes an empty string, which Gson parses to null.
-            val errorBody = e.response()?.errorBody()?.string() ?: ""
-            val errorBean = errorGson.fromJson(errorBody, ServiceCaseBasicBean::class.java)
+            val errorBean = try {
+                val errorBody = e.response()?.errorBody()?.string() ?: ""
+                errorGson.fromJson(errorBody, ServiceCaseBasicBean::class.java)
+            } catch (parseError: Exception) {
+                parseError.printStackTrace()
+                null
+            }
             return errorBean
         }
         null
