@@ -113,8 +113,12 @@ class ServiceCaseCreateMediaListAdapter(
                 // The first video frame is read on the IO thread and set on the main thread.
                 Observable.create<Bitmap> {
                     val retriever = MediaMetadataRetriever()
-                    retriever.setDataSource(item.second.toString())
-                    it.onNext(retriever.frameAtTime)
+                    try {
+                        retriever.setDataSource(item.second.toString())
+                        it.onNext(retriever.frameAtTime)
+                    } finally {
+                        retriever.release()
+                    }
                 }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -123,7 +127,7 @@ class ServiceCaseCreateMediaListAdapter(
                     }
                     .doOnError {
                     }
-                    .subscribe()
+                    .subscribe({}, {})
                 holder.btnDel.setOnClickListener {
                     datas.remove(item)
                     notifyDataSetChanged()
