@@ -30,8 +30,8 @@ class FmServiceCaseList : BaseKtLazyFmWithPresenter(), IServiceCaseListView, XRe
     override fun presenter(): IBasePresenter = presenter
 
     /**
-     * Refresh sets this to 1 and load-more increments it, so it is the page most recently
-     * requested.
+     * Refresh sets this to 1 and load-more increments it; a failed load-more steps it back, so
+     * the next load-more requests the same page again.
      */
     private var page = 0
     private var isLoaded = false
@@ -159,6 +159,7 @@ class FmServiceCaseList : BaseKtLazyFmWithPresenter(), IServiceCaseListView, XRe
 
     override fun onFailed(e: Throwable, code: Int) {
         actionRefreshCompleted(page, view!!.findViewById<GzRefreshLayout>(R.id.layout_fm_service_case_rv))
+        if (page > 1) page--
     }
 
     override fun onLoadMore() {
