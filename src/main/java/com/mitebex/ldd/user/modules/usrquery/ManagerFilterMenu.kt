@@ -6,8 +6,8 @@ import com.mitebex.ldd.user.modules.usrquery.entity.filter.MQFilterMenuConfChild
 import com.mitebex.ldd.user.modules.usrquery.filter.IFmMQHomeFilterMenuView
 
 suspend fun MemberQueryUserDetailPresenter.managerFilterMenu(src: MutableList<MQFilterMenuConfBean>?, targetStoreName: String, adapterPos: Int, targetStoreId: String) {
-    // Only the first config is read; a non-null but empty src throws here.
-    val mBean = src?.get(0)
+    // Only the first config is read; an empty src yields no config.
+    val mBean = src?.firstOrNull()
     /**
      * 重复点击触发时，判断列表是否为空，为空时请求，不为空时，不请求
      */
