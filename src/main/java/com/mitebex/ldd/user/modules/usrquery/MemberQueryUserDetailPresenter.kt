@@ -429,7 +429,9 @@ class MemberQueryUserDetailPresenter : BasePresenter<IBaseView>() {
                 // dest is opened and truncated before the asset is read. If the asset is missing,
                 // dest stays empty and false is returned.
                 dest.outputStream().use { outputStream ->
-                    context.resources.assets.open(src).buffered().copyTo(outputStream)
+                    context.resources.assets.open(src).buffered().use { inputStream ->
+                        inputStream.copyTo(outputStream)
+                    }
                 }
                 true
             } catch (e: Exception) {
@@ -493,7 +495,7 @@ class MemberQueryUserDetailPresenter : BasePresenter<IBaseView>() {
                     list.add(
                         MQFilterMenuConfChildListBean(
                             "连续91天以上未到店",
-                            "90-"
+                            "91-"
                         )
                     )
                 }
