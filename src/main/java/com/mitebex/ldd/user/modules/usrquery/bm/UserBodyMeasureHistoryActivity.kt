@@ -348,8 +348,8 @@ class UserBodyMeasureHistoryActivity : BaseKtWithPresenterActivity(), IUserBodyM
         )
         mode = tab?.position ?: 0
         // initTabs calls this before any data arrives. Until the first load only mode is set, and
-        // the chart is left empty.
-        if (loaded) {
+        // the chart is left empty. The placeholder bean of an empty result is never plotted.
+        if (loaded && datas.none { it.flag_empty == -1 }) {
             lineChart()
         }
     }
@@ -389,9 +389,9 @@ class UserBodyMeasureHistoryActivity : BaseKtWithPresenterActivity(), IUserBodyM
         b?.run {
             datas.addAll(b)
             if (datas.isNotEmpty()) {
-                // The chart is built only on the first non-empty load. After that, tab changes
+                // Page 1 rebuilds the chart. Later pages refill it below, and tab changes
                 // redraw it.
-                if (loaded) {
+                if (loaded && page > 1) {
                 } else {
                     lineChart()
                 }
@@ -399,8 +399,9 @@ class UserBodyMeasureHistoryActivity : BaseKtWithPresenterActivity(), IUserBodyM
                     flateDataWithoutPageOne()
                 }
             } else {
-                // An empty result leaves a single placeholder bean flagged -1 in the list and does
-                // not draw the chart.
+                // An empty result leaves a single placeholder bean flagged -1 in the list and
+                // clears the chart.
+                findViewById<GzUserBodyMeasureLineChart>(R.id.aubmh_line_chart).clear()
                 datas.add(BodyHistoryDataListBean().apply {
                     flag_empty = -1
                 })
