@@ -520,7 +520,7 @@ class MemberQueryUserDetailActivity : BaseKtWithPresenterActivity(), IMemberQuer
                 list.add(
                     SimpleThreePBean(
                         GzCharTool.formatNum4SportRecord(basicInfoBean.physicalData?.ffm
-                            ?: 0.0), "脂肪量(kg)", ""
+                            ?: 0.0), "去脂体重(kg)", ""
                     )
                 )
                 findViewById<RecyclerView>(R.id.amqud_type_data_list)?.adapter?.notifyItemChanged(
