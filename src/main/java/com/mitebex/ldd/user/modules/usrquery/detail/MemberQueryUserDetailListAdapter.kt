@@ -57,7 +57,7 @@ open class MemberQueryUserDetailListAdapter(
         val container = holder?.getView(R.id.item_amqud_list_container) as FrameLayout?
         val tv_more = holder?.getView(R.id.item_amqud_list_tv_more) as TextView?
 
-        val args = (item?.args ?: mutableListOf())//k v
+        val args = (item?.args ?: mutableListOf()).toMutableList()//k v
         val type = item?.itemType ?: 0//内容得类型
         val isEmpty = args.isEmpty()
         // A null or empty payload means a full bind. A partial bind skips title, button text and
