@@ -302,6 +302,7 @@ class MQSportOverviewDetailActivity : BaseKtWithPresenterActivity(), IMQSportOve
     // they were, so no empty placeholder is added here.
     override fun onFailed(e: Throwable, code: Int) {
         completeRefreshListAction(page, amut_refresh_list)
+        if (page > 1) page -= 1
         ToastUtil.setToast(e.message)
     }
 
@@ -310,8 +311,8 @@ class MQSportOverviewDetailActivity : BaseKtWithPresenterActivity(), IMQSportOve
     override fun presenter(): IBasePresenter = presenter
 
     override fun onLoadMore() {
-        // page only reaches the COACH and TUAN requests. The OYX and NO_OYX calls take no page, so
-        // they ask for the same data each time.
+        // page only reaches the COACH and TUAN requests. The OYX and NO_OYX data is not paged, so
+        // load-more there only ends the loading state.
         page += 1
         when(curType){
             MQSportViewType.COACH ->{
@@ -321,10 +322,10 @@ class MQSportOverviewDetailActivity : BaseKtWithPresenterActivity(), IMQSportOve
                 presenter.sportOverviewGroup(targetUsrId, page)
             }
             MQSportViewType.OYX ->{
-                presenter.sportOverviewOyx(targetUsrId)
+                completeRefreshListAction(page, amut_refresh_list)
             }
             MQSportViewType.NO_OYX ->{
-                presenter.sportOverviewNoOyx(targetUsrId)
+                completeRefreshListAction(page, amut_refresh_list)
             }
             else -> {}
         }
