@@ -43,6 +43,8 @@ class MQUserRemarkActivity : BaseKtWithPresenterActivity(), IMQUserRemarkView,
 
     private val datas = ArrayList<MQUserRemarkListBean>()
     private var page = 1
+    // Set while a note is being added, so a failed add does not step the page back.
+    private var addingRemark = false
 
     companion object {
         fun obtain(c: Context, targetUserId: String) = Intent(c, MQUserRemarkActivity::class.java)
@@ -180,6 +182,7 @@ class MQUserRemarkActivity : BaseKtWithPresenterActivity(), IMQUserRemarkView,
     }
 
     override fun onAddRemark() {
+        addingRemark = false
         onRefresh()
         // Reload this list and notify the user detail screen, which listens for this action.
         sendBroadcast(Intent("action.refresh_user_detail"))
@@ -187,6 +190,8 @@ class MQUserRemarkActivity : BaseKtWithPresenterActivity(), IMQUserRemarkView,
 
     override fun onFailed(e: Throwable, code: Int) {
         completeRefreshListAction(page, amut_refresh_list)
+        // The failed page was never shown, so the next load-more asks for it again.
+        if (addingRemark) addingRemark = false else if (page > 1) page--
         ToastUtil.setToast(e.message)
     }
 
@@ -210,6 +215,7 @@ class MQUserRemarkActivity : BaseKtWithPresenterActivity(), IMQUserRemarkView,
                     // No request without a target user id; the !! below relies on this check.
                     if (TextUtils.isEmpty(targetUserId)) return
 
+                    addingRemark = true
                     presenter.otherRemarkAdd(targetUserId!!, content)
                 }
             }).show(supportFragmentManager)
