@@ -214,6 +214,7 @@ class FmMQSearchUser :
         actionRefreshCompleted(page, fm_home_mq_search_result_list)
 
         if (result == null) {
+            if (page > 1) page--
             return
         }
 
@@ -235,6 +236,8 @@ class FmMQSearchUser :
 
     override fun onFailed(e: Throwable, code: Int) {
         actionRefreshCompleted(page, fm_home_mq_search_result_list)
+
+        if (page > 1) page--
 
         ToastUtil.setToast(e.message)
     }
