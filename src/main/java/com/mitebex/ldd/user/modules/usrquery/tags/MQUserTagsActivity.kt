@@ -192,6 +192,8 @@ class MQUserTagsActivity : BaseKtWithPresenterActivity(), XRecyclerView.LoadingL
 
     override fun onFailed(e: Throwable, code: Int) {
         completeRefreshListAction(page, findViewById<GzRefreshLayout>(R.id.amut_refresh_list))
+        // A failed later page is requested again on the next load more.
+        if (page > 1) page--
         ToastUtil.setToast(e.message)
     }
 
