@@ -66,9 +66,9 @@ open class GlobalWebActivity : BaseKtWrapperActivity() {
         webview()!!.settings.domStorageEnabled = true
 
         // The application cache is gone from the platform (API 33); cacheMode below still applies.
-        // A cached copy is served whenever one exists, even if expired; the network is used only
-        // on a cache miss.
-        webview()!!.settings.cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
+        // A cached copy is served only while its cache headers allow; otherwise the page is
+        // fetched from the network.
+        webview()!!.settings.cacheMode = WebSettings.LOAD_DEFAULT
 
         // 优先混合模式
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
