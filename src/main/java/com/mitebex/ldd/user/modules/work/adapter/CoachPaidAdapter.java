@@ -21,7 +21,7 @@ import java.util.List;
 public class CoachPaidAdapter extends BaseQuickAdapter<CoachPaidList.DatasBean, BaseViewHolder> {
 
     /**
-     * getData() returns this field, not the constructor list. It is null until setData is called.
+     * getData() returns this field once setData is called; until then it returns the adapter's own list.
      */
     private List<CoachPaidList.DatasBean> data;
     private String formatCourseName = ApplicationInfo.getmContext().getResources().getString(R.string.tv_course_type);
@@ -30,7 +30,7 @@ public class CoachPaidAdapter extends BaseQuickAdapter<CoachPaidList.DatasBean, 
 
     @Override
     public List<CoachPaidList.DatasBean> getData() {
-        return data;
+        return data != null ? data : super.getData();
     }
 
     public void setData(List<CoachPaidList.DatasBean> data) {
