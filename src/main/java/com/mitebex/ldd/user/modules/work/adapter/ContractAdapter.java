@@ -24,10 +24,12 @@ public class ContractAdapter extends BaseQuickAdapter<ContractRecordBean, BaseVi
         view.setTopLeft(item.contactPerson);
         view.setTopRight(item.contactTime);
         // "0" prefixes the content with [无效] and "1" shows it plain. Any other result, null
-        // included, sets nothing, so a recycled row keeps its previous text.
+        // included, also shows the content plain.
         if ("0".equals(item.result)) {//无效
             view.setLeftBottom("[无效]" + item.contactContent);
         } else if ("1".equals(item.result)) {//有效
+            view.setLeftBottom(item.contactContent);
+        } else {
             view.setLeftBottom(item.contactContent);
         }
     }
