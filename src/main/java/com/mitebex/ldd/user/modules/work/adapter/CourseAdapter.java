@@ -27,10 +27,8 @@ public class CourseAdapter extends BaseQuickAdapter<CourseOrderBean, BaseViewHol
         // Status 4 hides the remaining count. Otherwise courseNum 5 gives "还剩5节".
         view.setTopRight(item.status==4?"":new StringBuffer("还剩").append(item.courseNum).append("节") + "");
         view.setMidVisible(true);
-        // Switching on a null courseType throws NullPointerException. A type other than these two
-        // leaves the badge text and background from the previous binding while the badge stays
-        // visible.
-        switch (item.courseType) {
+        // A null courseType or a type other than these two hides the badge.
+        switch (item.courseType == null ? "" : item.courseType) {
             case "私教课":
                 view.setMid(item.courseType);
                 view.setMidBg(R.drawable.shape_bg_pri_green);
@@ -45,6 +43,9 @@ public class CourseAdapter extends BaseQuickAdapter<CourseOrderBean, BaseViewHol
                     view.setMid(new StringBuffer("收费").append(item.courseType) + "");
                     view.setMidBg(R.drawable.shape_bg_team_purple);
                 }
+                break;
+            default:
+                view.setMidVisible(false);
                 break;
         }
 
