@@ -43,10 +43,12 @@ public class CourseDetailAdapter extends BaseQuickAdapter<NewDataInfo, BaseViewH
         defaultView.setLeftTitle(item.getLeft());
         defaultView.setRightTitle(item.getRight());
         // Only the row at layout position 2 gets a right drawable, and it is ic_into only when
-        // courseType is "0". Other rows never reset their drawables.
+        // courseType is "0". Other rows have their right drawable cleared.
         if (helper.getLayoutPosition() == 2) {
             ViewUtils.setDrawables(defaultView.getTvRight(), 2,
                     !TextUtils.isEmpty(courseType)&&courseType.equals("0")?R.drawable.ic_into : -1);
+        } else {
+            ViewUtils.setDrawables(defaultView.getTvRight(), 2, -1);
         }
 
 
