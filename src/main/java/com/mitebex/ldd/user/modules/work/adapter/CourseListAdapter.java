@@ -41,7 +41,7 @@ public class CourseListAdapter extends BaseQuickAdapter<CourseOrderBean,BaseView
         itemParent.setMidVisible(true);
         // Course types other than these three keep the badge background the recycled row had
         // before.
-        switch (item.courseType) {
+        switch (item.courseType == null ? "" : item.courseType) {
             case "私教课":
                 itemParent.setMidBg(R.drawable.shape_bg_pri_green);
                 break;
