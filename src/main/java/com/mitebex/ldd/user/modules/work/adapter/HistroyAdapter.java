@@ -1,6 +1,7 @@
 package com.mitebex.ldd.user.modules.work.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -56,14 +57,18 @@ public class HistroyAdapter extends BaseQuickAdapter<InviteBean,BaseViewHolder> 
       TextView  tv_beizhu  = (TextView) helper.getView(R.id.tv_beizhu);
         ImageView iv_stop = (ImageView) helper.getView(R.id.iv_stop);
         ImageView iv_oval = (ImageView) helper.getView(R.id.iv_oval);
+        defaultColors(tv_offer_name);
+        defaultColors(tv_yaoyue);
+        defaultColors(tv_time);
+        defaultColors(tv_beizhu);
 
 
         /**********************************设置数据****************************/
         tv_offer_name.setText(bean.getName());
         String status = bean.getStatus();
         String delstatus = bean.getDelstatus();
-        // Only this branch greys the four texts and shows iv_stop. Other combinations do not reset
-        // them, except that status "2" hides iv_stop.
+        // Only this branch greys the four texts and shows iv_stop. Status "2" hides iv_stop, and
+        // status "1" with delstatus "0" hides it and restores the layout colours.
         if (status.equals("1")&&delstatus.equals("1")){//delstatus 1 被停用
 
             tv_yaoyue.setText("已邀约");
@@ -85,6 +90,11 @@ public class HistroyAdapter extends BaseQuickAdapter<InviteBean,BaseViewHolder> 
         }
         if (status.equals("1")&&delstatus.equals("0")){
             tv_yaoyue.setText("已邀约");
+            iv_stop.setVisibility(View.GONE);
+            tv_offer_name.setTextColor(defaultColors(tv_offer_name));
+            tv_yaoyue.setTextColor(defaultColors(tv_yaoyue));
+            tv_time.setTextColor(defaultColors(tv_time));
+            tv_beizhu.setTextColor(defaultColors(tv_beizhu));
         }
         tv_beizhu.setText(bean.getMemo());
         // An empty memo shows "无备注信息". Otherwise the memo is prefixed with "备注: ".
@@ -101,6 +111,15 @@ public class HistroyAdapter extends BaseQuickAdapter<InviteBean,BaseViewHolder> 
             tv_time.setText(DateUtil.getFriendDate(date) + "  " + DateUtil.getHourAndMin(date));
         }
 
+    }
+
+    private static ColorStateList defaultColors(TextView tv) {
+        Object saved = tv.getTag(R.id.tv_offer_name);
+        if (saved == null) {
+            saved = tv.getTextColors();
+            tv.setTag(R.id.tv_offer_name, saved);
+        }
+        return (ColorStateList) saved;
     }
 
 
