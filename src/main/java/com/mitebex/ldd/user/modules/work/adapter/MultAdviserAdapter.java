@@ -45,10 +45,12 @@ public class MultAdviserAdapter extends BaseQuickAdapter<AdvisorBean, BaseViewHo
 
     public MultAdviserAdapter(List<AdvisorBean> data) {
         super(R.layout.item_adviser, data);
+        this.data = data;
     }
 
     public MultAdviserAdapter(List<AdvisorBean> data, boolean isCoach) {
         super(R.layout.item_adviser, data);
+        this.data = data;
         this.isCoach = isCoach;
     }
 
