@@ -35,6 +35,7 @@ public class OfferMangerListAdapter extends BaseQuickAdapter<InviteBean, BaseVie
                 break;
             case "2":
                 helper.setText(R.id.tv_yaoyue, "已到访");
+                helper.setGone(R.id.iv_stop, false);
                 break;
         }
 
