@@ -52,7 +52,7 @@ public class RepositoryAdapter extends BaseQuickAdapter<RepositoryBean, BaseView
     public boolean isMax;
     private List<String> mIds = new ArrayList<>();
 
-    private String fromType;
+    private String fromType = "";
     private boolean isCoach;
 
     public SparseBooleanArray getCheckArray() {
