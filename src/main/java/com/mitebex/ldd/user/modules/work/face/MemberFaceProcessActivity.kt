@@ -19,6 +19,7 @@ import kotlinx.android.synthetic.main.activity_member_face_process.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -77,6 +78,11 @@ class MemberFaceProcessActivity : BaseKtWrapperActivity() {
     override fun onPause() {
         super.onPause()
         amfp_wechat_camera.onPause()
+    }
+
+    override fun onDestroy() {
+        baseScope.cancel()
+        super.onDestroy()
     }
 
     private fun doCaptureSuccess(bitmap: Bitmap?) {
