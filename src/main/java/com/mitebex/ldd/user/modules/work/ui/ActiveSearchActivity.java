@@ -175,6 +175,7 @@ public class ActiveSearchActivity extends BaseActivity implements SearchView.Sea
                 activeAdapter.notifyDataSetChanged();
             }else {
                 rlNoData.setVisibility(View.VISIBLE);
+                activeAdapter.notifyDataSetChanged();
                 tvNoData.setText(getResources().getString(R.string.tv_no_search));
                 ivBgData.setBackgroundResource(R.drawable.ic_no_search);
             }
