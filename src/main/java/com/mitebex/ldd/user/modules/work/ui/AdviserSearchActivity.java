@@ -183,6 +183,7 @@ public class AdviserSearchActivity extends BaseActivity implements SearchView.Se
                 adviserAdapter.notifyDataSetChanged();
             } else {
                 rlNoData.setVisibility(View.VISIBLE);
+                adviserAdapter.notifyDataSetChanged();
                 //无数据
                 tvNoData.setText(getResources().getString(R.string.tv_no_search));
                 ivBgData.setBackgroundResource(R.drawable.ic_no_search);
