@@ -295,6 +295,9 @@ public class AllMsgActivity extends BaseActivity implements OnRefreshListener, O
                 if (null != e) {
                     // On error, loaded items stay in place. The no-network view shows only when
                     // the list is empty.
+                    if (page > 1) {
+                        page--;
+                    }
                     netErrorOrException();
                     return;
                 }
