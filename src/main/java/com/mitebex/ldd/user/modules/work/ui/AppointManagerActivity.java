@@ -337,6 +337,7 @@ public class AppointManagerActivity extends BaseActivity implements OnRefreshLis
         // This default is the same string the filter screen returns when nothing is ticked.
         String filters = TextUtils.isEmpty(selectedFilters) ? "5,1,":selectedFilters;
         Map<String, Object> requestParams = RequestParams.getStoreList(page, num,filters);
+        final int requestedPage = page;
         CoachService.getAppointDataWithFilter(requestParams).subscribe(new DefaultHttpSubscriber<List<AppointManagerBean>>() {
 
             @Override
@@ -347,6 +348,9 @@ public class AppointManagerActivity extends BaseActivity implements OnRefreshLis
                 // result is handled.
                 onStopRefresh();
                 if (e != null) {
+                    if (page == requestedPage && requestedPage > 1) {
+                        page = requestedPage - 1;
+                    }
                     // Error code 1002 shows the no-network view, and only when nothing is listed.
                     // Other errors are toasted and leave the list as it is.
                     if (e.getErrorCode() == 1002) {
