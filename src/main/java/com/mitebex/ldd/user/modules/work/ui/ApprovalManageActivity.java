@@ -95,6 +95,9 @@ public class ApprovalManageActivity extends BaseActivity implements OnRefreshLis
                 // On error the list is left untouched; code 1002 shows the no-network empty view
                 // only if nothing is loaded yet.
                 if (e != null) {
+                    if (pageType != 2 && page > 1) {
+                        page--;
+                    }
                     if (e.getErrorCode() == 1002) {
                         netErrorOrException();
                     } else {
