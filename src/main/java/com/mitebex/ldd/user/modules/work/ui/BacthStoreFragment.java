@@ -37,6 +37,9 @@ public class BacthStoreFragment extends BaseDialogFragment {
     List<StoreSelectBean> mDatasList;
     private ItemDataCallback itemDataCallback;
 
+    public BacthStoreFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public BacthStoreFragment(List<StoreSelectBean> mDatasList) {
         this.mDatasList = mDatasList;
