@@ -159,6 +159,9 @@ public class CoachCourseTypeActivity extends BaseActivity implements OnRefreshLi
                         // close on errors.
                         onStopRefresh();
                         if (e != null) {
+                            if (page > 1) {
+                                page--;
+                            }
                             if (e.getErrorCode() == 1002) {
                                 // 网络或请求异常
                                 netErrorOrException();
