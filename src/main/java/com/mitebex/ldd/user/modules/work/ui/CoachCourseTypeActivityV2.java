@@ -83,6 +83,9 @@ public class CoachCourseTypeActivityV2 extends BaseActivity implements OnRefresh
                 // stop on failures too.
                 onStopRefresh();
                 if (e != null) {
+                    if (page > 1) {
+                        page--;
+                    }
                     // 1002: network unavailable
                     if (e.getErrorCode() == 1002) {
                         netErrorOrException();
