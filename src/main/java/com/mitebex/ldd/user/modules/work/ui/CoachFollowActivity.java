@@ -286,6 +286,9 @@ public class CoachFollowActivity extends BaseActivity implements OnRefreshListen
                 // both paths stop them.
                 onStopRefresh();
                 if (e != null) {
+                    if (page > 1) {
+                        page--;
+                    }
                     // Code 1002 goes to netErrorOrException, which only shows something when the
                     // list is empty. Every other error is just toasted.
                     if (e.getErrorCode() == 1002) {
