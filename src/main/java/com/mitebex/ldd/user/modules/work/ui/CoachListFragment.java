@@ -90,13 +90,11 @@ public class CoachListFragment extends LazyBaseFragment implements OnRefreshList
         etSearch.setSearchLisener(new ClearEditText.SearchLisener() {
             @Override
             public void onAutoSearch(String keyword) {
-                // The keyword is set only around the page-1 request it triggers. Because the
-                // parameters are built synchronously in loadData, it is captured before being
-                // cleared. Later refreshes and load-more calls send an empty search.
+                // The keyword is kept, so later refreshes and load-more calls send the same
+                // search until a new keyword arrives.
                 search = keyword;
                 Log.e(TAG, "onAutoSearch:--------------_> " + search);
                 onRefresh();
-                search = "";
             }
         });
         FloatingItemDecoration mFloatingItemDecoration = new FloatingItemDecoration
@@ -144,6 +142,9 @@ public class CoachListFragment extends LazyBaseFragment implements OnRefreshList
                 super.onComplete(coachListBeen, e);
                 onStopRefresh();
                 if (e != null) {
+                    if (page > 1) {
+                        page--;
+                    }
                     // Code 1002 shows the no-network empty view, and other errors are only
                     // toasted.
                     if (e.getErrorCode() == 1002) {
