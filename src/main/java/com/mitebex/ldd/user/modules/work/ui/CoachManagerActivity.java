@@ -434,6 +434,9 @@ public class CoachManagerActivity extends BaseActivity implements OnRefreshListe
                         if (e != null) {
                             // Only error code 1002 goes to the empty-view path; any other error
                             // just shows its message as a toast.
+                            if (page > 1) {
+                                page -= 1;
+                            }
                             if (e.getErrorCode() == 1002) {
                                 netErrorOrException();
                             } else {
