@@ -454,6 +454,10 @@ public class CourseDetailActivity extends BaseActivity implements View.OnTouchLi
      * 点击更改教练
      */
     public void ChangeCoach() {
+        // Nothing to change until a detail response has been shown.
+        if (courseDetail == null) {
+            return;
+        }
         // Coach changes are allowed only for status 0, 1 or 2. Status 3, status 4 and unknown
         // values show the error dialog instead.
         if (status == 0 || status == 1 || status == 2) {
