@@ -182,6 +182,9 @@ public class CourseListActivity extends BaseActivity implements OnRefreshListene
                         // error alike.
                         onStopRefresh();
                         if (error != null) {
+                            if (page > 1 && CourseListActivity.this.page == page) {
+                                CourseListActivity.this.page--;
+                            }
                             // Error code 1002 shows the no-network view when nothing is loaded;
                             // any other error only shows its message in a toast.
                             if (error.getErrorCode() == 1002) {
