@@ -18,6 +18,7 @@ import com.mitebex.ldd.user.R;
 import com.mitebex.ldd.user.base.LazyBaseFragment;
 import com.mitebex.ldd.user.modules.schedule.entry.MemberBean;
 import com.mitebex.ldd.user.modules.work.adapter.CoachListAdapter;
+import com.mitebex.ldd.user.modules.work.bean.BaseStoreBean;
 import com.mitebex.ldd.user.modules.work.bean.CoachListBean;
 import com.mitebex.ldd.user.netservice.dataservice.CustomerService;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
@@ -37,7 +38,8 @@ import java.util.List;
  * Paged, searchable list of coaches for a store. A tapped coach opens CoachCourseTypeActivityV2
  * with the customer data and the order type.
  */
-public class CoachListFragment extends LazyBaseFragment implements OnRefreshListener, OnLoadMoreListener {
+public class CoachListFragment extends LazyBaseFragment implements OnRefreshListener, OnLoadMoreListener,
+        CustomerPushOrderActivity.StoreDataCallBack {
     private static final String TAG = CoachListFragment.class.getSimpleName();
     @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout mSwipeRefresh;
@@ -159,6 +161,13 @@ public class CoachListFragment extends LazyBaseFragment implements OnRefreshList
                 }
             }
         });
+    }
+
+    /** The store picked in CustomerPushOrderActivity's chooser: the list reloads for it. */
+    @Override
+    public void reLoadData(BaseStoreBean storeBean) {
+        store = storeBean.id;
+        onRefresh();
     }
 
     @Override

@@ -93,6 +93,7 @@ public class CustomerPushOrderActivity extends BaseActivity {
         member = getIntent().getStringExtra("member");
         store = getIntent().getStringExtra("store");
         isShowPushType = getIntent().getIntExtra("pushType", 0);
+        fmCoachList = CoachListFragment.newInstance(null, store, null);
         // The extra is checked for null first so that addAll never receives null.
         if (getIntent().getSerializableExtra("list") != null) {
             mDatasList.addAll((ArrayList<BaseStoreBean>) getIntent().getSerializableExtra("list"));
