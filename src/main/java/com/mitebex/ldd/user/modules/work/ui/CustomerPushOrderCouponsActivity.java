@@ -74,6 +74,8 @@ public class CustomerPushOrderCouponsActivity extends BaseActivity implements On
                 // The refresh indicator and loading dialog stop on both success and error.
                 onStopRefresh();
                 if (e != null) {
+                    if (page > 1)
+                        page--;
                     // 1002: network error
                     if (e.getErrorCode() == 1002) {
                         netErrorOrException();
