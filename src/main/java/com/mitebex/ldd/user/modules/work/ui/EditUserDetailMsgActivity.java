@@ -128,9 +128,10 @@ public class EditUserDetailMsgActivity extends BaseActivity implements
         memberInfoBean = ApplicationInfo.getInstance().memberInfoBean ;
 
         String headPhoto = memberInfoBean.headPhoto ;
+        headerUrl = headPhoto ;
         sex = memberInfoBean.sex ;
         // Any sex value other than "男" falls back to the girl image.
-        if (sex.equals("男")){
+        if ("男".equals(sex)){
         	FrescoUtils.loadImageSetFailImg(UserConfig.getInstance().getUserinfo().getSaas(), headPhoto, ivUserHeader, R.drawable.iv_boy , true);
         }else{
         	FrescoUtils.loadImageSetFailImg(UserConfig.getInstance().getUserinfo().getSaas(), headPhoto, ivUserHeader, R.drawable.iv_girl , true);
@@ -356,7 +357,9 @@ public class EditUserDetailMsgActivity extends BaseActivity implements
 	 */
 	private void transToDatas(ResourceSortsBean resourceSortsBean) {
 		this.resourceSortsBean = resourceSortsBean;
-		LOG.INFO(TAG, resourceSortsBean.getInfosources().get(0).toString());
+		if (!resourceSortsBean.getInfosources().isEmpty()) {
+			LOG.INFO(TAG, resourceSortsBean.getInfosources().get(0).toString());
+		}
 		PLANETSRESOURCE = new String[resourceSortsBean.getInfosources().size()];
 		PLANETSSORTS = new String[resourceSortsBean.getCustomerTypes().size()];
 		for (int i = 0; i < resourceSortsBean.getInfosources().size(); i++) {
@@ -365,8 +368,12 @@ public class EditUserDetailMsgActivity extends BaseActivity implements
 		for (int i = 0; i < resourceSortsBean.getCustomerTypes().size(); i++) {
 			PLANETSSORTS[i] = resourceSortsBean.getCustomerTypes().get(i).getName();
 		}
-		LOG.INFO(TAG, PLANETSSORTS[0]);
-		LOG.INFO(TAG, PLANETSRESOURCE[0]);
+		if (PLANETSSORTS.length > 0) {
+			LOG.INFO(TAG, PLANETSSORTS[0]);
+		}
+		if (PLANETSRESOURCE.length > 0) {
+			LOG.INFO(TAG, PLANETSRESOURCE[0]);
+		}
 	}
 	
 	@Override
@@ -480,6 +487,10 @@ public class EditUserDetailMsgActivity extends BaseActivity implements
 
 	@SuppressWarnings("deprecation")
 	private void showComDialog() {
+		if (PLANETSRESOURCE == null || PLANETSSORTS == null) {
+			getResourceSorts();
+			return;
+		}
 		bottomInterPasswordDialog = new BottomSheetDialog(this);
 		bottomInterPasswordDialog
 				.contentView(initWheelView())
