@@ -84,6 +84,11 @@ public class ExecuteManagerFragment extends BaseFragment implements OnRefreshLis
         super.onCreate(savedInstanceState);
         type = getArguments().getString("type");
         storeId = getArguments().getString("store");
+        if (listener == null && getParentFragment() instanceof StoreSelectListener) {
+            listener = (StoreSelectListener) getParentFragment();
+        } else if (listener == null && getActivity() instanceof StoreSelectListener) {
+            listener = (StoreSelectListener) getActivity();
+        }
     }
 
     @Override
@@ -183,6 +188,9 @@ public class ExecuteManagerFragment extends BaseFragment implements OnRefreshLis
                         mSwipeRefresh.setRefreshing(false);
                         mSwipeRefresh.setLoadingMore(false);
                         if (e != null) {
+                            if (page > 1) {
+                                page--;
+                            }
                             if (e.getErrorCode() == 1002 && mData.isEmpty()) {
                                 itemNoDataView.setEmptyView(R.drawable.ic_no_net, getResources().getString(R.string.tv_no_net), 1, true);
                                 itemNoDataView.setVisibility(View.VISIBLE);
