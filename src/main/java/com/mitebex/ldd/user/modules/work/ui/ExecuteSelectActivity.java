@@ -209,11 +209,11 @@ public class ExecuteSelectActivity extends BaseActivity implements MainAdapter.C
     private void resetData() {
         itemSelectAdviser.setRightTitle("不限制");
         adviserId = "";
-        if (fromType.equals("2")) {
+        if ("2".equals(fromType)) {
             mCalendarView.clearSelectRange();
             calendarStart = null;
             calendarEnd = null;
-        } else if (fromType.equals("3")) {
+        } else if ("3".equals(fromType)) {
             rangeTimeType = 0;
             mAdapter.clearSelected();
             mAdapter.setSelected(rangeTimeType, true);
@@ -273,9 +273,9 @@ public class ExecuteSelectActivity extends BaseActivity implements MainAdapter.C
         Intent intent = new Intent();
         intent.putExtra("adviserId", adviserId);
         intent.putExtra("adviserName", adviserName);
-        if (fromType.equals("3")) {
+        if ("3".equals(fromType)) {
             intent.putExtra("rangeTimeType", rangeTimeType);
-        } else if (fromType.equals("2")) {
+        } else if ("2".equals(fromType)) {
             intent.putExtra("calendarStart", calendarStart);
             intent.putExtra("calendarEnd", calendarEnd);
         }
