@@ -199,7 +199,7 @@ public class FeelingDetailActivity extends BaseActivity {
         }
         // Fixed at three entries to match the three lmid labels.
         rmid = new String[3];
-        rmid[0] = DateUtil.getStrDate(data.regdate, "yyyy-MM-dd hh:mm");
+        rmid[0] = DateUtil.getStrDate(data.regdate, "yyyy-MM-dd HH:mm");
         rmid[1] = data.storeName;
         rmid[2] = data.promotion;
     }
