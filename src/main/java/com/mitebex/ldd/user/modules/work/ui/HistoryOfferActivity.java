@@ -320,6 +320,7 @@ public class HistoryOfferActivity extends BaseActivity implements OnRefreshListe
                 // success and on error alike.
                 onStopRefresh();
                 if (e != null) {
+                    if (page > 1) page--;
                     // Error code 1002 goes to the network-error view. Any other error is shown as
                     // a toast with its message.
                     if (e.getErrorCode() == 1002) {
