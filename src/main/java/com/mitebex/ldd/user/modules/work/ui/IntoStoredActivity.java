@@ -320,6 +320,9 @@ public class IntoStoredActivity extends BaseActivity implements OnRefreshListene
                         // both success and failure.
                         onStopRefresh();
                         if (e != null) {
+                            if (page > 1) {
+                                page--;
+                            }
                             // 1002: no network
                             if (e.getErrorCode() == 1002) {
                                 netErrorOrException();
