@@ -148,6 +148,9 @@ public class IntoStoredListActivity extends BaseActivity implements OnRefreshLis
                         // every outcome.
                         onStopRefresh();
                         if (e != null) {
+                            if (page > 1) {
+                                page--;
+                            }
                             // 1002: no network
                             if (e.getErrorCode() == 1002) {
                                 netErrorOrException();
