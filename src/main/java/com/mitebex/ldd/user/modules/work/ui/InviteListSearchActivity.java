@@ -1,6 +1,7 @@
 package com.mitebex.ldd.user.modules.work.ui;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -174,6 +175,7 @@ public class InviteListSearchActivity extends BaseActivity implements SearchView
                 rlNoData.setVisibility(View.VISIBLE);
                 tvNoData.setText(getResources().getString(R.string.tv_no_search));
                 ivBgData.setBackgroundResource(R.drawable.ic_no_search);
+                inviteMemberAdapter.notifyDataSetChanged();
             }
         } else {
             mDatasList.addAll(list);
@@ -217,6 +219,7 @@ public class InviteListSearchActivity extends BaseActivity implements SearchView
         page = 1;
         if (mDatasList.size() > 0) {
             mDatasList.clear();
+            inviteMemberAdapter.notifyDataSetChanged();
         }
         getData();
     }
@@ -238,13 +241,20 @@ public class InviteListSearchActivity extends BaseActivity implements SearchView
      * 搜索新建预约会员信息
      */
     private void getMemberResearch() {
+        final String requestKeyword = keyword;
         CustomerService.getInviteVisitList(url, params).subscribe(new DefaultHttpSubscriber<List<MemberBean>>() {
 
             @Override
             public void onComplete(List<MemberBean> data, ApiException e) {
                 super.onComplete(data, e);
+                if (!TextUtils.equals(requestKeyword, keyword)) {
+                    return;
+                }
                 stopRefresh();
                 if (e != null) {
+                    if (page > 1) {
+                        page = page - 1;
+                    }
                     toast(e.getMessage());
                 } else {
                     if (data != null) {
