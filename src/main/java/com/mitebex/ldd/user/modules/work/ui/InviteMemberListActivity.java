@@ -285,6 +285,9 @@ public class InviteMemberListActivity extends BaseActivity implements OnRefreshL
                 super.onComplete(resource, exception);
                 onStopRefresh();
                 if (exception != null) {
+                    if (page > 1) {
+                        page = page - 1;
+                    }
                     // Code 1002 is handled as a network failure, with a dialog and the empty view.
                     // Other errors only show their message.
                     if (exception.getErrorCode() == 1002) {
