@@ -146,6 +146,9 @@ public class MembershipCardFragment extends LazyBaseFragment implements OnRefres
                 // the result is handled.
                 onStopRefresh();
                 if (e != null) {
+                    if (page > 1) {
+                        page -= 1;
+                    }
                     // Error code 1002 takes the no-network path. All other errors only show their
                     // message as a toast.
                     if (e.getErrorCode() == 1002) {
