@@ -83,13 +83,11 @@ public class MembershipCardFragmentV2 extends LazyBaseFragment implements OnRefr
         etSearch.setSearchLisener(new ClearEditText.SearchLisener() {
             @Override
             public void onAutoSearch(String keyword) {
-                // The keyword is set only for this refresh. loadData reads it while building the
-                // request, and then it is cleared, so later refreshes and load-mores are sent
-                // without it.
+                // The keyword is kept after this refresh, so later refreshes and load-mores are
+                // sent with it until the next search.
                 search = keyword;
                 Log.e(TAG, "onAutoSearch:--------------_> " + search);
                 onRefresh();
-                search = "";
             }
         });
         FloatingItemDecoration cleanDecoration = new FloatingItemDecoration(getActivity(), getResources().getColor(R.color.c_white), 1, 15);
@@ -167,6 +165,9 @@ public class MembershipCardFragmentV2 extends LazyBaseFragment implements OnRefr
                 // the result is handled.
                 onStopRefresh();
                 if (e != null) {
+                    if (page > 1) {
+                        page -= 1;
+                    }
                     // Error code 1002 takes the no-network path. All other errors only show their
                     // message as a toast.
                     if (e.getErrorCode() == 1002) {
