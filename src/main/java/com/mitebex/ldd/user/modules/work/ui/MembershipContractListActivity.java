@@ -177,6 +177,9 @@ public class MembershipContractListActivity extends BaseActivity implements OnRe
                 // on success and on error alike.
                 onStopRefresh();
                 if (null != e) {
+                    if (page > 1) {
+                        page -= 1;
+                    }
                     // Error code 1002 leads to the no-network empty view; any other error only
                     // shows its message as a toast. A null list without an error leaves the shown
                     // items unchanged.
