@@ -220,6 +220,9 @@ public class MembershipFollowActivity extends BaseActivity implements OnRefreshL
                         // Indicators and dialog stop before any error branch, so every outcome
                         // ends them.
                         onStopRefresh();
+                        if ((e != null || followupList == null) && page > 1) {
+                            page--;
+                        }
                         if (e != null) {
                             // Error 1002 shows the no-network view, but only if the list is empty.
                             // Other errors only toast and keep the rows already shown.
