@@ -162,6 +162,7 @@ public class MembershipListActivity extends BaseActivity implements OnRefreshLis
         // This dialog is dismissed in onStopRefresh on every completion, whether it succeeds or
         // fails.
         showNetDialog(getResources().getString(R.string.tv_loading));
+        final int requestPage = page;
         CustomerService.getBuyMembershipList(RequestParams.getMemberShipList(userId,page,num)).subscribe(new DefaultHttpSubscriber<List<MemberCardBean>>() {
             @Override
             public void onComplete(List<MemberCardBean> memberCardBeans, ApiException e) {
@@ -172,6 +173,8 @@ public class MembershipListActivity extends BaseActivity implements OnRefreshLis
                 // Only error code 1002 leads to the no-network view. Any other error is shown as a
                 // toast and the list stays as it was.
                 if (e!=null){
+                    // A failed later page is asked for again on the next load more.
+                    if (page == requestPage && page > 1) page--;
                     if (e.getErrorCode()==1002)//粗网络错误
                         netErrorOrException();
                     else toast(e.getMessage());
