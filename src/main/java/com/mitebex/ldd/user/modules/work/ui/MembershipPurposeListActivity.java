@@ -173,6 +173,7 @@ public class MembershipPurposeListActivity extends BaseActivity implements OnRef
                 // Only error code 1002 leads to the no-network view. Other errors are shown as a
                 // toast and the list stays unchanged.
                 if (e!=null){
+                    if (page > 1) page--;
                     if (e.getErrorCode()==1002)//粗网络错误
                         netErrorOrException();
                     else toast(e.getMessage());
