@@ -153,6 +153,9 @@ public class NewToadyBirthFragment extends BaseFragment implements OnRefreshList
                         // before the result is handled.
                         onStopRefresh();
                         if (error != null) {
+                            if (page > 1) {
+                                page--;
+                            }
                             // Error code 1002 only swaps the empty view, and only when nothing is
                             // loaded. Every other error is shown as a toast.
                             if (error.getErrorCode() == 1002) {
@@ -189,6 +192,7 @@ public class NewToadyBirthFragment extends BaseFragment implements OnRefreshList
             // earlier state.
             if (result.getMemberStateBeans().size() == 0) {
                 itemNoDataView.setVisibility(View.VISIBLE);
+                mAdapter.notifyDataSetChanged();
             } else {
                 noMoreData();
                 dataIsNoEmpty();
@@ -256,7 +260,7 @@ public class NewToadyBirthFragment extends BaseFragment implements OnRefreshList
 
     @Override
     public void onRefresh() {
-        mSwipeRefresh.setLoadingMore(true);
+        mSwipeRefresh.setLoadingMore(false);
         // Resetting page to 1 makes setData replace the list instead of appending.
         page = 1;
         getData();
