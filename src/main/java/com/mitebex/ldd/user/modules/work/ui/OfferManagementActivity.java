@@ -419,6 +419,9 @@ public class OfferManagementActivity extends BaseActivity implements OnRefreshLi
                 // success and on error alike.
                 onStopRefresh();
                 if (e != null) {
+                    if (page > 1) {
+                        page--;
+                    }
                     if (e.getErrorCode() == 1002) {
                         netErrorOrException();
                     } else {
