@@ -314,7 +314,7 @@ public class PotentialCustomerActivity extends BaseActivity implements OnRefresh
         // The empty view is attached once; later calls reuse it and only swap its text and image.
         if (activeAdapter.getEmptyView() == null) {
             activeAdapter.setEmptyView(adapterView);
-            rlNoData.setEnabled(false);
+            rlNoData.setEnabled(true);
             tvNoData.setText(getResources().getString(id));
             ivBgData.setBackgroundResource(resId);
         } else {
