@@ -171,10 +171,10 @@ public class PublicRepositoryActivity extends BaseActivity implements OnRefreshL
         btnNum.setText("0/" + max);
         // The "more" icon appears only if the user holds one of the listed permission ids that
         // match this pool's type.
-        boolean hasRight = (fromType.equals("sort") && (UserPermissionsUtil.isSamePermission("8e3287f9ca2511e5b156001d7d447cf79835") ||
+        boolean hasRight = ("sort".equals(fromType) && (UserPermissionsUtil.isSamePermission("8e3287f9ca2511e5b156001d7d447cf79835") ||
                 UserPermissionsUtil.isSamePermission("96c473c6ca2511e5b156001d7d447cf79849") ||
                 UserPermissionsUtil.isSamePermission("9d607388ca2511e5b156001d7d447cf79860"))) ||
-                (fromType.equals("coach") && UserPermissionsUtil.isSamePermission("1da65a1d605911e6ba1bf832e46e757b9000"));
+                ("coach".equals(fromType) && UserPermissionsUtil.isSamePermission("1da65a1d605911e6ba1bf832e46e757b9000"));
         if (hasRight) {
             titleManaget.showImageView(1, R.drawable.more);
         } else {
@@ -593,6 +593,9 @@ public class PublicRepositoryActivity extends BaseActivity implements OnRefreshL
                 // the list stuck in refresh or load more.
                 onStopRefresh();
                 if (e != null) {
+                    if (num > 1) {
+                        num--;
+                    }
                     // Error 1002 shows the no-network empty view, but only while the list is still
                     // empty. Other errors only raise a toast.
                     if (e.getErrorCode() == 1002) {
@@ -983,9 +986,10 @@ public class PublicRepositoryActivity extends BaseActivity implements OnRefreshL
             repositoryAdapter.clearSelectStatus();
             btnNum.setText("0/" + max);
             setSubmitBtn(0);
-            // On leaving edit mode, swipe actions come back only if both listed permission ids are
-            // held.
-            swipeItemTouchListener.setEnable(UserPermissionsUtil
+            // On leaving edit mode, swipe actions come back only if the listed permission ids for
+            // this pool are held.
+            swipeItemTouchListener.setEnable(isCoach ? UserPermissionsUtil
+                    .isSamePermission("1da65a1d605911e6ba1bf832e46e757b9000") : UserPermissionsUtil
                     .isSamePermission("8e3287f9ca2511e5b156001d7d447cf79835")
                     && UserPermissionsUtil
                     .isSamePermission("9d607388ca2511e5b156001d7d447cf79860"));
@@ -1079,8 +1083,10 @@ public class PublicRepositoryActivity extends BaseActivity implements OnRefreshL
                 } else if (data != null) {
                     // The first resource type becomes the default selection and the default tab
                     // label.
-                    resourceType = data.get(0).id;
-                    tvDefaultSort.setText(data.get(0).name);
+                    if (!data.isEmpty()) {
+                        resourceType = data.get(0).id;
+                        tvDefaultSort.setText(data.get(0).name);
+                    }
                     datasBeanList.addAll(data);
                     onRefresh();
                 }
