@@ -567,7 +567,7 @@ public class PushOrderCardOkActivityV2 extends BaseActivity implements SnappingS
             toast("一口价不可高于原价");
             return;
         }
-        if (finalPrice == 0) {
+        if (value == 0) {
             toast("0元单不可使用其他优惠");
             swCouponsNormal.setChecked(false);
             swCouponsLucky.setChecked(false);
