@@ -190,6 +190,9 @@ public class PushOrderCourseOkActivity extends BaseActivity implements SnappingS
 				}
 				setSinglePrice(discountType);
 				setBottomFinalValue(true);
+				if(tagView.isChecked()){
+					setBottomBtnSubmit(finalprice);
+				}
 				// Returning false lets TagFlowLayout handle the tag's selection itself.
 				return false;
 			}
@@ -238,8 +241,8 @@ public class PushOrderCourseOkActivity extends BaseActivity implements SnappingS
 						ToastUtil.setToast(e.getMessage());
 					}
 				}else{
-					// A null list leaves no price loaded.
-					if(null == coursePriceList){
+					// A null or empty list leaves no price loaded.
+					if(null == coursePriceList || coursePriceList.isEmpty()){
 						return;
 					}
 					// The first price entry becomes the default. This matches setSelectedList(0)
@@ -312,6 +315,9 @@ public class PushOrderCourseOkActivity extends BaseActivity implements SnappingS
 	@Override
 	public void onValueChange(View view, int count, float newVal) {
 
+		if(null == defaultData){
+			return;
+		}
 		// In fixed mode, discount stepper changes do not change the total.
 		if(rbFixed.isChecked() && view == ssDiscount){
 			return;
@@ -328,13 +334,15 @@ public class PushOrderCourseOkActivity extends BaseActivity implements SnappingS
 				finalprice = defaultData.price * quantity;
 			}
 		
-			// Out-of-range totals return early. The commit button and the displayed total then
-			// keep their previous state.
+			// Out-of-range totals return early with commit disabled. A total of zero or below the
+			// minimum shows zero.
+			setBottomBtnSubmit(finalprice);
 			if(StringUtil.comapreDouble(0, finalprice)){
 				setBottomFinalValue(false);
 				return;
 			}
 			if(StringUtil.comapreDouble(defaultData.miniprice * quantity,finalprice)){
+				setBottomFinalValue(false);
 				toast("已低于最低价格");
 				return;
 			}
@@ -344,13 +352,13 @@ public class PushOrderCourseOkActivity extends BaseActivity implements SnappingS
 			}
 		} else if (view == ssDiscount) {
 			if (rbDiscount.isChecked()) {
-				// This compares the stored discount before newVal is assigned. isLowDiscount makes
+				// This compares the new discount. isLowDiscount makes
 				// the toast show once, and it is re-armed when the discount is back at 5 or more.
+				discount = newVal;
 				if (isLowDiscount && discount < 5) {
 					toast("您选择已低于五折");
 					isLowDiscount = false;
 				}
-				discount = newVal;
 				isLowDiscount = (discount >= 5) ? true : false;
 				finalprice = defaultData.price * discount * 0.1 * quantity;
 				setSinglePrice(1);
