@@ -469,10 +469,11 @@ public class PushOrderCourseOkActivityV2 extends BaseActivity implements Snappin
                 // 3 gives 100 * 85 * 0.01 * 3 = 255. Experience orders stay at 0.
                 finalPrice = isExperience ? 0 : originPrice * ssDiscount.getValue() * 0.01 * quantity;
             } else if (rbSinglePrice.isChecked()) {
+                setBottomBtnSubmit(etFixedPrice.getInputValue());
                 if (StringUtil.comapreDouble(0, etFixedPrice.getInputValue())) {
                     setBottomFinalValue(false);
                     return;
-                } else if (StringUtil.comapreDouble(etFixedPrice.getInputValue(), originPrice)) {
+                } else if (StringUtil.comapreDouble(etFixedPrice.getInputValue(), originPrice * quantity)) {
                     toast("一口价不可高于原价");
                     setBottomFinalValue(false);
                     return;
