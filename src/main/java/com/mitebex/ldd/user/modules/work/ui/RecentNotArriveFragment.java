@@ -152,6 +152,9 @@ public class RecentNotArriveFragment extends BaseFragment implements
                         super.onComplete(result, e);
                        onStopRefresh();
                         if (e != null) {
+                            if (page > 1) {
+                                page--;
+                            }
                             // Code 1002 goes to the no-network view without a toast. Other errors
                             // show their message and leave the rows as they were.
                             if (e.getErrorCode() == 1002) {
@@ -187,10 +190,11 @@ public class RecentNotArriveFragment extends BaseFragment implements
                 mData.clear();
             }
             mData.addAll(this.result.getMemberStateBeans());
-            // On an empty first page, the header's empty view is shown and the adapter is not
-            // refreshed, so the count text keeps its last value.
+            // On an empty first page, the header's empty view is shown and the adapter is notified;
+            // the count text keeps its last value.
             if (this.result.getMemberStateBeans().size() == 0) {
                 itemNoDataView.setVisibility(View.VISIBLE);
+                mAdapter.notifyDataSetChanged();
             } else {
                 noMoreData();
                 dataIsNoEmpty();
@@ -276,7 +280,7 @@ public class RecentNotArriveFragment extends BaseFragment implements
 
     @Override
     public void onRefresh() {
-        mSwipeRefresh.setLoadingMore(true);
+        mSwipeRefresh.setLoadingMore(false);
         // The page is reset so setData replaces the list rather than appending to it.
         page = 1;
         getData();
