@@ -275,7 +275,7 @@ public class ReplaceCoachFragment extends BaseDialogFragment {
                     return;
                 }
 
-                if (bean) {
+                if (Boolean.TRUE.equals(bean)) {
                     dismiss();
                     onRefreshRepository.onRefreshData(true);
 
