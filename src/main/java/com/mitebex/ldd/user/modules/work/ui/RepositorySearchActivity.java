@@ -162,6 +162,7 @@ public class RepositorySearchActivity extends BaseActivity implements
                 rlNoData.setVisibility(View.VISIBLE);
                 tvNoData.setText(getResources().getString(R.string.tv_no_search));
                 ivBgData.setBackgroundResource(R.drawable.ic_no_search);
+                repositoryAdapter.setNewData(mDatasList);
             }
         } else {
             // list is non-null here because getData passes only non-null lists.
