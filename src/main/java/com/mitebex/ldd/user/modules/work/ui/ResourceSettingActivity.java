@@ -164,8 +164,8 @@ public class ResourceSettingActivity extends BaseActivity {
 
 	private void getData() {
 		// && binds tighter than ||. A load (setCode not 2) always runs, while a save needs day
-		// non-empty and not "0".
-		if (!StringUtil.isEmpty(day) && !day.equals("0") || setCode != 2) {
+		// non-empty and not zero written with one, two or three digits.
+		if (!StringUtil.isEmpty(day) && !day.equals("0") && !day.equals("00") && !day.equals("000") || setCode != 2) {
 			showNetDialog(getResources().getString(R.string.tv_loading));
 			CustomerService.getConfig(!TextUtils.isEmpty(fromType) && fromType.equals("coach"), storeId, setCode, day).subscribe(new DefaultHttpSubscriber<ConfigBean>() {
 				@Override
