@@ -65,11 +65,20 @@ public abstract class DragSelectRecyclerViewAdapter<VH extends RecyclerView.View
     }
 
     public void saveInstanceState(Bundle out) {
-        if (out != null) out.putIntegerArrayList(KEY, new ArrayList<>(selected));
+        saveInstanceState(KEY, out);
+    }
+
+    /** Two adapters saved into one bundle keep apart under their own keys. */
+    public void saveInstanceState(String key, Bundle out) {
+        if (out != null) out.putIntegerArrayList(key, new ArrayList<>(selected));
     }
 
     public void restoreInstanceState(Bundle in) {
-        ArrayList<Integer> saved = in == null ? null : in.getIntegerArrayList(KEY);
+        restoreInstanceState(KEY, in);
+    }
+
+    public void restoreInstanceState(String key, Bundle in) {
+        ArrayList<Integer> saved = in == null ? null : in.getIntegerArrayList(key);
         if (saved == null) return;
         selected.clear();
         selected.addAll(saved);

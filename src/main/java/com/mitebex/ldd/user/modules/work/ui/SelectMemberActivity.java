@@ -169,7 +169,7 @@ public class SelectMemberActivity extends BaseActivity implements MainAdapter.Cl
 
         mSexAdapter = new MainAdapter(this, ALPHABET_SEX, 1);
         mSexAdapter.setSelectionListener(this);
-        mSexAdapter.restoreInstanceState(savedInstanceState);
+        mSexAdapter.restoreInstanceState("sex_selected_indices", savedInstanceState);
         sexList.setLayoutManager(new GridLayoutManager(this, getResources().getInteger(R.integer.grid_width)));
         sexList.setAdapter(mSexAdapter);
 
@@ -515,7 +515,7 @@ public class SelectMemberActivity extends BaseActivity implements MainAdapter.Cl
         super.onSaveInstanceState(outState);
         // Both adapters write into the same bundle that initView restores them from.
         mAdapter.saveInstanceState(outState);
-        mSexAdapter.saveInstanceState(outState);
+        mSexAdapter.saveInstanceState("sex_selected_indices", outState);
     }
 
     /**
@@ -560,9 +560,8 @@ public class SelectMemberActivity extends BaseActivity implements MainAdapter.Cl
     }
 
     /**
-     * super is never called, so Back does not close the screen. It only clears both grids and
-     * wipes the filter state shared through ApplicationInfo: the lists are emptied in place and
-     * the stored beans are set to null.
+     * Back clears both grids and wipes the filter state shared through ApplicationInfo (the lists
+     * are emptied in place and the stored beans are set to null), then closes the screen.
      */
     @Override
     public void onBackPressed() {
@@ -602,5 +601,6 @@ public class SelectMemberActivity extends BaseActivity implements MainAdapter.Cl
         }
         Log.e(TAG, "onBackPressed: ----->");
 
+        super.onBackPressed();
     }
 }
