@@ -85,6 +85,7 @@ public class SignContractActivity extends BaseActivity implements BottomPopupWin
 	private String memberShipType;
 	private String cardName;
     private BottomPopupWindow bottomPopupWindow;
+	private boolean idCheckPending = true;
 
 	@Override protected int getLayoutId() {
 		return R.layout.activity_sign_contract;
@@ -228,12 +229,13 @@ public class SignContractActivity extends BaseActivity implements BottomPopupWin
 				//键盘收起时显示提交按钮，验证证件号码，不合法给予提示，并更新按钮状态
 				if (heightDifference > 200) {
 					btnProcessDetail.setVisibility(View.GONE);
+					idCheckPending = true;
 				} else {
 					btnProcessDetail.setVisibility(View.VISIBLE);
 					idcode = etIdCardNo.getText().toString();
 					// Each card type has its own format check, and only a non-empty number is
 					// checked. "其他" has no check at all.
-					switch (cardName) {
+					switch (idCheckPending ? cardName : "其他") {
 						case "身份证":
 							if (!StringUtil.isEmpty(idcode)) {
 								if (!StringUtil.isIdNo(idcode)) {
@@ -243,7 +245,7 @@ public class SignContractActivity extends BaseActivity implements BottomPopupWin
 							break;
 						case "护照":
 							if (!StringUtil.isEmpty(idcode)) {
-								if (!StringUtil.isIdPassNo(idcode) && idcode.length() > 21) {
+								if (!StringUtil.isIdPassNo(idcode) || idcode.length() > 21) {
 									toast("您输入的护照编号有误");
 								}
 							}
@@ -272,6 +274,7 @@ public class SignContractActivity extends BaseActivity implements BottomPopupWin
 						case "其他":
 							break;
 					}
+					idCheckPending = false;
 					// Runs on every layout pass while the keyboard is down, so the button state
 					// follows the latest idcode.
 					checkParams();
@@ -358,6 +361,7 @@ public class SignContractActivity extends BaseActivity implements BottomPopupWin
 		CustomerService.submitSigning(RequestParams.toCustomerSigning(id, birthday, memberShipType, memberType, idtype, idcode, remark)).subscribe(new DefaultHttpSubscriber<Boolean>() {
 			@Override public void onComplete(Boolean success, ApiException e) {
 				super.onComplete(success, e);
+				dismissNetDialog();
 				if (e != null) {
 					// Error code 1002 gets the network-error dialog, and every other error shows
 					// the server message as a toast.
