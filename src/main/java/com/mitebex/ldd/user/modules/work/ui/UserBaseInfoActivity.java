@@ -331,6 +331,7 @@ public class UserBaseInfoActivity extends BaseActivity implements BottomPopupWin
         //没有推单来源时不处理
         if (pushOrderIn.equals("default")) return;
         //会籍状态为空，或者为-1的修改为最新会籍状态
+        if (customerData == null) return;
         if (TextUtils.isEmpty(customerData.memberStatus) || customerData.memberStatus.equals("-1")) {
             customerData.memberStatus = memberStatus;
             setPushLayout();
@@ -352,7 +353,7 @@ public class UserBaseInfoActivity extends BaseActivity implements BottomPopupWin
             bundle.putString("store", !TextUtils.isEmpty(titleStoreId) ? titleStoreId : mStoreId);
             JumpUtils.JumpTo(this, SignContractActivity.class, bundle);
         } else if (title.equals("更换会籍顾问")) {
-            if (enable) {
+            if (Boolean.TRUE.equals(enable)) {
                 // With exactly one visible store the advisor list opens directly. Any other size,
                 // including an empty list, opens the store picker.
                 if (mTitleList != null && mTitleList.size() == 1) { //只有一个门店的时候不显示选择门店弹框
@@ -369,7 +370,7 @@ public class UserBaseInfoActivity extends BaseActivity implements BottomPopupWin
     private void showAdviserList() {
         // When cross-store is enabled, mStoreId is used: the user's store or the one picked.
         // Otherwise the intent store is used unless it is empty.
-        String itemStoreId = enable || TextUtils.isEmpty(titleStoreId) ? mStoreId : titleStoreId;
+        String itemStoreId = Boolean.TRUE.equals(enable) || TextUtils.isEmpty(titleStoreId) ? mStoreId : titleStoreId;
         String advisorId = app.memberInfoBean.advisorId;
         BacthAdviserFragment fragment = new BacthAdviserFragment(itemStoreId, null, userId,
                 1, advisorId, multType);
