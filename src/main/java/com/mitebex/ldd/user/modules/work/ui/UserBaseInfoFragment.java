@@ -330,7 +330,7 @@ public class UserBaseInfoFragment extends BaseTakePhotoFragment implements OnRef
     }
 
     private void setData(MemberDetail detail) {
-        type = detail.getMemberInfo().getStatus();
+        type = detail.getMemberInfo().getStatus() != null ? detail.getMemberInfo().getStatus() : "";
         if (!StringUtil.isEmpty(type)) {
             // The extra key is spelled "staus"; receivers must read that exact key.
             Intent intent = new Intent("update.right.title.action");
