@@ -117,7 +117,7 @@ public class HttpManager {
         okhttp3.OkHttpClient httpClient = new okhttp3.OkHttpClient.Builder()
                 .addInterceptor(headerInterceptor)
                 .addNetworkInterceptor(new AuthInterceptor())
-                .addInterceptor(new HttpLoggingInterceptor(new FileLogger()).setLevel(HttpLoggingInterceptor.Level.BODY))
+                .addInterceptor(new HttpLoggingInterceptor(new FileLogger()).setLevel(HttpLoggingInterceptor.Level.NONE))
                 .connectTimeout(CONNECT_TIME, TimeUnit.SECONDS)
                 .readTimeout(CONNECT_TIME, TimeUnit.SECONDS)
                 .retryOnConnectionFailure(true)
