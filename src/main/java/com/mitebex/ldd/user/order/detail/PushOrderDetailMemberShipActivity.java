@@ -34,6 +34,7 @@ import com.mitebex.ldd.user.utils.LOG;
 import com.mitebex.ldd.user.utils.UserPermissionsUtil;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 public class PushOrderDetailMemberShipActivity extends BaseActivity {
@@ -253,9 +254,10 @@ public class PushOrderDetailMemberShipActivity extends BaseActivity {
         // e.g. empty or with a dot.
         int time2 = Integer.parseInt(time);
         int time3 = Integer.parseInt(initailTime);
+        boolean sameYear = Integer.parseInt(DateUtil.getStrDate(time1, "yyyy.MM").substring(0, 4)) == Calendar.getInstance().get(Calendar.YEAR);
         // The first branch covers every unequal pair, so the second runs only when the two numbers
         // are equal. The change button shows only for equal numbers plus the permission.
-        if (time2 > time3 || time2 < time3) {
+        if (!sameYear || time2 > time3 || time2 < time3) {
             flPushOrderChangeBtn.setVisibility(View.GONE);
         } else if (time2 <= time3 && time2 >= time3) {
             // The permission code for the card case; the class case below checks a different code.
@@ -353,7 +355,8 @@ public class PushOrderDetailMemberShipActivity extends BaseActivity {
         String initailTime = DateUtil.getStrDate(time1, "yyyy.MM").substring(5, DateUtil.getStrDate(time1, "yyyy.MM").length());
         int time2 = Integer.parseInt(time);
         int time3 = Integer.parseInt(initailTime);
-        if (time2 > time3 || time2 < time3) {
+        boolean sameYear = Integer.parseInt(DateUtil.getStrDate(time1, "yyyy.MM").substring(0, 4)) == Calendar.getInstance().get(Calendar.YEAR);
+        if (!sameYear || time2 > time3 || time2 < time3) {
             flPushOrderChangeBtn.setVisibility(View.GONE);
         } else if (time2 <= time3 && time2 >= time3) {
             String code = "07922d6fb84f11e5b84ff03a4fdd6a7a8001";
