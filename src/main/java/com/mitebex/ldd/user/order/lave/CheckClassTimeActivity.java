@@ -250,6 +250,7 @@ public class CheckClassTimeActivity extends BaseActivity implements OnRefreshLis
         } else {
             classTimeAdapter.isMax=false;
             checkArray.clear();
+            customerIds.clear();
             classTimeAdapter.clearSelectStatus();
             btnReset.setText("0/" + maxCheckNum);
             btnOk.setText("批量更换上课教练");
@@ -360,6 +361,9 @@ public class CheckClassTimeActivity extends BaseActivity implements OnRefreshLis
                 super.onComplete(checkClassTimeBeans, e);
                 onStopRefresh();
                 if (e != null) {
+                    if (page > 1) {
+                        page--;
+                    }
                     if (e.getErrorCode() == 1002) {
                         netErrorOrException();
                         return;
@@ -759,6 +763,7 @@ public class CheckClassTimeActivity extends BaseActivity implements OnRefreshLis
             // A missing extra yields -1, which falls into the last branch. Every branch reloads
             // with the tab's classTimeTypes, not with the returned value.
             classTimeType = data.getIntExtra("classTimeType", -1);
+            page = 1;
             if (classTimeType == 1) {
                 platforms = data.getStringExtra("platform");
                 courseTypes = data.getStringExtra("fromType");
