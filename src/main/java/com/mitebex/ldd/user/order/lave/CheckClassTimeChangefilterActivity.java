@@ -262,16 +262,18 @@ public class CheckClassTimeChangefilterActivity extends BaseActivity implements 
   }
 
   /**
-   * super is not called, so Back only clears selections and never closes the screen. The title's
-   * left text is the way out.
+   * Back clears the selections and closes the screen.
    */
   @Override
   public void onBackPressed() {
     if (orderSource.getSelectedCount() > 0) {
       orderSource.clearSelected();
     }
+    platform = "";
     if (buyStatus.getSelectedCount() > 0) {
       buyStatus.clearSelected();
     }
+    fromType = "";
+    super.onBackPressed();
   }
 }
