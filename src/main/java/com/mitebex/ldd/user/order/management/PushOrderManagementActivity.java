@@ -213,6 +213,7 @@ public class PushOrderManagementActivity extends BaseActivity implements OnRefre
         // returns it as the result code.
         if (resultCode == 10012 && data != null) {
             pushOrderType = data.getIntExtra("pushOrderType", 1);
+            page = 1;
             LOG.ERROR(TAG,"筛选完成后的platform="+platform);
             LOG.ERROR(TAG,"筛选完成后的payPlatform="+payPlatform);
             LOG.ERROR(TAG,"筛选完成后的pushOrderType="+pushOrderType);
@@ -255,6 +256,7 @@ public class PushOrderManagementActivity extends BaseActivity implements OnRefre
      */
     private void getData() {
         showNetDialog(getResources().getString(R.string.tv_loading));
+        final int requestType = pushOrderType;
         if (pushOrderType == 1) {
             // Tab 1 uses the card-list endpoint with the platform/payPlatform/saler/coach filters;
             // tab 2 uses its own endpoint with the *2 fields, so each tab keeps its own filter
@@ -263,10 +265,14 @@ public class PushOrderManagementActivity extends BaseActivity implements OnRefre
                 @Override
                 public void onComplete(List<PushOrderManagementBean> pushOrderManagementBeans, ApiException e) {
                     super.onComplete(pushOrderManagementBeans, e);
+                    if (requestType != pushOrderType) {
+                        return;
+                    }
                     // Stops the refresh animation and the loading dialog before any result
                     // handling, so they also end on errors.
                     onStopRefresh();
                     if (e != null) {
+                        if (page > 1) page--;
                         // Error code 1002 shows the no-network empty view (only when nothing is
                         // listed yet); every other error only shows its message and leaves the
                         // list untouched.
@@ -280,8 +286,8 @@ public class PushOrderManagementActivity extends BaseActivity implements OnRefre
                     // A null list changes nothing: the rows and load-more state stay as they were.
                     if (pushOrderManagementBeans != null) {
                         for (PushOrderManagementBean item : pushOrderManagementBeans) {
-                            // pushOrderType is read when the response arrives, not when the
-                            // request was sent.
+                            // Responses for a tab no longer selected were dropped above, so
+                            // pushOrderType is the type the request was sent for.
                             if (pushOrderType == 1) {
                                 item.setIsType(1);
                             } else if (pushOrderType == 2) {
@@ -303,8 +309,12 @@ public class PushOrderManagementActivity extends BaseActivity implements OnRefre
                 @Override
                 public void onComplete(List<PushOrderManagementBean> pushOrderManagementBeans, ApiException e) {
                     super.onComplete(pushOrderManagementBeans, e);
+                    if (requestType != pushOrderType) {
+                        return;
+                    }
                     onStopRefresh();
                     if (e != null) {
+                        if (page > 1) page--;
                         if (e.getErrorCode() == 1002) {
                             netErrorOrException();
                         } else {
@@ -615,6 +625,7 @@ public class PushOrderManagementActivity extends BaseActivity implements OnRefre
                 bundle.putString("pushOrderStoreId", storeId);
                 JumpUtils.JumpToForResult(PushOrderManagementActivity.this, PushOrderChangefilterActivity.class, 10012, bundle);
                 break;
+            case R.id.ll_push_order_heard_search_btns:
             case R.id.ll_order_search_2:
                 Bundle bundle2 = new Bundle();
                 bundle2.putInt("pushOrderType", 2);
