@@ -77,8 +77,7 @@ public class PushOrderManagementAdapter extends BaseQuickAdapter<PushOrderManage
         } else {
             textView.setVisibility(View.VISIBLE);
             // courseType must be non-null. Order matters: a 私教课 type with isExp 1 is labelled 体验课
-            // before the plain 体验课 check is reached. When no branch matches, the tag keeps the
-            // background and text from the row this holder showed before.
+            // before the plain 体验课 check is reached. When no branch matches, the tag is hidden.
             if (item.getCourseType().contains("团操课")) {
                 textView.setBackground(context.getResources().getDrawable(R.drawable.shape_corner50_without_bf_ecaca6));
                 textView.setText(item.getCourseType());
@@ -96,6 +95,8 @@ public class PushOrderManagementAdapter extends BaseQuickAdapter<PushOrderManage
             } else if (item.getIsExp() == 1) {
                 textView.setBackground(context.getResources().getDrawable(R.drawable.shape_corner50_without_bf_d4b989));
                 textView.setText(item.getCourseType());
+            } else {
+                textView.setVisibility(View.GONE);
             }
 
             // Course rows reuse the card-row views. The course name goes in the card-name field,
