@@ -333,6 +333,7 @@ public class PushOrderRecordSelectActivity extends BaseActivity implements MainA
         if (mApprovalStore.getSelectedCount() > 0) {
             mApprovalStore.clearSelected();
         }
+        super.onBackPressed();
     }
 
 }
