@@ -138,6 +138,8 @@ public class PushRecordActivity extends BaseActivity implements OnRefreshListene
                             // is looked at, on both success and failure.
                             onStopRefresh();
                             if (exception != null) {
+                                if (page > 1)
+                                    page -= 1;
                                 // Code 1002 changes the empty view only when nothing is listed
                                 // yet. Any other error is shown as a toast.
                                 if (exception.getErrorCode() == 1002) {
@@ -160,6 +162,8 @@ public class PushRecordActivity extends BaseActivity implements OnRefreshListene
                             super.onComplete(bean, exception);
                             onStopRefresh();
                             if (exception != null) {
+                                if (page > 1)
+                                    page -= 1;
                                 if (exception.getErrorCode() == 1002) {
                                     netErrorOrException();
                                 } else {
