@@ -129,6 +129,7 @@ public class PushOrderChangeSelectSalespersonActivity extends BaseActivity imple
                             super.onComplete(data, e);
                             onStopRefresh();
                             if (e != null) {
+                                if (page > 1) page--;
                                 if (e.getErrorCode() == 1002) {
                                     netErrorOrException();
                                 } else {
@@ -150,6 +151,7 @@ public class PushOrderChangeSelectSalespersonActivity extends BaseActivity imple
                     super.onComplete(data, e);
                     onStopRefresh();
                     if (e != null) {
+                        if (page > 1) page--;
                         if (e.getErrorCode() == 1002) {
                             netErrorOrException();
                         } else {
@@ -173,6 +175,7 @@ public class PushOrderChangeSelectSalespersonActivity extends BaseActivity imple
                     super.onComplete(data, e);
                     onStopRefresh();
                     if (e != null) {
+                        if (page > 1) page--;
                         if (e.getErrorCode() == 1002) {
                             netErrorOrException();
                         } else {
@@ -194,6 +197,7 @@ public class PushOrderChangeSelectSalespersonActivity extends BaseActivity imple
                     super.onComplete(data, e);
                     onStopRefresh();
                     if (e != null) {
+                        if (page > 1) page--;
                         if (e.getErrorCode() == 1002) {
                             netErrorOrException();
                         } else {
@@ -248,7 +252,7 @@ public class PushOrderChangeSelectSalespersonActivity extends BaseActivity imple
         // Load-more stays on only after a full page of 20 rows. For example, 20 rows enables it
         // and 7 disables it. If the last page is exactly 20, the next request returns 0 rows and
         // turns it off.
-        if (data.size() == 20) {
+        if (data.size() == 20 && fromType != 3) {
             swipeToLoadLayout.setLoadMoreEnabled(true);
         } else {
             swipeToLoadLayout.setLoadMoreEnabled(false);
