@@ -313,11 +313,14 @@ public class PushOrderChangefilterActivity extends BaseActivity
 
     @Override
     public void onBackPressed() {
-        // Back only clears the selections of both grids and never closes the page. Leaving goes
-        // through the title's left text or the confirm button.
+        // Back clears the selections and filters of both grids and closes the page without a
+        // result.
         if (orderSource.getSelectedCount() > 0)
             orderSource.clearSelected();
         if (buyStatus.getSelectedCount() > 0)
             buyStatus.clearSelected();
+        platform = "";
+        fromType = "";
+        super.onBackPressed();
     }
 }
