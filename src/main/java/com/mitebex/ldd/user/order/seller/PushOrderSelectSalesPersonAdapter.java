@@ -46,6 +46,7 @@ public class PushOrderSelectSalesPersonAdapter extends BaseQuickAdapter<PustOrde
         if (!TextUtils.isEmpty(item
                 .getStatus())) {
 
+            tvEmpStatus.setVisibility(View.VISIBLE);
             if (item.getStatus().contains("在")) {
                 //在职
                 tvEmpStatus.setText(item.getStatus());
@@ -80,6 +81,10 @@ public class PushOrderSelectSalesPersonAdapter extends BaseQuickAdapter<PustOrde
             tvName.setText("不限制");
             tvBtn.setVisibility(View.GONE);
             tvEmpType.setVisibility(View.GONE);
+        } else {
+            helper.getView(R.id.av_select_salesperson_avatar).setVisibility(View.VISIBLE);
+            tvBtn.setVisibility(View.VISIBLE);
+            tvEmpType.setVisibility(View.VISIBLE);
         }
 
         // The avatar is loaded for every row, including the 不限制 row whose avatar view is hidden.
