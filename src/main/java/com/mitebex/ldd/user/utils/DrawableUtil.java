@@ -46,7 +46,7 @@ public class DrawableUtil {
                     // LEFT is 0 and RIGHT is 2.
                     Drawable left = mTextView.getCompoundDrawables()[LEFT];
                     if (left != null) {
-                        Rect leftRect = left.getBounds();
+                        Rect leftRect = new Rect(left.getBounds());
                         // The hit box for the left drawable starts at the view's left and top
                         // padding.
                         leftRect.offsetTo(v.getPaddingLeft(), v.getPaddingTop());
@@ -58,7 +58,7 @@ public class DrawableUtil {
 
                     Drawable right = mTextView.getCompoundDrawables()[RIGHT];
                     if (right != null) {
-                        Rect rightRect = right.getBounds();
+                        Rect rightRect = new Rect(right.getBounds());
                         // The right hit box is set flush with the view's right edge, ignoring
                         // right padding, and starts at the top padding.
                         rightRect.offsetTo(v.getWidth() - rightRect.width(), v.getPaddingTop());
