@@ -17,13 +17,14 @@ public class FileUtils {
         try {
             // Needs the application context to be set first.
             AssetManager assetManager = ApplicationInfo.getmContext().getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
-            String line;
-            // Lines are joined without newlines. On an IOException the text read so far, possibly
-            // empty, is returned.
-            while ((line = bf.readLine()) != null) {
-                stringBuilder.append(line);
+            try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    assetManager.open(fileName)))) {
+                String line;
+                // Lines are joined without newlines. On an IOException the text read so far, possibly
+                // empty, is returned.
+                while ((line = bf.readLine()) != null) {
+                    stringBuilder.append(line);
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
