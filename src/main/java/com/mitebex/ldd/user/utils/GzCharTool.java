@@ -411,7 +411,7 @@ public class GzCharTool {
                 if (second != 0)
                     sb.append("ss秒");
             } else {// 0:00:00 更多...
-                sb.append("hh小时mm分");
+                sb.append("HH小时mm分");
                 if (second != 0) {// 0:00:00 有ss秒
                     sb.append("ss秒");
                 }
@@ -542,6 +542,7 @@ public class GzCharTool {
             parse = originSimple.parse(s);
         } catch (ParseException e) {
             e.printStackTrace();
+            return s;
         }
         String format = sf.format(parse);
         return format;
@@ -560,6 +561,7 @@ public class GzCharTool {
             parse = originSimple.parse(s);
         } catch (ParseException e) {
             e.printStackTrace();
+            return s;
         }
         String format = sf.format(parse);
         return format;
@@ -827,28 +829,39 @@ public class GzCharTool {
      * @return
      */
     public static String formatInt2Text(int d) {
-        // Each digit is emitted with the unit for its position from the right. A zero is written
-        // as 零 only when the digit before it is non-zero, so a run of zeros yields a single 零: 105
-        // -> 一百零五, 1005 -> 一千零五, 12 -> 一十二. d must be non-negative, because a leading '-' makes
+        // Each digit is emitted with the unit for its place within its group of four, and 万 or 亿
+        // closes a non-empty group. A run of zeros yields a single 零 only when a non-zero digit
+        // follows: 105 -> 一百零五, 1005 -> 一千零五, 10 -> 一十, 12 -> 一十二. d must be non-negative, because a leading '-' makes
         // Integer.valueOf throw NumberFormatException.
         StringBuilder stringBuilder = new StringBuilder();
         String temp = String.valueOf(d);
         char[] val = temp.toCharArray();
         int len = val.length;
 
+        boolean pendingZero = false;
+        boolean groupHasValue = false;
         for (int i = 0; i < len; i++) {
             int n = Integer.valueOf(val[i] + "");
             boolean isZero = (n == 0);
-            String unit = units[(len - 1) - i];
+            int pos = (len - 1) - i;
+            String unit = units[pos % 4];
             if (isZero) {
-                if (i > 0 && '0' == val[i - 1]) { // 跳过连在一起的 0
-                    continue;
-                } else { // 第一个位置是零显示 零字
+                if (len == 1) { // 只有一位 0 显示 零字
                     stringBuilder.append(numArray[n]);
+                } else { // 连在一起的 0 在下一个非零数字前显示一个 零字
+                    pendingZero = true;
                 }
             } else { // 非零直接添加
+                if (pendingZero)
+                    stringBuilder.append(numArray[0]);
+                pendingZero = false;
+                groupHasValue = true;
                 stringBuilder.append(numArray[n]);
                 stringBuilder.append(unit);
+            }
+            if (pos > 0 && pos % 4 == 0 && groupHasValue) { // 万 / 亿
+                stringBuilder.append(units[pos]);
+                groupHasValue = false;
             }
         }
         return stringBuilder.toString();
@@ -866,9 +879,9 @@ public class GzCharTool {
         if (num < 1000)
             string = decimalFormat.format(num);
         else if (num >= 1000 && num < 10000)
-            string = decimalFormat.format(Double.parseDouble(String.format(Locale.getDefault(), "%." + z + "f", num / 1000))) + "k";
+            string = decimalFormat.format(Double.parseDouble(String.format(Locale.US, "%." + z + "f", num / 1000))) + "k";
         else
-            string = decimalFormat.format(Double.parseDouble(String.format(Locale.getDefault(), "%." + z + "f", num / 10000))) + "w";
+            string = decimalFormat.format(Double.parseDouble(String.format(Locale.US, "%." + z + "f", num / 10000))) + "w";
         return string;
     }
 
@@ -906,7 +919,7 @@ public class GzCharTool {
         DecimalFormat decimalFormat = new DecimalFormat("#######.####");
         // String.format rounds half-up to z places, then DecimalFormat drops trailing zeros and
         // shows at most four decimals, so 3.0 -> "3" and 2.56 with z = 1 -> "2.6".
-        double aDouble = Double.parseDouble(String.format(Locale.getDefault(), "%." + z + "f", f));
+        double aDouble = Double.parseDouble(String.format(Locale.US, "%." + z + "f", f));
         return decimalFormat.format(aDouble);
     }
 
@@ -1314,8 +1327,8 @@ public class GzCharTool {
         int sceE = (bean.firstT + bean.secondT).length();
         int thirE = (bean.firstT + bean.secondT + bean.thirdT).length();
         // 设置Char颜色
-        getTextC_S(text, bean.context, 0, firE, bean.firstSize, bean.firstColor, bean.tTypeFace);
-        getTextC_S(text, bean.context, firE, sceE, bean.secondSize, bean.secondColor, bean.tTypeFace);
+        getTextC_S(text, bean.context, 0, firE, bean.firstSize, bean.firstColor, bean.fTypeFace);
+        getTextC_S(text, bean.context, firE, sceE, bean.secondSize, bean.secondColor, bean.sTypeFace);
         getTextC_S(text, bean.context, sceE, thirE, bean.thirdSize, bean.thirdColor, bean.tTypeFace);
         return text;
     }
@@ -1372,13 +1385,14 @@ public class GzCharTool {
         if (TextUtils.isEmpty(data))
             return data;
         SimpleDateFormat formats = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-        data = formats.format(data);
         Date date = null;
         try {
+            data = formats.format(formats.parse(data));
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
             date = sdf.parse(data);
         } catch (ParseException e) {
             e.printStackTrace();
+            return data;
         }
         SimpleDateFormat sdf2 = new SimpleDateFormat(dateFormat, Locale.CHINA);
         String data_new = sdf2.format(date);
