@@ -29,7 +29,7 @@ public class LOG {
     }
 
     public static void ERROR(String tag, String text, Throwable e) {
-        logFilter(L_ERROR, tag, text);
+        logFilter(L_ERROR, tag, text + '\n' + Log.getStackTraceString(e));
     }
 
     private static void logFilter(int level, String tag, String text) {
