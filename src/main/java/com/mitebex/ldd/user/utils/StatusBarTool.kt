@@ -10,7 +10,7 @@ import android.view.WindowManager
  */
 object StatusBarTool {
 
-    fun setColor(activity: Activity, color: Int, alpha: Int = 0, darkFont: Boolean = false) {
+    fun setColor(activity: Activity, color: Int, alpha: Int = 255, darkFont: Boolean = false) {
         val window = activity.window
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
@@ -21,7 +21,7 @@ object StatusBarTool {
     }
 
     /** 同上，供以 isDark 命名字体参数的调用 */
-    fun setColor(activity: Activity, color: Int, isDark: Boolean) = setColor(activity, color, 0, isDark)
+    fun setColor(activity: Activity, color: Int, isDark: Boolean) = setColor(activity, color, 255, isDark)
 
     /** 内容延伸到透明状态栏之下 */
     fun fullScreen(activity: Activity) {
