@@ -65,14 +65,17 @@ public class SysUtils {
         return insets != null && insets.isVisible(WindowInsetsCompat.Type.ime());
     }
 
-    /** 把 bitmap 以 JPEG 存为 dir/name，返回该文件 */
+    /** 把 bitmap 以 JPEG 存为 dir/name，返回该文件；保存失败时该文件不存在 */
     public static File copyBitmap2LocPosition(Bitmap bitmap, String dir, String name) {
         File file = new File(dir, name);
         file.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                throw new IOException("compress failed");
+            }
         } catch (IOException e) {
             LOG.ERROR("SysUtils", "copyBitmap2LocPosition: " + e.getMessage());
+            file.delete();
         }
         return file;
     }
