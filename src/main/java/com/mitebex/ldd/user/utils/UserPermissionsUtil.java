@@ -71,6 +71,7 @@ public class UserPermissionsUtil {
             functionArr = object.getJSONArray("functions");
         } catch (JSONException e) {
             e.printStackTrace();
+            return new ArrayList<>();
         }
         List<FunctionsBean> diseaseList = new Gson().fromJson(functionArr.toString(), type);
         return diseaseList;
