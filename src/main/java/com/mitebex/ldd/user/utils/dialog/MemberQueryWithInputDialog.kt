@@ -113,7 +113,7 @@ class MemberQueryWithInputDialog : DialogFragment() {
         val imm: InputMethodManager? = etInput?.context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
         // Hides the soft keyboard only while the input method is active, before the dismissal
         // proceeds.
-        if (imm != null && imm.isActive) imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
+        if (imm != null && imm.isActive) imm.hideSoftInputFromWindow(etInput?.windowToken, 0)
         super.onDismiss(dialog)
     }
 
