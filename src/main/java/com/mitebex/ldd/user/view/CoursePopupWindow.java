@@ -38,7 +38,7 @@ public class CoursePopupWindow extends BottomPushPopupWindow<List<AppointCourseB
     private ItemNoDataView adapterEmptyView;
     @Override
     protected View generateCustomView(List<AppointCourseBean> data) {
-        LOG.INFO("BottomPopupWindow", "data=" + data.toString());
+        LOG.INFO("BottomPopupWindow", "data=" + data);
         View inflate = View.inflate(context, R.layout.popwindow_course_type, null);
         RecyclerView recyclerView = inflate.findViewById(R.ViewIds.rv_course_list);
         tvTitle = inflate.findViewById(R.ViewIds.tv_title);
