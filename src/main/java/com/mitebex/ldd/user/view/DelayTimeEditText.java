@@ -101,9 +101,9 @@ public class DelayTimeEditText extends EditText {
                 return true;
             }
         });
-        // Only digits and dots can be typed, so no minus sign is entered and -1 only stands for
-        // empty.
-        setKeyListener(DigitsKeyListener.getInstance("0123456789."));
+        // Only digits and a single dot can be typed, so no minus sign is entered and -1 only
+        // stands for empty.
+        setKeyListener(DigitsKeyListener.getInstance(false, true));
         addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
