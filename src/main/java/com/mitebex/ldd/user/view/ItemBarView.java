@@ -22,7 +22,8 @@ import com.mitebex.ldd.user.utils.ViewUtils;
 
 /**
  * Settings row with a left title, a right text or input field, and an optional divider. Only the
- * two-argument constructor inflates the layout and looks up the children.
+ * two-argument constructor inflates the layout and looks up the children; the one-argument
+ * constructor delegates to it.
  */
 public class ItemBarView extends RelativeLayout {
     private static final String TAG = "ItemBarView";
@@ -33,7 +34,7 @@ public class ItemBarView extends RelativeLayout {
     private float rightTitleSize = 16.0f;
 
     public ItemBarView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ItemBarView(Context context, AttributeSet attrs) {
