@@ -40,12 +40,17 @@ public class ItemNoMoreDataView extends LinearLayout {
     }
 
     /**
-     * This constructor inflates nothing, so tvTitle and tvMembership stay null. All other methods
-     * need the single-argument constructor.
+     * This constructor inflates the same layout as the single-argument constructor; other
+     * attributes come from the XML declaration.
      */
     public ItemNoMoreDataView(Context context, AttributeSet attrs) {
         super(context, attrs);
-
+        mContent = context.getApplicationContext();
+        View view = LayoutInflater.from(mContent).inflate(R.layout.item_no_more_data, this, true);
+        tvTitle = view.findViewById(R.id.tv_no_more_data);
+        tvMembership = view.findViewById(R.id.tv_no_membership);
+        tvMembership.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
+        tvMembership.getPaint().setAntiAlias(true);//抗锯齿
     }
 
     public void setNoMoreMemberVisible(boolean show) {
@@ -87,13 +92,13 @@ public class ItemNoMoreDataView extends LinearLayout {
 
     /**
      * The underline is only ever added. Passing false later does not remove an underline already
-     * set, and setFlags also drops anti-aliasing.
+     * set.
      */
     public void setNoMoreTitle(String tvTitle, int color, boolean is) {
         this.tvTitle.setText(tvTitle);
         this.tvTitle.setTextColor(color);
         if (is)
-            this.tvTitle.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            this.tvTitle.setPaintFlags(this.tvTitle.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 
 }
