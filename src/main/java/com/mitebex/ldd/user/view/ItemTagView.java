@@ -87,7 +87,7 @@ public class ItemTagView extends LinearLayout {
             }
 
             tagChildBg = a.getResourceId(8, getResources().getColor(R.color.c_tag_child_bg));
-            int textColot = a.getResourceId(8, getResources().getColor(R.color.c_tag_text));
+            int textColot = a.getColor(7, getResources().getColor(R.color.c_tag_text));
             tagContainerLayout.setTagTextColor(textColot);
             if (a.getDimension(9, 0) > 0) {
                 tagContainerLayout.setTagTextSize(DensityUtils.px2dp(context, a.getDimension(9, 0)));
