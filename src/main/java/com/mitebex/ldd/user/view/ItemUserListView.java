@@ -46,11 +46,10 @@ public class ItemUserListView extends RelativeLayout{
 
 
     /**
-     * Nothing is inflated here, so all views stay null and every setter throws
-     * NullPointerException.
+     * Inflates the layout with no XML attributes, so every attribute takes its default.
      */
     public ItemUserListView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ItemUserListView(Context context, AttributeSet attrs) {
