@@ -216,7 +216,7 @@ public class PasswordEditText extends EditText implements View.OnFocusChangeList
             rText.setTextSize(rightSize);
             rText.setTextAlign(Layout.Alignment.ALIGN_CENTER);
             rText.setText(title);
-        } else if (rightResId != 0) {
+        } else if (resId != 0) {
             rB = getResources().getDrawable(resId);
         }
 
