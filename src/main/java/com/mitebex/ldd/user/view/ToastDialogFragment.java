@@ -171,7 +171,7 @@ public class ToastDialogFragment extends DialogFragment {
         public void run() {
             // Skips dismiss once the fragment is gone or detached and has no FragmentManager.
             if (dialogFragment.get() != null && dialogFragment.get().getFragmentManager() != null) {
-                dialogFragment.get().dismiss();
+                dialogFragment.get().dismissAllowingStateLoss();
             }
         }
     }
