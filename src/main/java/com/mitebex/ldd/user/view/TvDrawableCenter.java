@@ -32,6 +32,7 @@ public class TvDrawableCenter extends TextView {
             //获取属性值
             mDirection = typedArray.getInt(0, 0);
             Log.e(TAG, "RbDrawableCenter: ----mDirection--->" + mDirection);
+            typedArray.recycle();
         }
     }
 
