@@ -20,12 +20,13 @@ public class CustomDatePicker {
     private final Context context;
     private final Callback callback;
     private final DateWheelGroup wheels;
-    private boolean preciseTime = true;
+    private boolean preciseTime = false;
 
     public CustomDatePicker(Context context, Callback callback, String start, String end) {
         this.context = context;
         this.callback = callback;
         wheels = new DateWheelGroup(context, parse(start), parse(end));
+        wheels.setTimeVisible(preciseTime);
     }
 
     private static Calendar parse(String text) {
