@@ -30,6 +30,7 @@ class FaceViewFinderContainerLayout(internal val c: Context, attrs: AttributeSet
             // The circle is centred on the child, with radius (width − 44dp)/2. For example, a
             // 300px-wide child at density 2 gives (300 − 88)/2 = 106px. The halving of width and
             // height is integer division.
+            targetPath.reset()
             targetPath.addCircle(faceChild.left.toFloat() + faceChild.width / 2, faceChild.top.toFloat() + faceChild.height / 2, (faceChild.width - ViewUtils.dp2px(resources, 44f)).toFloat() / 2f, Path.Direction.CW)
             finderDrawable?.setSrcPath(targetPath)
         }
