@@ -74,6 +74,7 @@ public class JCameraView extends FrameLayout implements SurfaceHolder.Callback {
             camera.setDisplayOrientation(backCameraOrientation());
             startPreview(preview.getHolder());
         } catch (RuntimeException e) {
+            if (camera != null) camera.release();
             camera = null;
             if (errorListener != null) errorListener.onError();
         }
