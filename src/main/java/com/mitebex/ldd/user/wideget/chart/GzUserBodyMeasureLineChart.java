@@ -34,7 +34,7 @@ public class GzUserBodyMeasureLineChart extends LineChart {
         set.setColor(lineColor);
         set.setLineWidth(2f);
         set.setCircleColor(circleColor);
-        set.setCircleRadius(4f * density);
+        set.setCircleRadius(4f);
         set.setDrawValues(false);
         set.setDrawFilled(drawFilled);
         if (drawFilled) {
