@@ -30,7 +30,7 @@ public class UserBodyMeasureHistoryLineChartAxisRenderer extends com.github.mike
         ILineDataSet set = data.getDataSetByIndex(0);
         for (int i = 0; i < set.getEntryCount(); i++) {
             Entry e = set.getEntryForIndex(i);
-            float x = mTrans.getPixelForValues(e.getX(), 0f).x;
+            float x = (float) mTrans.getPixelForValues(e.getX(), 0f).x;
             if (mViewPortHandler.isInBoundsX(x)) {
                 drawLabel(c, mXAxis.getValueFormatter().getFormattedValue(e.getX(), mXAxis), x, pos, anchor, 0f);
             }
