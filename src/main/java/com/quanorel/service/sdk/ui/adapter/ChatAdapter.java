@@ -610,7 +610,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<JsonDialogMsg, BaseVi
                                         public void run() {
                                             TextView tv_progress = rl_upload_percent.findViewById(R.id_2.tv_progress);
                                             tv_progress.setText((message.uploadingPercent == -1 ? 0 : message.uploadingPercent) + "%");
-                                            if (message.sendState == 1) {
+                                            if (message.sendState != 2) {
                                                 timer.cancel();
                                             }
                                         }
@@ -857,8 +857,9 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<JsonDialogMsg, BaseVi
             // after an earlier play or an error.
             player.reset();
             File file = new File(filePath);
-            FileInputStream time_fis = new FileInputStream(file);//获取FileInputStream对象
-            player.setDataSource(time_fis.getFD());//将音乐添加到MediaPlayer对象中
+            try (FileInputStream time_fis = new FileInputStream(file)) {//获取FileInputStream对象
+                player.setDataSource(time_fis.getFD());//将音乐添加到MediaPlayer对象中
+            }
             player.setLooping(false);//设置不循环播放
             player.prepare();//预加载音频
             player.seekTo(0);
@@ -926,6 +927,15 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<JsonDialogMsg, BaseVi
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 LogUtils.e("onResponse", e.toString());
+                                message.sendState = 0;
+                                ((Activity) mContext).runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        int index = mMessageList.chatAdapter.getData().indexOf(message);
+                                        mMessageList.chatAdapter.notifyItemChanged(index + 1);
+                                    }
+                                });
+                                return;
                             }
                             message.tumbS = upLoadBack.fileSUrl;
                             message.tumbM = upLoadBack.fileUrl;
