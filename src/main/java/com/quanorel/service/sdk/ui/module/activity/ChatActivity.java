@@ -525,12 +525,14 @@ public class ChatActivity extends AppCompatActivity implements SensorEventListen
                     UploadImg uploadImg = new UploadImg();
 
                     try {
-                        // A parse failure is only logged; the message is still sent with whatever
-                        // URL fields uploadImg holds.
+                        // A parse failure marks the message failed, as a failed upload does; it is
+                        // not sent.
                         uploadImg.setJson(new JSONObject(s));
                     } catch (JSONException e) {
                         e.printStackTrace();
                         LogUtils.e("onResponse", e.toString());
+                        onFail(e.toString());
+                        return;
                     }
 
                     jsonDialogMsg.tumbS = uploadImg.fileSUrl;
