@@ -291,6 +291,18 @@ public class PushOrderTest extends AppTest {
         assertEquals(before, orders());
     }
 
+    /** A dot typed twice by mistake is not taken, and the price stays usable. */
+    @Test
+    public void aSecondDotInTheFixedPriceIsNotTaken() {
+        PushOrderCardOkActivityV2 form = form(PushOrderCardOkActivityV2.class, "MB201", "S01", "card", "PC01");
+        check(form, R.id.rb_single_price);
+        type(form, R.id.et_fixed_price, "3500.5");
+        ((EditText) form.findViewById(R.id.et_fixed_price)).append(".");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals("3500.5", text(form, R.id.et_fixed_price));
+        assertTrue(form.findViewById(R.id.btn_push_order_commit).isEnabled());
+    }
+
     @Test
     public void aPriceBelowTheMinimumAsksForAReasonAndGoesToApproval() {
         PushOrderCardOkActivityV2 form = form(PushOrderCardOkActivityV2.class, "MB201", "S01", "card", "PC01");
