@@ -50,7 +50,7 @@ class ServiceCaseDetailActivity : BaseKtWithPresenterActivity(), IServiceCaseDet
 
         targetServiceCase = intent.getParcelableExtra("targetServiceCase")
 
-        StatusBarTool.setColor(this, Color.WHITE, 0, true)
+        StatusBarTool.setColor(this, Color.WHITE, 255, true)
         TitleManager(this, "工单详情", null).title_left_image.setOnClickListener {
             finish()
         }
