@@ -210,8 +210,7 @@ public class ApprovalSelectActivity extends BaseActivity implements MainAdapter.
     }
 
     /**
-     * Without a call to super, back only clears both grids' selections and leaves the screen open.
-     * Only the title's left text or OK closes it.
+     * Back clears both grids' selections and closes the screen without a result.
      */
     @Override
     public void onBackPressed() {
@@ -223,7 +222,7 @@ public class ApprovalSelectActivity extends BaseActivity implements MainAdapter.
         {
             mApprovalStatus.clearSelected();
         }
-
+        super.onBackPressed();
     }
 
     @Override
