@@ -601,6 +601,7 @@ public class ContractRecordActivity extends BaseActivity implements OnRefreshLis
                 super.onComplete(response, e);
                 onStopRefresh();
                 if (e != null) {
+                    if (page > 1) page--;
                     // Error code 1002 goes to the no-network view. Any other error is only
                     // toasted.
                     if (e.getErrorCode() == 1002) {
