@@ -421,10 +421,10 @@ public class MemberSalePerformanceActivity extends BaseActivity implements OnCha
                     s = StringUtil.deleteCharString(s, ",");
 
                     BigDecimal b = new BigDecimal(Double.valueOf(s));
-                    // Rounds the day's amount to a whole number for the plot. For example
+                    // Rounds the day's amount to two decimals for the plot. For example
                     // "1,234.567" loses its comma, setScale(2, 4) (half-up) gives 1234.57, and
-                    // Math.round gives 1235. The exact string is kept in arr for the marker.
-                    float value = Math.round(b.setScale(2, 4).doubleValue() * 100.0 / 100.0);
+                    // that is plotted. The exact string is kept in arr for the marker.
+                    float value = (float) (Math.round(b.setScale(2, 4).doubleValue() * 100.0) / 100.0);
                     Date transToDate = DateUtil.transToDate(date_one);
                     String shortDate = DateUtil.ConverToStringDateString(transToDate);
                     // The x value is the position in the server list, not a date. The formatter
@@ -680,6 +680,9 @@ public class MemberSalePerformanceActivity extends BaseActivity implements OnCha
                 super.onComplete(memberShipRankBeans, e);
                 onStopRefresh();
                 if (e != null) {
+                    if (page > 1) {
+                        page--;
+                    }
                     if (e.getErrorCode() == 1002) {
                         netErrorOrException();
                         return;
