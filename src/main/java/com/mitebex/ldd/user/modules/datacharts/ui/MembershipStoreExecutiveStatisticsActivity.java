@@ -795,6 +795,7 @@ public class MembershipStoreExecutiveStatisticsActivity extends BaseActivity imp
                         super.onComplete(result, e);
                         onStopRefresh();
                         if (e != null) {
+                            if (page > 1) page--;
                             // Error code 1002 is handled as a network failure. Any other error
                             // only shows its message.
                             if (e.getErrorCode() == 1002) {
