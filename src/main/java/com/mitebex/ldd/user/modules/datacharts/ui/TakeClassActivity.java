@@ -606,6 +606,7 @@ public class TakeClassActivity extends BaseActivity implements OnChartGestureLis
                         super.onComplete(courseExpenseBeans, e);
                         onStopRefresh();
                         if(e != null) {
+                            if (page > 1) page--;
                             if (e.getErrorCode() == 1002) {
                                 netErrorOrException(); //显示无网络, 或网络故障
                                 return;
