@@ -69,6 +69,7 @@ public class ApprovalListSearchActivity extends BaseSearchActivity {
                 super.onComplete(result, e);
                 stopRefresh();
                 if (e != null) {
+                    if (page > 1) page--;
                     // Error 1002 shows the no-network empty view, and only while the list is
                     // empty. Every other error only shows a toast.
                     if (e.getErrorCode() == 1002) {
