@@ -78,6 +78,7 @@ public class ChangeSelectListSearchActivity extends BaseSearchActivity {
                         super.onComplete(data, e);
                         stopRefresh();
                         if (e != null) {
+                            if (page > 1) page--;
                             // Code 1002 only swaps in the no-network view while the list is still
                             // empty. Any other error is just shown as a toast.
                             if (e.getErrorCode() == 1002) {
