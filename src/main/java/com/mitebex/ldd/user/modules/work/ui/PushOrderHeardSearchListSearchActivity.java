@@ -54,6 +54,7 @@ public class PushOrderHeardSearchListSearchActivity extends BaseSearchActivity {
                         super.onComplete(result, e);
                         PushOrderHeardSearchListSearchActivity.this.stopRefresh();
                         if (e != null) {
+                            if (page > 1) page--;
                             // Code 1002 shows the no-network view. Any other error only shows its
                             // message as a toast.
                             if (e.getErrorCode() == 1002) {
