@@ -70,6 +70,7 @@ public class PushOrderManagementListSearchActivity extends BaseSearchActivity{
                             // outcome.
                             stopRefresh();
                             if (e != null){
+                                if (page > 1) page--;
                                 // Code 1002 shows the no-network view and returns without a toast.
                                 // Any other error only shows its message and leaves the list as it
                                 // was.
@@ -104,6 +105,7 @@ public class PushOrderManagementListSearchActivity extends BaseSearchActivity{
                             super.onComplete(pushOrderManagementBeans, e);
                             stopRefresh();
                             if (e != null){
+                                if (page > 1) page--;
                                 if (e.getErrorCode() == 1002){
                                     netErrorOrException();
                                     return ;
