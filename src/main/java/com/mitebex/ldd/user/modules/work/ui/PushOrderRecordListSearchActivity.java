@@ -67,6 +67,7 @@ public class PushOrderRecordListSearchActivity extends BaseSearchActivity{
                             // The indicator is stopped first so it ends whatever the result.
                             stopRefresh();
                             if (e != null){
+                                if (page > 1) page--;
                                 // Code 1002 shows the no-network view and skips the toast. Other
                                 // errors only show their message and keep the list.
                                 if (e.getErrorCode() == 1002){
@@ -91,6 +92,7 @@ public class PushOrderRecordListSearchActivity extends BaseSearchActivity{
                             super.onComplete(pushRecordBeans, e);
                             stopRefresh();
                             if (e != null){
+                                if (page > 1) page--;
                                 if (e.getErrorCode() == 1002){
                                     netErrorOrException();
                                     return ;
