@@ -52,6 +52,7 @@ public class StoreSelectListActivity extends BaseRefreshActivity {
                 dismissNetDialog();
                 stopRefresh();
                 if (e != null) {
+                    if (page > 1) page--;
                     if (e.getErrorCode() == 1002 && mDatasList.isEmpty()) {
                         storeListAdapter.setEmptyView(R.drawable.ic_no_net, getResources().getString(R.string.tv_no_net));
                     } else {
