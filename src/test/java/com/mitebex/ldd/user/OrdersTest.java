@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mitebex.ldd.user.bean.PustOrderChangeSelectSalespersonBean;
@@ -122,6 +123,34 @@ public class OrdersTest extends AppTest {
         returnTo(list, filter);
         waitUntil("the pushed order", () -> ids(list).equals(List.of("PO801")));
         assertEquals("employee", server.lastReceived("order/cardOrderList").arg("platform"));
+    }
+
+    /** A filter chosen after the second page came in lists its own first page, not more of the old list. */
+    @Test
+    public void aFilterAfterLoadMoreStartsAtItsFirstPage() {
+        List<String> all = new ArrayList<>(List.of("RO2", "RO1", "RO3"));
+        List<JsonObject> pushes = new ArrayList<>();
+        for (int i = 29; i >= 10; i--) {
+            JsonObject o = PAID_PUSH.deepCopy();
+            o.addProperty("id", "PO7" + i);
+            o.addProperty("regdate", "2025-10-" + i + " 10:00:00");
+            pushes.add(o);
+            all.add("PO7" + i);
+        }
+        pushes.forEach(server.coll("pushOrders")::add);
+        try {
+            PushOrderManagementActivity list = myOrders(all.subList(0, 20).toArray(new String[0]));
+            ((SwipeToLoadLayout) list.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+            waitUntil("the second page", () -> ids(list).equals(all));
+            tap(list.findViewById(R.id.ll_push_order_heard_filter_btn));
+            PushOrderChangefilterActivity filter = next(list, PushOrderChangefilterActivity.class);
+            tapRow(filter, R.id.dsr_range_time, 1);
+            tap(filter.findViewById(R.id.btn_ok));
+            returnTo(list, filter);
+            waitUntil("only the pushed orders", () -> ids(list).equals(all.subList(3, 23)));
+        } finally {
+            pushes.forEach(server.coll("pushOrders")::remove);
+        }
     }
 
     /** The search finds orders by the member's name. */

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.mitebex.ldd.user.bean.PushRecordBean;
@@ -79,6 +80,23 @@ public class RecordsTest extends AppTest {
         assertEquals(2, rows.getData().size());
         assertEquals("PR2", rows.getData().get(0).getId());
         assertEquals("E1001", server.lastReceived("push_order/order_list").arg("creator"));
+    }
+
+    /** P3: a load-more that fails is asked again for the same page, so no record is skipped. */
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() {
+        for (int i = 10; i < 35; i++) order("PL" + i, "E1001", "年卡", "2026-12-01 10:" + i + ":00");
+        PushRecordActivity list = records();
+        waitUntil("the first page", () -> ids(list).size() == 20);
+        // A record the stand-in cannot read makes the next request fail.
+        JsonObject broken = order("PLX", "E1001", "年卡", "not a date");
+        SwipeToLoadLayout more = list.findViewById(R.id.swipeToLoadLayout);
+        int asked = server.received("push_order/order_list").size();
+        more.setLoadingMore(true);
+        waitUntil("the failed page", () -> server.received("push_order/order_list").size() > asked && !more.isLoadingMore());
+        server.coll("pushOrders").remove(broken);
+        more.setLoadingMore(true);
+        waitUntil("the second page", () -> ids(list).size() == 25);
     }
 
     /** P3 filter: type 会籍卡 and status 已取消 (every ended order) list only those, and the filter shows as on. */
