@@ -447,6 +447,17 @@ public class CustomerDetailTest extends AppTest {
         assertEquals("EX701", server.lastReceived("customer/buyMembershipDetail").f("cardId"));
     }
 
+    /** Mend: an experience card's afternoon registration time is shown on the 24-hour clock. */
+    @Test
+    public void anExperienceCardsAfternoonTime() {
+        logIn("13800000001", "123456a");
+        JsonObject card = server.find("experienceCards", "id", "EX701").deepCopy();
+        card.addProperty("id", server.newId());
+        card.addProperty("regdate", "2023-02-20 15:30");
+        server.add("experienceCards", card);
+        waitShown(open(FeelingDetailActivity.class, "cardId", str(card, "id")), "2023-02-20 15:30");
+    }
+
     // ---- U8 visits ----
 
     @Test

@@ -23,7 +23,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.mitebex.ldd.user.modules.add.entry.AddItemBean;
 import com.mitebex.ldd.user.modules.work.bean.FollowBean;
@@ -57,6 +60,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Function;
 
 import standin.StandInServer;
@@ -161,6 +166,16 @@ public class FollowTest extends AppTest {
         return intent;
     }
 
+    /** The next request for path gets a server error; later ones are answered as before. */
+    @SuppressWarnings("unchecked")
+    private static void failOnce(String path) throws ReflectiveOperationException {
+        java.lang.reflect.Field handlers = StandInServer.class.getDeclaredField("handlers");
+        handlers.setAccessible(true);
+        StandInServer.Handler real = ((Map<String, StandInServer.Handler>) handlers.get(server)).get(path);
+        AtomicBoolean failed = new AtomicBoolean();
+        server.on(path, r -> failed.getAndSet(true) ? real.handle(r) : StandInServer.fail(500, "服务器繁忙"));
+    }
+
     // ---- M4, M5, M6: follow-ups, today's visitors, member dynamics ----
 
     /** M4: the tile 跟进管理 lists the adviser's due follow-ups by days left; the header flips the order. */
@@ -215,6 +230,22 @@ public class FollowTest extends AppTest {
         assertEquals(List.of("进店乙"), names(coaching.getWindow().getDecorView(), StoreMemberBean::getName));
     }
 
+    /** Mend: a next page of today's visitors that fails is asked for again, not skipped. */
+    @Test
+    public void aFailedPageOfVisitorsIsAskedForAgain() throws Exception {
+        for (int i = 0; i < 12; i++) record("visits", id(customer("来访" + i, "E1001", "正式会员")), "time", LocalDate.now() + " 08:1" + i % 10 + ":00");
+        IntoStoredActivity visitors = tile(logIn(ADVISER, "123456a"), R.id.rv_membership, "进店管理", IntoStoredActivity.class);
+        View screen = visitors.getWindow().getDecorView();
+        waitUntil("the first page", () -> rows(screen).size() == 10);
+        SwipeToLoadLayout more = visitors.findViewById(R.id.swipeToLoadLayout);
+        failOnce("coach/memberTodayInStore");
+        more.setLoadingMore(true);
+        waitUntil("the failure", () -> !more.isLoadingMore());
+        more.setLoadingMore(true);
+        waitUntil("the second page", () -> rows(screen).size() > 10);
+        assertEquals("2", server.lastReceived("coach/memberTodayInStore").arg("page"));
+    }
+
     private static View lazyTab(MemberStateActivity a, int position) {
         ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(position).select();
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -242,6 +273,21 @@ public class FollowTest extends AppTest {
         waitUntil("memberships about to expire", () -> withText(expiry, "卡将到期") != null);
         assertEquals("10天后", text(rowOf(expiry, "卡将到期"), R.id.member_due_list_sky));
         assertNull(withText(expiry, "寿星"));
+    }
+
+    /** Mend: today's birthdays and the expiring memberships are asked for page 1 only, not page 2 as well. */
+    @Test
+    public void memberDynamicsAskForTheFirstPageOnly() {
+        customer("生日丙", "E1001", "正式会员").addProperty("birthday", LocalDate.now().minusYears(20).toString());
+        record("memberCards", id(customer("到期丙", "E1001", "正式会员")), "endDate", LocalDate.now().plusDays(5).toString());
+        int birthdays = server.received("work/todayBirthday").size(), expiring = server.received("work/memberAboutExpire").size();
+        MemberStateActivity dynamics = tile(logIn(ADVISER, "123456a"), "会员动态", MemberStateActivity.class);
+        View first = lazyTab(dynamics, 0);
+        waitUntil("today's birthdays", () -> withText(first, "生日丙") != null);
+        View last = lazyTab(dynamics, 2);
+        waitUntil("memberships about to expire", () -> withText(last, "到期丙") != null);
+        assertEquals(List.of("1"), server.received("work/todayBirthday").stream().skip(birthdays).map(r -> r.arg("page")).toList());
+        assertEquals(List.of("1"), server.received("work/memberAboutExpire").stream().skip(expiring).map(r -> r.arg("page")).toList());
     }
 
     /** Mend S9: one tap on the title's back closes the member dynamics. */
@@ -330,6 +376,18 @@ public class FollowTest extends AppTest {
         assertTrue(names(screen, RepositoryBean::getId).containsAll(List.of("R301", "R302")));
         assertFalse(names(screen, RepositoryBean::getId).contains("R303"));
         assertEquals("李强", text(rowOf(screen, "刘洋"), R.id.tv_end_bottom));
+    }
+
+    /** Mend: with no resource types set up, the coach's pool still opens and lists its resources. */
+    @Test
+    public void theCoachPoolOpensWithoutResourceTypes() {
+        JsonArray types = server.coll("coachResourceTypes").deepCopy();
+        server.coll("coachResourceTypes").asList().clear();
+        try {
+            assertFalse(openPool("coach").isFinishing());
+        } finally {
+            server.coll("coachResourceTypes").addAll(types);
+        }
     }
 
     /** M10: the menu's 批量放弃资源 gives checked customers back to the pool; a row's 分配 assigns one. */

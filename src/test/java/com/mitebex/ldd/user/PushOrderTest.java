@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 import com.google.gson.JsonObject;
 import com.mitebex.ldd.user.modules.schedule.entry.MemberBean;
@@ -229,6 +230,29 @@ public class PushOrderTest extends AppTest {
         assertEquals("2951.50", order.get("payable").getAsString());
         assertEquals(1, order.get("status").getAsInt());
         assertTrue(server.find("coupons", "id", "CP01").get("used").getAsBoolean());
+    }
+
+    /** Mend: the next page of a card search is asked for with the same keyword. */
+    @Test
+    public void aCardSearchsNextPageKeepsItsKeyword() {
+        List<JsonObject> added = new java.util.ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            JsonObject card = server.find("products", "id", "PC01").deepCopy();
+            card.remove("id");
+            card.addProperty("name", "搜索卡" + i);
+            added.add(server.add("products", card));
+        }
+        try {
+            View cards = ((ViewPager) fromDetail("13900000201").findViewById(R.id.viewPager)).getChildAt(0);
+            waitForRows(cards.findViewById(R.id.swipe_target));
+            type(cards, R.id.et_search, "搜索卡");
+            waitUntil("the found cards", () -> rows(cards.findViewById(R.id.swipe_target)).size() == 20);
+            ((SwipeToLoadLayout) cards.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+            waitUntil("the next page", () -> "2".equals(server.lastReceived("push_order/productList").q("pageNum")));
+            assertEquals("搜索卡", server.lastReceived("push_order/productList").q("search"));
+        } finally {
+            added.forEach(server.coll("products")::remove);
+        }
     }
 
     @Test
