@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -356,6 +357,37 @@ public class ReportsTest extends AppTest {
             waitUntil("the adviser's sales", () -> rows(r4).getAdapter().getItemCount() == 3);
             assertShows(r4, R.id.tv_count_sum, "7,800.00");
             assertEquals("郑可", text(rowAt(rows(r4), 0), R.id.tv_huiyuan_name));
+        } finally {
+            server.coll("pushOrders").remove(sale);
+        }
+    }
+
+    @Test
+    public void aCallIconDialsItsOwnRowAfterAnotherRowWasTapped() {
+        MembershipExecutiveStatisticsActivity r10 = openReport(ADVISER, "会籍执行统计", MembershipExecutiveStatisticsActivity.class);
+        RecyclerView records = rows(r10);
+        waitUntil("new customers", () -> records.getAdapter().getItemCount() == 2);
+        tap(rowAt(records, 0));
+        tap(rowAt(records, 1));
+        tap(rowAt(records, 0).findViewById(R.id.iv_call_phone));
+        Intent dial = shadowOf(r10).getNextStartedActivity();
+        assertEquals("tel:13900000903", dial == null ? null : dial.getDataString());
+    }
+
+    @Test
+    public void aDaysAmountIsPlottedToTheCent() {
+        JsonObject sale = server.add("pushOrders", JsonParser.parseString("{\"type\":\"card\",\"productName\":\"月卡\","
+                + "\"amount\":\"1234.56\",\"memberId\":\"MB905\",\"memberName\":\"郑可\",\"storeId\":\"S01\",\"salerId\":\"E1001\","
+                + "\"status\":1,\"regdate\":\"" + LocalDate.now() + " 17:00:00\"}").getAsJsonObject());
+        try {
+            MemberShopSalesActivity r1 = openReport(ADVISER, "门店会籍销售业绩", MemberShopSalesActivity.class);
+            rows(r1);
+            waitUntil("today's chart", () -> !text(r1, R.id.tv_data).isEmpty());
+            selectPeriod(r1, "本月");
+            int days = LocalDate.now().getDayOfMonth();
+            waitUntil("the month's curve", () -> chart(r1).getData().getEntryCount() == days);
+            ILineDataSet curve = chart(r1).getData().getDataSetByIndex(0);
+            assertEquals(6034.56f, curve.getEntryForIndex(days - 1).getY(), 0.001f);
         } finally {
             server.coll("pushOrders").remove(sale);
         }
