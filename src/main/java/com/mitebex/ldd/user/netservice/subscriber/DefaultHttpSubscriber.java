@@ -26,11 +26,13 @@ public abstract class DefaultHttpSubscriber<T> extends HttpSubscriber<T> {
 
     @Override
     public void onStart() {
-        // When offline, show a toast and complete at once with a ConnectException-based error.
+        // When offline, show a toast and complete at once with a ConnectException-based error; the
+        // request is then not made, so it cannot complete a second time.
         if (!NetworkUtil.isNetworkAvailable(BaseApp.getmContext())) {
             ToastUtil.setToast("网络异常,请稍后重试");
             onComplete(null, ApiException.exception(new ConnectException()));
             onCompleted();
+            unsubscribe();
         }
     }
 
