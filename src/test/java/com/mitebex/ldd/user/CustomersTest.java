@@ -239,6 +239,19 @@ public class CustomersTest extends AppTest {
     }
 
     @Test
+    public void aFailedPageComesOnTheNextTry() {
+        ContractRecordActivity list = openCustomers();
+        List<JsonObject> mine = stored(is("advisorId", "E1001"), "followUpTime", true);
+        java.util.function.BooleanSupplier failed = MemberQueryTest.failOnce("customer/memberList");
+        SwipeToLoadLayout more = list.findViewById(R.id.swipeToLoadLayout);
+        more.setLoadingMore(true);
+        waitUntil("the failed page", () -> failed.getAsBoolean() && !more.isLoadingMore());
+        more.setLoadingMore(true);
+        waitUntil("the second page", () -> rows(list).size() == mine.size());
+        assertEquals(names(mine), names(list));
+    }
+
+    @Test
     public void searchFindsCustomersByNameOrPhone() {
         ContractRecordActivity list = openCustomers();
         tap(list.findViewById(R.id.et_search));

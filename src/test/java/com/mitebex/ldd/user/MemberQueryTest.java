@@ -180,6 +180,36 @@ public class MemberQueryTest extends AppTest {
         assertEquals(before + 2, server.received("member/search_list").size());
     }
 
+    /** The server answers the next request to path with an error, then as before; true once it has. */
+    @SuppressWarnings("unchecked")
+    static java.util.function.BooleanSupplier failOnce(String path) {
+        try {
+            java.lang.reflect.Field handlers = StandInServer.class.getDeclaredField("handlers");
+            handlers.setAccessible(true);
+            StandInServer.Handler real = ((java.util.Map<String, StandInServer.Handler>) handlers.get(server)).get(path);
+            java.util.concurrent.atomic.AtomicBoolean failed = new java.util.concurrent.atomic.AtomicBoolean();
+            server.on(path, r -> failed.getAndSet(true) ? real.handle(r) : StandInServer.fail(1001, "服务繁忙"));
+            return failed::get;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void q1AFailedPageComesOnTheNextTry() {
+        MainActivity main = queryTab("13800000001");
+        GzRefreshLayout list = main.findViewById(R.id.fm_home_member_query_filter_result_list);
+        shown(list, "陈晨");
+        waitUntil("the first page", () -> list.getAdapter().getItemCount() == 1 + 15);
+        java.util.function.BooleanSupplier failed = failOnce("member/search_list");
+        list.scrollBy(0, 100_000);
+        waitUntil("the failed page", () -> failed.getAsBoolean() && withText(list, main.getString(R.string.view_loading_more)).isEmpty());
+        list.scrollBy(0, -300);
+        list.scrollBy(0, 100_000);
+        waitUntil("the second page", () -> list.getAdapter().getItemCount() == 1 + 18);
+        assertEquals("2", server.lastReceived("member/search_list").arg("page"));
+    }
+
     @Test
     public void withoutTheRightTheTabSaysSoAndAsksNothing() {
         int before = server.received("member/search_list").size();
