@@ -417,6 +417,29 @@ public class CoachTest extends AppTest {
         waitUntil("the list without it", () -> orders(list).isEmpty());
     }
 
+    /** Mend: a second batch move sends only the courses picked for it, not those of the first. */
+    @Test
+    public void aSecondBatchMoveSendsOnlyItsOwnCourses() {
+        List<String> ids = List.of("CO501", "CO504", "CO506");
+        List<String> coaches = ids.stream().map(id -> str(server.find("courseOrders", "id", id), "coachId")).toList();
+        ids.forEach(id -> server.find("courseOrders", "id", id).addProperty("coachId", COACH));
+        try {
+            CheckClassTimeActivity list = remainingHours();
+            for (int i = 0; i < 2; i++) {
+                String first = orders(list).get(0);
+                tap(list.findViewById(R.id.btn_ok));
+                tapRow(list, R.id.swipe_target, 0);
+                tap(list.findViewById(R.id.btn_ok));
+                chooseIn(list, "BottomMenuFragment", "马骁");
+                confirm("是否要将所选课程教练更换为马骁");
+                waitUntil("the list without it", () -> !orders(list).contains(first));
+                assertEquals(List.of(first), List.of(server.lastReceived("coach/beatchChangeCoach").arg("coachBuyIds").split(",")));
+            }
+        } finally {
+            for (int i = 0; i < ids.size(); i++) server.find("courseOrders", "id", ids.get(i)).addProperty("coachId", coaches.get(i));
+        }
+    }
+
     @Test
     public void aTabChangeAsksOnceWithTheChosenFilters() {
         CheckClassTimeActivity list = remainingHours();

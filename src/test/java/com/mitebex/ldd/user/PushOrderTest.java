@@ -232,7 +232,7 @@ public class PushOrderTest extends AppTest {
         assertTrue(server.find("coupons", "id", "CP01").get("used").getAsBoolean());
     }
 
-    /** Mend: the next page of a card search is asked for with the same keyword. */
+    /** the next page of a card search is asked for with the same keyword. */
     @Test
     public void aCardSearchsNextPageKeepsItsKeyword() {
         List<JsonObject> added = new java.util.ArrayList<>();
@@ -325,6 +325,30 @@ public class PushOrderTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals("3500.5", text(form, R.id.et_fixed_price));
         assertTrue(form.findViewById(R.id.btn_push_order_commit).isEnabled());
+    }
+
+    /** a fixed course price is for the whole order, so more lessons keep it (350 x 4 = 1400 allows 1000). */
+    @Test
+    public void aFixedCoursePriceStaysWhenLessonsAreAdded() {
+        PushOrderCourseOkActivityV2 form = form(PushOrderCourseOkActivityV2.class, "MB201", "S01", "personal", "PP02");
+        step(form, R.id.ss_buy_count, 3);
+        check(form, R.id.rb_single_price);
+        type(form, R.id.et_fixed_price, "1000");
+        step(form, R.id.ss_buy_count, 4);
+        assertEquals("应收金额:¥1000.00\n(已优惠400.00元)", text(form, R.id.tv_real_price));
+        assertTrue(form.findViewById(R.id.btn_push_order_commit).isEnabled());
+    }
+
+    /** a fixed card price of 0 takes no gift money. */
+    @Test
+    public void aZeroFixedCardPriceDropsTheGiftMoney() {
+        PushOrderCardOkActivityV2 form = form(PushOrderCardOkActivityV2.class, "MB201", "S01", "card", "PC01");
+        check(form, R.id.sw_coupons_lucky);
+        assertTrue(checked(form, R.id.sw_coupons_lucky));
+        check(form, R.id.rb_single_price);
+        type(form, R.id.et_fixed_price, "0");
+        assertEquals("0元单不可使用其他优惠", ShadowToast.getTextOfLatestToast());
+        assertFalse(checked(form, R.id.sw_coupons_lucky));
     }
 
     @Test
