@@ -73,6 +73,21 @@ public abstract class AppTest {
         }
     }
 
+    /** The server answers the next request to path with an error, then as before; true once it has. */
+    @SuppressWarnings("unchecked")
+    protected static BooleanSupplier failOnce(String path) {
+        try {
+            java.lang.reflect.Field handlers = StandInServer.class.getDeclaredField("handlers");
+            handlers.setAccessible(true);
+            StandInServer.Handler real = ((java.util.Map<String, StandInServer.Handler>) handlers.get(server)).get(path);
+            java.util.concurrent.atomic.AtomicBoolean failed = new java.util.concurrent.atomic.AtomicBoolean();
+            server.on(path, r -> failed.getAndSet(true) ? real.handle(r) : StandInServer.fail(1001, "服务繁忙"));
+            return failed::get;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /**
      * Runs the main looper until the condition holds (network answers arrive on other threads).
      * A list or adapter that is still null, or still short, has not had its answer yet.

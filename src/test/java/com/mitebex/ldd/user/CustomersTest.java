@@ -242,7 +242,7 @@ public class CustomersTest extends AppTest {
     public void aFailedPageComesOnTheNextTry() {
         ContractRecordActivity list = openCustomers();
         List<JsonObject> mine = stored(is("advisorId", "E1001"), "followUpTime", true);
-        java.util.function.BooleanSupplier failed = MemberQueryTest.failOnce("customer/memberList");
+        java.util.function.BooleanSupplier failed = failOnce("customer/memberList");
         SwipeToLoadLayout more = list.findViewById(R.id.swipeToLoadLayout);
         more.setLoadingMore(true);
         waitUntil("the failed page", () -> failed.getAsBoolean() && !more.isLoadingMore());

@@ -60,8 +60,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Function;
 
 import standin.StandInServer;
@@ -164,16 +162,6 @@ public class FollowTest extends AppTest {
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(UserBaseInfoActivity.class.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    /** The next request for path gets a server error; later ones are answered as before. */
-    @SuppressWarnings("unchecked")
-    private static void failOnce(String path) throws ReflectiveOperationException {
-        java.lang.reflect.Field handlers = StandInServer.class.getDeclaredField("handlers");
-        handlers.setAccessible(true);
-        StandInServer.Handler real = ((Map<String, StandInServer.Handler>) handlers.get(server)).get(path);
-        AtomicBoolean failed = new AtomicBoolean();
-        server.on(path, r -> failed.getAndSet(true) ? real.handle(r) : StandInServer.fail(500, "服务器繁忙"));
     }
 
     // ---- M4, M5, M6: follow-ups, today's visitors, member dynamics ----

@@ -180,21 +180,6 @@ public class MemberQueryTest extends AppTest {
         assertEquals(before + 2, server.received("member/search_list").size());
     }
 
-    /** The server answers the next request to path with an error, then as before; true once it has. */
-    @SuppressWarnings("unchecked")
-    static java.util.function.BooleanSupplier failOnce(String path) {
-        try {
-            java.lang.reflect.Field handlers = StandInServer.class.getDeclaredField("handlers");
-            handlers.setAccessible(true);
-            StandInServer.Handler real = ((java.util.Map<String, StandInServer.Handler>) handlers.get(server)).get(path);
-            java.util.concurrent.atomic.AtomicBoolean failed = new java.util.concurrent.atomic.AtomicBoolean();
-            server.on(path, r -> failed.getAndSet(true) ? real.handle(r) : StandInServer.fail(1001, "服务繁忙"));
-            return failed::get;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
     public void q1AFailedPageComesOnTheNextTry() {
         MainActivity main = queryTab("13800000001");
