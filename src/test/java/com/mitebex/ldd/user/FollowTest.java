@@ -606,6 +606,20 @@ public class FollowTest extends AppTest {
         assertEquals("西城店", text(execute, R.id.title_text));
     }
 
+    /** M12 after the screen is recreated (a rotation): the title still switches the tabs' store. */
+    @Test
+    public void executionManagementSwitchesTheStoreAfterARotation() {
+        MainActivity main = logIn(ADVISER, "123456a");
+        tapTile(main, 0, "执行管理");
+        org.robolectric.android.controller.ActivityController<MemberExecuteActivity> screen = nextController(main, MemberExecuteActivity.class);
+        waitUntil("the store list", () -> screen.get().findViewById(R.id.click_image).getVisibility() == View.VISIBLE);
+        MemberExecuteActivity execute = screen.recreate().get();
+        waitUntil("the store list again", () -> execute.findViewById(R.id.click_image).getVisibility() == View.VISIBLE);
+        tap(execute.findViewById(R.id.title_click_view));
+        tapRow(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "西城店");
+        waitUntil("the other store's customers", () -> names(tab(execute, 0), ExecuteMemberBean::getName).contains("陈晨"));
+    }
+
     /** M12's filter: 近期未到店 narrows to the days range picked in ExecuteSelectActivity. */
     @Test
     public void absentMembersAreFilteredByTheDaysRangePicked() {

@@ -302,6 +302,23 @@ public class PushOrderTest extends AppTest {
     }
 
     @Test
+    public void aCoachSearchStaysWhenTheListIsRefreshed() {
+        CustomerPushOrderActivityV2 push = fromDetail("13900000201");
+        ViewPager pager = push.findViewById(R.id.viewPager);
+        pager.setCurrentItem(1);
+        View page = pager.getChildAt(1);
+        RecyclerView coaches = page.findViewById(R.id.swipe_target);
+        waitForRows(coaches);
+        type(page, R.id.et_search, "马骁");
+        waitUntil("the coach searched", () -> rows(coaches).size() == 1);
+        int asked = server.received("push_order/coachList").size();
+        ((com.aspsine.swipetoloadlayout.SwipeToLoadLayout) page.findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
+        settle(() -> server.received("push_order/coachList").size() > asked);
+        assertEquals("马骁", server.lastReceived("push_order/coachList").arg("searchKey"));
+        assertEquals(1, rows(coaches).size());
+    }
+
+    @Test
     public void aFixedPriceAboveTheOriginalIsRefused() {
         PushOrderCardOkActivityV2 form = form(PushOrderCardOkActivityV2.class, "MB201", "S01", "card", "PC01");
         int before = orders();
