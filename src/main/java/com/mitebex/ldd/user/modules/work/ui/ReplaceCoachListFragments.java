@@ -61,6 +61,9 @@ public class ReplaceCoachListFragments extends BaseDialogFragment {
     private String oldCoachId;
     private List<String> customerIds;
 
+    public ReplaceCoachListFragments() {
+    }
+
     @SuppressLint("ValidFragment")
     public ReplaceCoachListFragments(String storeId, String oldCoachId, String coursesBuyId, List<String> customerIds) {
         this.storeId = storeId;
