@@ -30,7 +30,7 @@ public class UserInfoAdapter extends BaseQuickAdapter<NewDataInfo, BaseViewHolde
         // image. That row's getRight() holds the image address, and headerUrl holds the sex used
         // to pick the placeholder.
         if (helper.getView(R.id.iv_user_header).getVisibility()==View.VISIBLE){
-            FrescoUtils.loadImageSetFailImg(UserConfig.getInstance().getUserinfo().getSaas(),item.getRight(), (SimpleDraweeView) helper.getView(R.id.iv_user_header),item.headerUrl.equals("男")?R.drawable.iv_boy:R.drawable.iv_girl,true);
+            FrescoUtils.loadImageSetFailImg(UserConfig.getInstance().getUserinfo().getSaas(),item.getRight(), (SimpleDraweeView) helper.getView(R.id.iv_user_header),"男".equals(item.headerUrl)?R.drawable.iv_boy:R.drawable.iv_girl,true);
         }
         helper.setText(R.id.tv_title_type, item.getLeft())
                 .setText(R.id.tv_title_value, item.getRight());
