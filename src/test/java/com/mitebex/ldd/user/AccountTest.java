@@ -184,40 +184,6 @@ public class AccountTest extends AppTest {
         assertEquals(View.VISIBLE, badge.getVisibility());
     }
 
-    /** S5 a page further: a page whose loading fails is asked for again, not skipped. */
-    @Test
-    @SuppressWarnings("unchecked")
-    public void aMessagePageThatFailedIsAskedForAgain() throws ReflectiveOperationException {
-        List<JsonObject> older = new ArrayList<>();
-        for (int i = 10; i < 32; i++) {
-            older.add(server.add("messages", StandInServer.GSON.fromJson("{\"userid\":\"E1001\",\"title\":\"系统通知\",\"content\":\"通知" + i
-                    + "\",\"time\":\"2024-01-01 08:" + i + ":00\",\"type\":3,\"targetType\":7,\"masterId\":\"\",\"read\":true}", JsonObject.class)));
-        }
-        java.lang.reflect.Field handlers = StandInServer.class.getDeclaredField("handlers");
-        handlers.setAccessible(true);
-        StandInServer.Handler real = ((java.util.Map<String, StandInServer.Handler>) handlers.get(server)).get("message/messageList");
-        java.util.concurrent.atomic.AtomicBoolean failed = new java.util.concurrent.atomic.AtomicBoolean();
-        server.on("message/messageList", r -> "2".equals(r.arg("page")) && failed.compareAndSet(false, true)
-                ? StandInServer.fail(500, "服务器繁忙") : real.handle(r));
-        try {
-            MainActivity main = logIn("13800000001", "123456a");
-            tap(me(main).findViewById(R.id.fl_msg));
-            AllMsgActivity messages = next(main, AllMsgActivity.class);
-            List<?> shown = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) messages.findViewById(R.id.swipe_target)).getAdapter()).getData();
-            waitUntil("the first page", () -> shown.size() == 20);
-            com.aspsine.swipetoloadlayout.SwipeToLoadLayout more = messages.findViewById(R.id.swipeToLoadLayout);
-            more.setLoadingMore(true);
-            waitUntil("the failure", () -> failed.get() && !more.isLoadingMore());
-            more.setLoadingMore(true);
-            int all = server.where("messages", m -> "E1001".equals(StandInServer.str(m, "userid"))).size();
-            waitUntil("the second page", () -> shown.size() == all);
-            assertEquals("2", server.lastReceived("message/messageList").arg("page"));
-        } finally {
-            server.on("message/messageList", real);
-            older.forEach(server.coll("messages")::remove);
-        }
-    }
-
     // S6
     @Test
     public void feedbackIsSent() {

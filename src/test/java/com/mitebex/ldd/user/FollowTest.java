@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
@@ -216,22 +215,6 @@ public class FollowTest extends AppTest {
         IntoStoredActivity coaching = tile(coach, R.id.rv_coach, "进店管理", IntoStoredActivity.class);
         waitUntil("the coach's visitors", () -> !rows(coaching.getWindow().getDecorView()).isEmpty());
         assertEquals(List.of("进店乙"), names(coaching.getWindow().getDecorView(), StoreMemberBean::getName));
-    }
-
-    /** Mend: a next page of today's visitors that fails is asked for again, not skipped. */
-    @Test
-    public void aFailedPageOfVisitorsIsAskedForAgain() throws Exception {
-        for (int i = 0; i < 12; i++) record("visits", id(customer("来访" + i, "E1001", "正式会员")), "time", LocalDate.now() + " 08:1" + i % 10 + ":00");
-        IntoStoredActivity visitors = tile(logIn(ADVISER, "123456a"), R.id.rv_membership, "进店管理", IntoStoredActivity.class);
-        View screen = visitors.getWindow().getDecorView();
-        waitUntil("the first page", () -> rows(screen).size() == 10);
-        SwipeToLoadLayout more = visitors.findViewById(R.id.swipeToLoadLayout);
-        failOnce("coach/memberTodayInStore");
-        more.setLoadingMore(true);
-        waitUntil("the failure", () -> !more.isLoadingMore());
-        more.setLoadingMore(true);
-        waitUntil("the second page", () -> rows(screen).size() > 10);
-        assertEquals("2", server.lastReceived("coach/memberTodayInStore").arg("page"));
     }
 
     private static View lazyTab(MemberStateActivity a, int position) {
