@@ -43,7 +43,7 @@ public class SelectedMemberAdapter extends BaseQuickAdapter<AppointMembershipEnt
         // girl placeholder when the image fails.
         helper.setText(R.id.tv_user_name, item.name);
         String url=item.headPhoto;
-        if (item.sex.equals("男")){
+        if ("男".equals(item.sex)){
             FrescoUtils.loadImageSetFailImg(UserConfig.getInstance().getUserinfo().getSaas(),url,(SimpleDraweeView) helper.getView(R.id.iv_user_header), R.drawable.iv_boy,true);
         }else{
             FrescoUtils.loadImageSetFailImg(UserConfig.getInstance().getUserinfo().getSaas(),url,(SimpleDraweeView) helper.getView(R.id.iv_user_header), R.drawable.iv_girl,true);
