@@ -78,7 +78,7 @@ public class TodayListAdapter extends BaseAdapter {
             // headerUrl is one field shared by all rows and is overwritten on every bind.
             headerUrl = todaylist.get(position).getHeadPhoto();
             // Only "男" picks the boy placeholder; every other value picks the girl one.
-            if (todaylist.get(position).getSex().equals("男")) {
+            if ("男".equals(todaylist.get(position).getSex())) {
                 FrescoUtils.loadImageSetFailImg(UserConfig.getInstance().getUserinfo().getSaas(),headerUrl, hander.iv_user_header, R.drawable.iv_boy, true);
             } else {
                 FrescoUtils.loadImageSetFailImg(UserConfig.getInstance().getUserinfo().getSaas(),headerUrl, hander.iv_user_header, R.drawable.iv_girl, true);
