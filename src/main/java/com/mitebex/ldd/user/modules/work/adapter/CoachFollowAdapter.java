@@ -90,7 +90,7 @@ public class CoachFollowAdapter extends BaseQuickAdapter<FollowBean, BaseViewHol
         }
         String headerUrl = item.headPhoto;
         // getSex must not be null here. Any value other than "男" gets the girl placeholder.
-        if (item.getSex().equals("男")) {//男
+        if ("男".equals(item.getSex())) {//男
             FrescoUtils.loadImageSetFailImg(UserConfig.getInstance().getUserinfo().getSaas(), headerUrl, helper.getView(ViewIds.iv_user_header), R.drawable.iv_boy, true);
         } else {//女
             FrescoUtils.loadImageSetFailImg(UserConfig.getInstance().getUserinfo().getSaas(), headerUrl, helper.getView(ViewIds.iv_user_header), R.drawable.iv_girl, true);
