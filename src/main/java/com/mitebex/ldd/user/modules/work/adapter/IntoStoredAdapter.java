@@ -34,7 +34,7 @@ public class IntoStoredAdapter extends BaseQuickAdapter<StoreMemberBean,  BaseVi
         }
         // The placeholder is iv_boy only for "男" and iv_girl for any other value. The saas value
         // comes from the current user's info, which must be loaded.
-        FrescoUtils.loadImageSetFailImg(UserConfig.getInstance().getUserinfo().getSaas(), item.headPhoto,(SimpleDraweeView) helper.getView(R.id.iv_user_header),item.getSex().equals("男") ? R.drawable.iv_boy : R.drawable.iv_girl,true);
+        FrescoUtils.loadImageSetFailImg(UserConfig.getInstance().getUserinfo().getSaas(), item.headPhoto,(SimpleDraweeView) helper.getView(R.id.iv_user_header),"男".equals(item.getSex()) ? R.drawable.iv_boy : R.drawable.iv_girl,true);
 
 
     }
