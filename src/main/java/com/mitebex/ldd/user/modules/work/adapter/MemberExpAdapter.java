@@ -46,7 +46,7 @@ public class MemberExpAdapter extends BaseQuickAdapter<MemberStateBean, BaseView
         SimpleDraweeView iv_head = helper.getView(R.id.iv_user_header);
         // getSex() must not be null here. "男" picks the boy placeholder, and anything else picks
         // the girl one.
-        if (item.getSex().equals("男")) {
+        if ("男".equals(item.getSex())) {
             // Needs a logged-in user, since getUserinfo() is read for every row.
             FrescoUtils.loadImageSetFailImg(UserConfig.getInstance().getUserinfo().getSaas(), headPhoto, iv_head, R.drawable.iv_boy, true);
         } else {
