@@ -54,7 +54,7 @@ public class RecentNotArriveAdapter extends BaseQuickAdapter<MemberStateBean, Ba
 
 
         // getSex() must not return null here; any value other than "男" gets the girl placeholder.
-        boolean sex = item.getSex().equals("男");
+        boolean sex = "男".equals(item.getSex());
 
         // The two branches differ only in the fallback drawable.
         if (sex) {
