@@ -45,7 +45,7 @@ public class TodayBirthAdapter extends BaseQuickAdapter<MemberStateBean, BaseVie
         helper.setText(R.id.member_due_list_time, item.getMobile());
         final String headPhoto = item.getHeadPhoto();
         SimpleDraweeView view = helper.getView(R.id.iv_user_header);
-        if (item.getSex().equals("男")) {
+        if ("男".equals(item.getSex())) {
             FrescoUtils.loadImageSetFailImg(UserConfig.getInstance().getUserinfo().getSaas(), headPhoto, view, R.drawable.iv_boy, true);
         } else {
             FrescoUtils.loadImageSetFailImg(UserConfig.getInstance().getUserinfo().getSaas(), headPhoto, view, R.drawable.iv_girl, true);
