@@ -81,7 +81,7 @@ public class CententRecordAdapter extends BaseAdapter {
 
         // Only exactly "男" gets the boy placeholder; any other value gets the girl one. getSex
         // must not return null.
-        if (mDatasList.get(position).getSex().equals("男")) {
+        if ("男".equals(mDatasList.get(position).getSex())) {
             FrescoUtils.loadImageSetFailImg(UserConfig.getInstance().getUserinfo().getSaas(), pohotoUrl, hander.iv_user_header, R.drawable.iv_boy, true);
         } else {
             FrescoUtils.loadImageSetFailImg(UserConfig.getInstance().getUserinfo().getSaas(), pohotoUrl, hander.iv_user_header, R.drawable.iv_girl, true);
