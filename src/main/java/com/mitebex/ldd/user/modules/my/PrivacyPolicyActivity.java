@@ -64,9 +64,9 @@ public class PrivacyPolicyActivity extends BaseActivity {
         settings.setJavaScriptEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setAppCacheEnabled(true);
-        // Uses any cached copy, even an expired one, before the network, so an updated page may
-        // show only once the cache is gone.
-        settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        // A cached copy is served only while its cache headers allow; otherwise the page is
+        // fetched from the network.
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setSupportZoom(true);
         // Honours the page's viewport meta tag so its declared width is used for layout.
         settings.setUseWideViewPort(true);
