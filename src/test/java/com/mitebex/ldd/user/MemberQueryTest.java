@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.mitebex.ldd.user.activity.MemberQueryFragment;
 import com.mitebex.ldd.user.modules.usrquery.bm.UserBodyMeasureHistoryActivity;
 import com.mitebex.ldd.user.modules.usrquery.detail.MemberQueryUserDetailActivity;
@@ -299,6 +300,11 @@ public class MemberQueryTest extends AppTest {
         shown(detailRow(detail, 4), "65\n体重(kg)");
     }
 
+    @Test
+    public void theDetailNamesTheFatFreeMass() {
+        shown(detailRow(chenChen(), 4), "48.9\n去脂体重(kg)");
+    }
+
     // ---- Q5 alias ----
 
     @Test
@@ -516,6 +522,24 @@ public class MemberQueryTest extends AppTest {
         waitUntil("the refresh", () -> server.received("physicaltest/testHistroyList").size() == 2);
         waitUntil("the refresh header closes", () -> withText(list, "正在刷新").isEmpty());
         shown(list, "65\n体重(kg)");
+    }
+
+    @Test
+    public void aRefreshDrawsANewMeasureInTheChart() {
+        UserBodyMeasureHistoryActivity history = open(UserBodyMeasureHistoryActivity.class, UserBodyMeasureHistoryActivity.Companion.obtain(RuntimeEnvironment.getApplication(), "M101"));
+        GzRefreshLayout list = history.findViewById(R.id.aubmh_recycle_list);
+        GzUserBodyMeasureLineChart chart = history.findViewById(R.id.aubmh_line_chart);
+        shown(list, "65\n体重(kg)");
+        assertEquals(3, chart.getData().getEntryCount());
+        JsonObject measure = server.add("bodyMeasures", JsonParser.parseString("{\"memberId\": \"M101\", \"testid\": \"BM9\", \"type\": \"0\", \"date\": \""
+                + daysAgo(0) + "\", \"weight\": 64.0, \"ffm\": 49.0, \"gslm\": 27.0, \"bmi\": 22.8, \"pbf\": 24.0, \"fslm\": 15.4}").getAsJsonObject());
+        try {
+            history.onRefresh(); // what the list's pull-down calls
+            shown(list, "64\n体重(kg)");
+            assertEquals(4, chart.getData().getEntryCount());
+        } finally {
+            server.coll("bodyMeasures").remove(measure);
+        }
     }
 
     /** Logs the adviser in, then opens the screen that intent names, as its caller would. */
