@@ -515,11 +515,14 @@ public class MemberQueryTest extends AppTest {
         UserBodyMeasureHistoryActivity history = open(UserBodyMeasureHistoryActivity.class, UserBodyMeasureHistoryActivity.Companion.obtain(RuntimeEnvironment.getApplication(), "M101"));
         GzRefreshLayout list = history.findViewById(R.id.aubmh_recycle_list);
         shown(list, "65\n体重(kg)");
+        int asked = server.received("physicaltest/testHistroyList").size();
         long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+        // A drag of several moves: the list takes the touch over from the row under it at the first.
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_MOVE, 200},
+                {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 50, e[1], 0));
         }
-        waitUntil("the refresh", () -> server.received("physicaltest/testHistroyList").size() == 2);
+        waitUntil("the refresh", () -> server.received("physicaltest/testHistroyList").size() == asked + 1);
         waitUntil("the refresh header closes", () -> withText(list, "正在刷新").isEmpty());
         shown(list, "65\n体重(kg)");
     }

@@ -125,8 +125,10 @@ public class XRecyclerView extends RecyclerView {
     }
 
     private boolean headerShown() {
+        // The header's own row is the first one: the list is at its top while that row is. (The
+        // scroll offset can't tell: the layout manager skips the row while it has no height.)
         return header.getParent() != null && header.getParent().getParent() == this
-                && !canScrollVertically(-1);
+                && ((View) header.getParent()).getTop() >= getPaddingTop();
     }
 
     @Override
