@@ -189,10 +189,13 @@ public class MemberQueryTest extends AppTest {
         waitUntil("the first page", () -> list.getAdapter().getItemCount() == 1 + 15);
         java.util.function.BooleanSupplier failed = failOnce("member/search_list");
         list.scrollBy(0, 100_000);
-        waitUntil("the failed page", () -> failed.getAsBoolean() && withText(list, main.getString(R.string.view_loading_more)).isEmpty());
-        list.scrollBy(0, -300);
-        list.scrollBy(0, 100_000);
-        waitUntil("the second page", () -> list.getAdapter().getItemCount() == 1 + 18);
+        waitUntil("the failed page", failed);
+        // Back to the end until the list asks again, which it does once the failure has landed.
+        waitUntil("the second page", () -> {
+            list.scrollBy(0, -300);
+            list.scrollBy(0, 100_000);
+            return list.getAdapter().getItemCount() == 1 + 18;
+        });
         assertEquals("2", server.lastReceived("member/search_list").arg("page"));
     }
 
