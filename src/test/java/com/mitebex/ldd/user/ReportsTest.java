@@ -288,7 +288,7 @@ public class ReportsTest extends AppTest {
             tap(row(list, "西城店"));
             waitUntil("the other store", () -> "2,000.00".equals(text(r1, R.id.tv_count_sum)));
             assertEquals("会籍销售业绩-西城店", title(r1));
-            assertEquals("S02", server.lastReceived("memberShipData/performanceRanking").info().get("storeid").getAsString());
+            waitUntil("the other store's ranking", () -> "S02".equals(server.lastReceived("memberShipData/performanceRanking").info().get("storeid").getAsString()));
         } finally {
             server.coll("stores").remove(unnamed);
         }
