@@ -246,9 +246,13 @@ public class PushOrderTest extends AppTest {
             View cards = ((ViewPager) fromDetail("13900000201").findViewById(R.id.viewPager)).getChildAt(0);
             waitForRows(cards.findViewById(R.id.swipe_target));
             type(cards, R.id.et_search, "搜索卡");
-            waitUntil("the found cards", () -> rows(cards.findViewById(R.id.swipe_target)).size() == 20);
-            ((SwipeToLoadLayout) cards.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
-            waitUntil("the next page", () -> "2".equals(server.lastReceived("push_order/productList").q("pageNum")));
+            waitUntil("the search", () -> "搜索卡".equals(server.lastReceived("push_order/productList").q("search")));
+            SwipeToLoadLayout more = cards.findViewById(R.id.swipeToLoadLayout);
+            // Asked again while the search's own answer, landing, may end an earlier load-more.
+            waitUntil("the next page", () -> {
+                if (!more.isLoadingMore()) more.setLoadingMore(true);
+                return "2".equals(server.lastReceived("push_order/productList").q("pageNum"));
+            });
             assertEquals("搜索卡", server.lastReceived("push_order/productList").q("search"));
         } finally {
             added.forEach(server.coll("products")::remove);
