@@ -52,14 +52,7 @@ public abstract class AppTest {
     @After
     public void forgetUser() {
         // Answers still on their way land on this test's screens, not in the next test's start.
-        long deadline = System.currentTimeMillis() + 5_000;
-        List<Integer> seen, now = server.traffic();
-        do {
-            seen = now;
-            idleAndPause(200);
-            now = server.traffic();
-        } while ((!seen.equals(now) || now.get(1) > 0) && System.currentTimeMillis() < deadline);
-        shadowOf(Looper.getMainLooper()).idle();
+        settleTraffic();
         UserConfig.getInstance().clearHistory();
         // Glide keeps the first test's application; each test has its own.
         com.bumptech.glide.Glide.tearDown();
@@ -86,6 +79,18 @@ public abstract class AppTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Idles until the stand-in has received nothing new and answers nothing for a moment. */
+    protected static void settleTraffic() {
+        long deadline = System.currentTimeMillis() + 5_000;
+        List<Integer> seen, now = server.traffic();
+        do {
+            seen = now;
+            idleAndPause(200);
+            now = server.traffic();
+        } while ((!seen.equals(now) || now.get(1) > 0) && System.currentTimeMillis() < deadline);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -373,6 +373,7 @@ public class CoachTest extends AppTest {
         CheckClassTimeActivity list = tile(CheckClassTimeActivity.class, "剩余课时查询");
         waitUntil("the coach's courses with lessons left", () -> orders(list).contains("CO506"));
         waitUntil("the stores (the title loses its store)", () -> "我的课程".equals(text(list, R.id.title_text)));
+        settleTraffic(); // the stores' answer reloads the list: a late answer of it would follow the next choice
         return list;
     }
 
