@@ -312,7 +312,9 @@ public class ReportsTest extends AppTest {
 
         selectPeriod(r1, "自定义");
         tap(picker.getContentView().findViewById(R.id.view_date_ok));
-        waitUntil("the range", () -> r1.findViewById(R.id.chart1).getVisibility() == View.VISIBLE);
+        waitUntil("the range", () -> "3".equals(lastInfo("memberShipData/findMemberShipStoreChart").get("type").getAsString()));
+        settleTraffic();
+        assertEquals(View.VISIBLE, r1.findViewById(R.id.chart1).getVisibility());
         JsonObject sent = lastInfo("memberShipData/findMemberShipStoreChart");
         assertEquals("3", sent.get("type").getAsString());
         assertEquals(LocalDate.now().toString(), sent.get("startdate").getAsString());
