@@ -927,14 +927,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<JsonDialogMsg, BaseVi
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 LogUtils.e("onResponse", e.toString());
-                                message.sendState = 0;
-                                ((Activity) mContext).runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        int index = mMessageList.chatAdapter.getData().indexOf(message);
-                                        mMessageList.chatAdapter.notifyItemChanged(index + 1);
-                                    }
-                                });
+                                onFail(e.toString());
                                 return;
                             }
                             message.tumbS = upLoadBack.fileSUrl;
