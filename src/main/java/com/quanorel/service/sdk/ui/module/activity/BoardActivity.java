@@ -98,7 +98,7 @@ public class BoardActivity extends AppCompatActivity implements View.OnClickList
                 text = s;
                 // An empty description hides the counter and disables submit, so no message can be
                 // sent without content.
-                if (s.length() == 0) {
+                if (s.toString().trim().length() == 0) {
                     tv_current.setVisibility(View.GONE);
                     spaceHolder.setVisibility(View.GONE);
                     btn_submit.setEnabled(false);
@@ -236,7 +236,7 @@ public class BoardActivity extends AppCompatActivity implements View.OnClickList
 
     private boolean matchEmail(String email) {
         // 生成正则对象
-        String str = "^[a-z0-9_-]+@[a-z0-9_-]+(\\.[a-z0-9_-]+)+$";
+        String str = "^[A-Za-z0-9._-]+@[A-Za-z0-9_-]+(\\.[A-Za-z0-9_-]+)+$";
         // COMMENTS only makes whitespace in the pattern ignored, and this pattern has none.
         Pattern compile = Pattern.compile(str, Pattern.COMMENTS);// 正则表达式是否匹配
         Matcher matcher = compile.matcher(email);
@@ -255,7 +255,7 @@ public class BoardActivity extends AppCompatActivity implements View.OnClickList
      */
     private boolean matchNum(String call) {
         // 生成正则对象,并忽略大小写
-        String str2 = "^(0[0-9]{2,3}/-)?([2-9][0-9]{6,7})+(/-[0-9]{1,4})?$";
+        String str2 = "^(0[0-9]{2,3}-)?([2-9][0-9]{6,7})+(-[0-9]{1,4})?$";
         // A three-digit prefix from the listed set plus eight more digits makes eleven in total,
         // e.g. 13812345678.
         String str3 = "^(13[0-9]|14[579]|15[0-3,5-9]|17[0135678]|18[0-9])\\d{8}$";
