@@ -904,6 +904,9 @@ public class ChatActivity extends AppCompatActivity implements SensorEventListen
 
         proximitySensorUtil.registerListener(this);
 
+        if (isFirstCome && screenListener != null) {
+            screenListener.unregisterListener();
+        }
         screenListener = new ScreenListener(this);
         screenListener.begin(new ScreenListener.ScreenStateListener() {
             @Override
@@ -1011,8 +1014,12 @@ public class ChatActivity extends AppCompatActivity implements SensorEventListen
         super.onPause();
         proximitySensorUtil.unRegisterListener(this);
         try {
-
             unregisterReceiver(netStatus);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        try {
+
             unregisterReceiver(msgBroadcast);
 
             screenListener.unregisterListener();
@@ -1132,6 +1139,7 @@ public class ChatActivity extends AppCompatActivity implements SensorEventListen
             if (inputMenu.hideFooter())
                 return false;
             onBackPressed();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
