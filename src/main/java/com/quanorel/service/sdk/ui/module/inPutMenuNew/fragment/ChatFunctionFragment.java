@@ -64,6 +64,7 @@ public class ChatFunctionFragment extends Fragment {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (grantResults.length == 0) return;
         for (int r : grantResults) if (r != PackageManager.PERMISSION_GRANTED) return;
         if (requestCode == 1) ImagesActivity.goToChoosePictures(this, getContext(), new ArrayList<>(), false, true);
         else if (requestCode == 2) adapter.takePhoto();
