@@ -58,11 +58,16 @@ public class DownLoaderManger {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call c, IOException e) {
-                main.post(() -> done(r));
+                main.post(() -> finish(c, r));
             }
 
             @Override
             public void onResponse(Call c, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    main.post(() -> finish(c, r));
+                    return;
+                }
                 try (Response res = response; InputStream in = res.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
                     long total = r.size > 0 ? r.size : res.body().contentLength();
                     byte[] buf = new byte[8192];
@@ -77,7 +82,7 @@ public class DownLoaderManger {
                         });
                     }
                 } finally {
-                    main.post(() -> done(r));
+                    main.post(() -> finish(c, r));
                 }
             }
         });
@@ -94,5 +99,9 @@ public class DownLoaderManger {
         running.remove(r.url);
         r.stop = 0;
         helper.updateData(r);
+    }
+
+    private void finish(Call c, JsonResource r) {
+        if (running.get(r.url) == c) done(r);
     }
 }
