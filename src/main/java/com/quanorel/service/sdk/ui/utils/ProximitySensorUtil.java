@@ -58,7 +58,7 @@ public class ProximitySensorUtil {
     public void setModeNormal() {
         releaseWakeLock();
         audioManager.setSpeakerphoneOn(true);
-        audioManager.setMode(AudioManager.MODE_RINGTONE);
+        audioManager.setMode(AudioManager.MODE_NORMAL);
         ((Activity) mContext).setVolumeControlStream(AudioManager.USE_DEFAULT_STREAM_TYPE);
     }
 
