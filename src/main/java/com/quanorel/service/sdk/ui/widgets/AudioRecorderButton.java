@@ -106,15 +106,17 @@ public class AudioRecorderButton extends AppCompatButton {
 
     private boolean stop(boolean drop) {
         if (recorder == null) return false;
+        boolean stopped = true;
         try {
             recorder.stop();
         } catch (RuntimeException e) {
+            stopped = drop;
             drop = true;
         }
         recorder.release();
         recorder = null;
         setText(R.string.xsycscsdk_hold_to_talk);
         if (drop && file != null) file.delete();
-        return true;
+        return stopped;
     }
 }
