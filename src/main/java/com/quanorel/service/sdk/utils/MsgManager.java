@@ -143,6 +143,7 @@ public class MsgManager {
             if (msg.sendState != 2) return;
             sendingMsgList.remove(msg);
             msg.sendState = delivered ? 1 : 0;
+            if (delivered) voiceListeners.remove(msg.msgId);
             if (delivered) listener.onSuccess(msg);
             else listener.onFailure(-1, error);
             listener.onNotify(msg);
