@@ -67,14 +67,19 @@ public abstract class AppTest {
     }
 
     /** The server answers the next request to path with an error, then as before; true once it has. */
-    @SuppressWarnings("unchecked")
     protected static BooleanSupplier failOnce(String path) {
+        return failOnce(path, StandInServer.fail(1001, "服务繁忙"));
+    }
+
+    /** The server gives the next request to path the answer given, then answers as before; true once it has. */
+    @SuppressWarnings("unchecked")
+    protected static BooleanSupplier failOnce(String path, Object answer) {
         try {
             java.lang.reflect.Field handlers = StandInServer.class.getDeclaredField("handlers");
             handlers.setAccessible(true);
             StandInServer.Handler real = ((java.util.Map<String, StandInServer.Handler>) handlers.get(server)).get(path);
             java.util.concurrent.atomic.AtomicBoolean failed = new java.util.concurrent.atomic.AtomicBoolean();
-            server.on(path, r -> failed.getAndSet(true) ? real.handle(r) : StandInServer.fail(1001, "服务繁忙"));
+            server.on(path, r -> failed.getAndSet(true) ? real.handle(r) : answer);
             return failed::get;
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);

@@ -1,6 +1,7 @@
 package com.mitebex.ldd.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.StandInServer;
+
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -54,7 +57,8 @@ public class ChatTest extends AppTest {
             if (!c.get().isDestroyed()) c.pause().stop().destroy();
         }
         IngageIM.getInstance().disconnect();
-        // The support side as the next test expects it: agents online, no chat open.
+        // The support side as the next test expects it: agents online, no chat open, no message left.
+        server.coll("chatLeaveMessages").asList().clear();
         desk("desk/agent?agentId=A1&online=1");
         desk("desk/agent?agentId=A2&online=1");
         for (JsonObject open : server.where("chatSessions", x -> "open".equals(x.get("state").getAsString()))) {
@@ -274,6 +278,61 @@ public class ChatTest extends AppTest {
         shadowOf(chat).receiveResult(new android.content.Intent(chat, com.quanorel.service.sdk.ui.module.activity.BoardActivity.class),
                 Activity.RESULT_OK, null);
         assertTrue("the chat closes", chat.isFinishing());
+    }
+
+    /** The message form takes a dotted, capitalised e-mail and a landline with its area code; spaces are no description; typing past 200 characters keeps 200. */
+    @Test
+    public void theMessageFormTakesCommonAddressesAndStopsAtTwoHundredCharacters() {
+        com.quanorel.service.sdk.ui.module.activity.BoardActivity board =
+                Robolectric.buildActivity(com.quanorel.service.sdk.ui.module.activity.BoardActivity.class).setup().get();
+        android.widget.EditText content = board.findViewById(R.id.problem_content);
+        content.setText("   ");
+        assertFalse("spaces are no description", board.findViewById(R.id.btn_submit).isEnabled());
+        String full = "约".repeat(200);
+        content.setText(full);
+        content.setSelection(200);
+        content.getText().insert(200, "课");
+        assertEquals(full, content.getText().toString());
+        assertEquals(200, content.getSelectionEnd());
+        ((TextView) board.findViewById(R.id.et_email)).setText("Wang.Min@example.com");
+        ((TextView) board.findViewById(R.id.et_call)).setText("010-62345678");
+        tap(board.findViewById(R.id.btn_submit));
+        assertEquals(View.GONE, board.findViewById(R.id.wrong_email).getVisibility());
+        assertEquals(View.GONE, board.findViewById(R.id.wrong_call).getVisibility());
+        waitUntil("the message left", board::isFinishing);
+        assertEquals("Wang.Min@example.com", server.coll("chatLeaveMessages").get(0).getAsJsonObject().get("email").getAsString());
+    }
+
+    /** Paused and resumed twice, the chat holds one of each of its receivers (a second pause had stopped unregistering them). */
+    @Test
+    public void aChatLeftTwiceListensOnce() {
+        ActivityController<ChatActivity> c = Robolectric.buildActivity(ChatActivity.class).setup();
+        waitOpen(c);
+        c.pause().resume().pause().resume();
+        for (String action : new String[]{"com.ingage.USER_SEND_MSG", android.content.Intent.ACTION_SCREEN_OFF}) {
+            assertEquals(action, 1, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                    .filter(w -> w.intentFilter.hasAction(action)).count());
+        }
+    }
+
+    /** A download that the server answers with an error saves and opens nothing. */
+    @Test
+    public void aDownloadAnsweredWithAnErrorOpensNothing() {
+        ChatActivity chat = openChat();
+        String chatId = toPerson(chat, "会员与会籍");
+        desk("desk/sendFile?chatId=" + chatId + "&name=plan.txt&text=" + java.net.URLEncoder.encode("周三 18:00 团课", StandardCharsets.UTF_8));
+        waitUntil("the file", () -> find(chat.messageList, "plan.txt") != null);
+        tap((View) find(chat.messageList, "plan.txt").getParent());
+        com.quanorel.service.sdk.ui.module.activity.DownLoadActivity download =
+                next(chat, com.quanorel.service.sdk.ui.module.activity.DownLoadActivity.class);
+        String url = download.getIntent().<com.quanorel.service.sdk.model.out.JsonDialogMsg>getParcelableExtra("data").fPath;
+        failOnce("chat/file", new StandInServer.Raw(500, "text/plain", "服务器内部错误，请稍后再试".getBytes(StandardCharsets.UTF_8)));
+        tap(download.findViewById(R.id.btn_down));
+        com.quanorel.service.sdk.ui.module.messageList.file.DbFileHelper files =
+                new com.quanorel.service.sdk.ui.module.messageList.file.DbFileHelper(download);
+        waitUntil("the download over", () -> files.queryData(url).stop == 0);
+        assertFalse("nothing opened", download.isFinishing());
+        assertEquals(null, shadowOf(download).getNextStartedActivity());
     }
 
     @Test
