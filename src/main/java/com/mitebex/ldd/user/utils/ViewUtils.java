@@ -3,6 +3,7 @@ package com.mitebex.ldd.user.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.mitebex.ldd.user.R;
 
 /**
  * 视图工具：尺寸、四周图片、列表、空视图、拨号
@@ -41,6 +43,16 @@ public class ViewUtils {
     }
 
     /** 结束下拉刷新与上拉加载 */
+    /** The text colours tv had when first asked (kept on its tag), so a recycled row can get its layout's colours back. */
+    public static ColorStateList defaultColors(TextView tv) {
+        Object saved = tv.getTag(R.id.tv_offer_name);
+        if (saved == null) {
+            saved = tv.getTextColors();
+            tv.setTag(R.id.tv_offer_name, saved);
+        }
+        return (ColorStateList) saved;
+    }
+
     public static void stopRefreshLayout(SwipeToLoadLayout layout) {
         if (layout.isRefreshing()) layout.setRefreshing(false);
         if (layout.isLoadingMore()) layout.setLoadingMore(false);

@@ -13,6 +13,7 @@ import com.mitebex.ldd.user.R;
 import com.mitebex.ldd.user.application.ApplicationInfo;
 import com.mitebex.ldd.user.modules.datacharts.ui.MembershipStatBean;
 import com.mitebex.ldd.user.utils.StringUtil;
+import com.mitebex.ldd.user.utils.ViewUtils;
 
 import java.util.List;
 
@@ -47,15 +48,6 @@ public class InviteVisitAdapter extends BaseQuickAdapter<MembershipStatBean, Bas
         this.context = context;
     }
 
-    private static ColorStateList defaultColors(TextView tv) {
-        Object saved = tv.getTag(R.id.tv_offer_name);
-        if (saved == null) {
-            saved = tv.getTextColors();
-            tv.setTag(R.id.tv_offer_name, saved);
-        }
-        return (ColorStateList) saved;
-    }
-
     @Override
     protected void convert(BaseViewHolder helper, MembershipStatBean item) {
         //客户姓名
@@ -70,10 +62,10 @@ public class InviteVisitAdapter extends BaseQuickAdapter<MembershipStatBean, Bas
         ImageView iv_stop = helper.getView(R.id.iv_stop);
         ImageView iv_oval = helper.getView(R.id.iv_oval);
 
-        ColorStateList nameColors = defaultColors(tv_offer_name);
-        ColorStateList yaoyueColors = defaultColors(tv_yaoyue);
-        ColorStateList timeColors = defaultColors(tv_time);
-        ColorStateList beizhuColors = defaultColors(tv_beizhu);
+        ColorStateList nameColors = ViewUtils.defaultColors(tv_offer_name);
+        ColorStateList yaoyueColors = ViewUtils.defaultColors(tv_yaoyue);
+        ColorStateList timeColors = ViewUtils.defaultColors(tv_time);
+        ColorStateList beizhuColors = ViewUtils.defaultColors(tv_beizhu);
         if (iv_oval.getTag(R.id.iv_oval) == null) {
             iv_oval.setTag(R.id.iv_oval, new Drawable[]{iv_oval.getDrawable()});
         }

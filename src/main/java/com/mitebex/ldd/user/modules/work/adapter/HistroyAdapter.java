@@ -1,7 +1,6 @@
 package com.mitebex.ldd.user.modules.work.adapter;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,6 +11,7 @@ import com.mitebex.ldd.user.R;
 import com.mitebex.ldd.user.modules.work.bean.InviteBean;
 import com.mitebex.ldd.user.utils.DateUtil;
 import com.mitebex.ldd.user.utils.StringUtil;
+import com.mitebex.ldd.user.utils.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -57,10 +57,10 @@ public class HistroyAdapter extends BaseQuickAdapter<InviteBean,BaseViewHolder> 
       TextView  tv_beizhu  = (TextView) helper.getView(R.id.tv_beizhu);
         ImageView iv_stop = (ImageView) helper.getView(R.id.iv_stop);
         ImageView iv_oval = (ImageView) helper.getView(R.id.iv_oval);
-        defaultColors(tv_offer_name);
-        defaultColors(tv_yaoyue);
-        defaultColors(tv_time);
-        defaultColors(tv_beizhu);
+        ViewUtils.defaultColors(tv_offer_name);
+        ViewUtils.defaultColors(tv_yaoyue);
+        ViewUtils.defaultColors(tv_time);
+        ViewUtils.defaultColors(tv_beizhu);
 
 
         /**********************************设置数据****************************/
@@ -91,10 +91,10 @@ public class HistroyAdapter extends BaseQuickAdapter<InviteBean,BaseViewHolder> 
         if (status.equals("1")&&delstatus.equals("0")){
             tv_yaoyue.setText("已邀约");
             iv_stop.setVisibility(View.GONE);
-            tv_offer_name.setTextColor(defaultColors(tv_offer_name));
-            tv_yaoyue.setTextColor(defaultColors(tv_yaoyue));
-            tv_time.setTextColor(defaultColors(tv_time));
-            tv_beizhu.setTextColor(defaultColors(tv_beizhu));
+            tv_offer_name.setTextColor(ViewUtils.defaultColors(tv_offer_name));
+            tv_yaoyue.setTextColor(ViewUtils.defaultColors(tv_yaoyue));
+            tv_time.setTextColor(ViewUtils.defaultColors(tv_time));
+            tv_beizhu.setTextColor(ViewUtils.defaultColors(tv_beizhu));
         }
         tv_beizhu.setText(bean.getMemo());
         // An empty memo shows "无备注信息". Otherwise the memo is prefixed with "备注: ".
@@ -111,15 +111,6 @@ public class HistroyAdapter extends BaseQuickAdapter<InviteBean,BaseViewHolder> 
             tv_time.setText(DateUtil.getFriendDate(date) + "  " + DateUtil.getHourAndMin(date));
         }
 
-    }
-
-    private static ColorStateList defaultColors(TextView tv) {
-        Object saved = tv.getTag(R.id.tv_offer_name);
-        if (saved == null) {
-            saved = tv.getTextColors();
-            tv.setTag(R.id.tv_offer_name, saved);
-        }
-        return (ColorStateList) saved;
     }
 
 
