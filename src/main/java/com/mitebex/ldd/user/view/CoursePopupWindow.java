@@ -40,8 +40,8 @@ public class CoursePopupWindow extends BottomPushPopupWindow<List<AppointCourseB
     protected View generateCustomView(List<AppointCourseBean> data) {
         LOG.INFO("BottomPopupWindow", "data=" + data);
         View inflate = View.inflate(context, R.layout.popwindow_course_type, null);
-        RecyclerView recyclerView = inflate.findViewById(R.ViewIds.rv_course_list);
-        tvTitle = inflate.findViewById(R.ViewIds.tv_title);
+        RecyclerView recyclerView = inflate.findViewById(R.id.rv_course_list);
+        tvTitle = inflate.findViewById(R.id.tv_title);
         recyclerView.setItemViewCacheSize(10);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);

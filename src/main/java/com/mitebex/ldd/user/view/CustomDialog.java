@@ -111,7 +111,7 @@ public  class CustomDialog extends Dialog {
             // Outside taps do not close the dialog.
             dialog.setCanceledOnTouchOutside(false);
 
-          fixedLayout = layout.findViewById(R.ViewIds.ll_fixed_layout);
+          fixedLayout = layout.findViewById(R.id.ll_fixed_layout);
 
             // The extra layout goes into ll_fixed_layout and is set up by showType; with -1
             // neither step happens.
@@ -120,11 +120,11 @@ public  class CustomDialog extends Dialog {
                 initAddView(layout);
             }
 
-         tvTitle = layout.findViewById(R.ViewIds.tv_header_title);
-            tvContent = layout.findViewById(R.ViewIds.tv_content);
-            btnCancel = layout.findViewById(R.ViewIds.btn_cancel);
-            btnOk = layout.findViewById(R.ViewIds.btn_ok);
-            vDDiv = layout.findViewById(R.ViewIds.v_d_div);
+         tvTitle = layout.findViewById(R.id.tv_header_title);
+            tvContent = layout.findViewById(R.id.tv_content);
+            btnCancel = layout.findViewById(R.id.btn_cancel);
+            btnOk = layout.findViewById(R.id.btn_ok);
+            vDDiv = layout.findViewById(R.id.v_d_div);
 
             // An empty cancel text leaves a single OK button: the cancel button and its divider
             // are hidden and OK takes the bottom shape.
@@ -192,14 +192,14 @@ public  class CustomDialog extends Dialog {
          * before create.
          */
         private void initPayDetailView(View layout) {
-            RecyclerView rvDialog = layout.findViewById(R.ViewIds.rv_dialog);
+            RecyclerView rvDialog = layout.findViewById(R.id.rv_dialog);
             OrderPayAdapter payAdapter = new OrderPayAdapter(this.orderPayDetails);
             ViewUtils.initRv(rvDialog,payAdapter,context);
 
         }
 
         private void intPushOrderLayout(View layout) {
-            etContent = layout.findViewById(R.ViewIds.et_add_content);
+            etContent = layout.findViewById(R.id.et_add_content);
             etContent.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {

@@ -39,67 +39,67 @@ import java.util.List;
 public class CheckClassDetailActivity extends BaseActivity implements OnRefreshRepository {
 
     private static final String TAG = CheckClassDetailActivity.class.getName();
-    @BindView(R.ViewIds.title_left_text)
+    @BindView(R.id.title_left_text)
     TextView titleLeftText;
-    @BindView(R.ViewIds.right_image)
+    @BindView(R.id.right_image)
     ImageView rightImage;
-    @BindView(R.ViewIds.title_right_text)
+    @BindView(R.id.title_right_text)
     TextView titleRightText;
-    @BindView(R.ViewIds.title_right_frag)
+    @BindView(R.id.title_right_frag)
     FrameLayout titleRightFrag;
-    @BindView(R.ViewIds.title_text)
+    @BindView(R.id.title_text)
     TextView titleText;
-    @BindView(R.ViewIds.click_image)
+    @BindView(R.id.click_image)
     ImageView clickImage;
-    @BindView(R.ViewIds.title_click_view)
+    @BindView(R.id.title_click_view)
     RelativeLayout titleClickView;
-    @BindView(R.ViewIds.parent_layouts)
+    @BindView(R.id.parent_layouts)
     RelativeLayout parentLayouts;
-    @BindView(R.ViewIds.tv_check_class_detail_classType)
+    @BindView(R.id.tv_check_class_detail_classType)
     TextView tvCheckClassDetailClassType;
-    @BindView(R.ViewIds.tv_check_class_detail_classPrice)
+    @BindView(R.id.tv_check_class_detail_classPrice)
     TextView tvCheckClassDetailClassPrice;
-    @BindView(R.ViewIds.tv_check_class_detail_receivedPrice)
+    @BindView(R.id.tv_check_class_detail_receivedPrice)
     TextView tvCheckClassDetailReceivedPrice;
-    @BindView(R.ViewIds.tv_check_class_detail_classCoach)
+    @BindView(R.id.tv_check_class_detail_classCoach)
     TextView tvCheckClassDetailClassCoach;
-    @BindView(R.ViewIds.tv_check_class_detail_classData)
+    @BindView(R.id.tv_check_class_detail_classData)
     TextView tvCheckClassDetailClassData;
-    @BindView(R.ViewIds.tv_check_class_detail_surplusBuyNum)
+    @BindView(R.id.tv_check_class_detail_surplusBuyNum)
     TextView tvCheckClassDetailSurplusBuyNum;
-    @BindView(R.ViewIds.tv_check_class_detail_surplusGivingNum)
+    @BindView(R.id.tv_check_class_detail_surplusGivingNum)
     TextView tvCheckClassDetailSurplusGivingNum;
-    @BindView(R.ViewIds.tv_check_class_detail_value)
+    @BindView(R.id.tv_check_class_detail_value)
     TextView tvCheckClassDetailValue;
-    @BindView(R.ViewIds.tv_check_class_detail_status)
+    @BindView(R.id.tv_check_class_detail_status)
     TextView tvCheckClassDetailStatus;
-    @BindView(R.ViewIds.tv_push_order_detail_buy_info_buyTime)
+    @BindView(R.id.tv_push_order_detail_buy_info_buyTime)
     TextView tvPushOrderDetailBuyInfoBuyTime;
-    @BindView(R.ViewIds.tv_push_order_detail_buy_info_buyStore)
+    @BindView(R.id.tv_push_order_detail_buy_info_buyStore)
     TextView tvPushOrderDetailBuyInfoBuyStore;
-    @BindView(R.ViewIds.tv_push_order_detail_buy_info_voucherType)
+    @BindView(R.id.tv_push_order_detail_buy_info_voucherType)
     TextView tvPushOrderDetailBuyInfoVoucherType;
-    @BindView(R.ViewIds.tv_push_order_detail_buy_info_voucherId)
+    @BindView(R.id.tv_push_order_detail_buy_info_voucherId)
     TextView tvPushOrderDetailBuyInfoVoucherId;
-    @BindView(R.ViewIds.tv_push_order_detail_buy_info_receivable)
+    @BindView(R.id.tv_push_order_detail_buy_info_receivable)
     TextView tvPushOrderDetailBuyInfoReceivable;
-    @BindView(R.ViewIds.tv_push_order_detail_buy_info_rReceivable)
+    @BindView(R.id.tv_push_order_detail_buy_info_rReceivable)
     TextView tvPushOrderDetailBuyInfoRReceivable;
-    @BindView(R.ViewIds.tv_check_class_detail_memberName)
+    @BindView(R.id.tv_check_class_detail_memberName)
     TextView tvCheckClassDetailMemberName;
-    @BindView(R.ViewIds.tv_check_class_detail_memberPhone)
+    @BindView(R.id.tv_check_class_detail_memberPhone)
     TextView tvCheckClassDetailMemberPhone;
-    @BindView(R.ViewIds.aiue_root)
+    @BindView(R.id.aiue_root)
     FrameLayout aiueRoot;
-    @BindView(R.ViewIds.tv_push_order_change_salesperson)
+    @BindView(R.id.tv_push_order_change_salesperson)
     TextView tvPushOrderChangeSalesperson;
-    @BindView(R.ViewIds.fl_check_class_detail_bottom_btn)
+    @BindView(R.id.fl_check_class_detail_bottom_btn)
     FrameLayout flCheckClassDetailBottomBtn;
-    @BindView(R.ViewIds.iv_class_detail_icon_more)
+    @BindView(R.id.iv_class_detail_icon_more)
     LinearLayout ivClassDetailIconMore;
-    @BindView(R.ViewIds.ll_class_order_member)
+    @BindView(R.id.ll_class_order_member)
     LinearLayout llClassOrderMember;
-    @BindView(R.ViewIds.tv_class_detail_className)
+    @BindView(R.id.tv_class_detail_className)
     TextView tvClassDetailClassName;
 
     private TitleManager titleManaget;
@@ -114,13 +114,13 @@ public class CheckClassDetailActivity extends BaseActivity implements OnRefreshR
      * decides the action; any other id is ignored.
      */
     @Override
-    @OnClick({R.ViewIds.title_left_text, R.ViewIds.tv_push_order_change_salesperson})
+    @OnClick({R.id.title_left_text, R.id.tv_push_order_change_salesperson})
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.title_left_text:
+            case R.id.title_left_text:
                 finish();
                 break;
-            case R.ViewIds.tv_push_order_change_salesperson:
+            case R.id.tv_push_order_change_salesperson:
                 ChangeCoach();
                 break;
             default:

@@ -48,11 +48,11 @@ public class CheckClassTimeChangefilterActivity_ViewBinding implements Unbinder 
     View view;
     // A required lookup throws when the layout has no view with this id or the view is of another
     // type. The quoted string names the field in that error.
-    target.btnReset = Utils.findRequiredViewAsType(source, R.ViewIds.btn_reset, "field 'btnReset'", Button.class);
+    target.btnReset = Utils.findRequiredViewAsType(source, R.id.btn_reset, "field 'btnReset'", Button.class);
     // The view is found as a plain View first so the same reference can be kept for the listener
     // and cleared again in unbind.
-    view = Utils.findRequiredView(source, R.ViewIds.btn_ok, "field 'btnOk' and method 'onClick'");
-    target.btnOk = Utils.castView(view, R.ViewIds.btn_ok, "field 'btnOk'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_ok, "field 'btnOk' and method 'onClick'");
+    target.btnOk = Utils.castView(view, R.id.btn_ok, "field 'btnOk'", Button.class);
     btnOkView = view;
     // The debouncing listener ignores a tap that follows one it has just handled, so a double tap
     // runs onClick once.
@@ -62,12 +62,12 @@ public class CheckClassTimeChangefilterActivity_ViewBinding implements Unbinder 
         target.onClick(v);
       }
     });
-    target.dsrRangeTime = Utils.findRequiredViewAsType(source, R.ViewIds.dsr_range_time, "field 'dsrRangeTime'", DragSelectRecyclerView.class);
-    target.rvApprovalType = Utils.findRequiredViewAsType(source, R.ViewIds.rv_approval_type, "field 'rvApprovalType'", DragSelectRecyclerView.class);
+    target.dsrRangeTime = Utils.findRequiredViewAsType(source, R.id.dsr_range_time, "field 'dsrRangeTime'", DragSelectRecyclerView.class);
+    target.rvApprovalType = Utils.findRequiredViewAsType(source, R.id.rv_approval_type, "field 'rvApprovalType'", DragSelectRecyclerView.class);
     // Every click binding repeats the same steps: find, cast with the same id, keep the View,
     // attach the listener. Skipping the keep step leaves unbind unable to detach it.
-    view = Utils.findRequiredView(source, R.ViewIds.title_left_text, "field 'titleLeftText' and method 'onClick'");
-    target.titleLeftText = Utils.castView(view, R.ViewIds.title_left_text, "field 'titleLeftText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_left_text, "field 'titleLeftText' and method 'onClick'");
+    target.titleLeftText = Utils.castView(view, R.id.title_left_text, "field 'titleLeftText'", TextView.class);
     titleLeftTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,18 +75,18 @@ public class CheckClassTimeChangefilterActivity_ViewBinding implements Unbinder 
         target.onClick(v);
       }
     });
-    target.rightImage = Utils.findRequiredViewAsType(source, R.ViewIds.right_image, "field 'rightImage'", ImageView.class);
-    target.titleRightText = Utils.findRequiredViewAsType(source, R.ViewIds.title_right_text, "field 'titleRightText'", TextView.class);
-    target.titleRightFrag = Utils.findRequiredViewAsType(source, R.ViewIds.title_right_frag, "field 'titleRightFrag'", FrameLayout.class);
-    target.titleText = Utils.findRequiredViewAsType(source, R.ViewIds.title_text, "field 'titleText'", TextView.class);
-    target.clickImage = Utils.findRequiredViewAsType(source, R.ViewIds.click_image, "field 'clickImage'", ImageView.class);
-    target.titleClickView = Utils.findRequiredViewAsType(source, R.ViewIds.title_click_view, "field 'titleClickView'", RelativeLayout.class);
-    target.parentLayouts = Utils.findRequiredViewAsType(source, R.ViewIds.parent_layouts, "field 'parentLayouts'", RelativeLayout.class);
-    target.tvApprovalStatus = Utils.findRequiredViewAsType(source, R.ViewIds.tv_approval_status, "field 'tvApprovalStatus'", TextView.class);
-    target.tvMemberSex = Utils.findRequiredViewAsType(source, R.ViewIds.tv_member_sex, "field 'tvMemberSex'", TextView.class);
-    target.tvItemSelectActivityClassCoach = Utils.findRequiredViewAsType(source, R.ViewIds.tv_item_select_activity_class_coach, "field 'tvItemSelectActivityClassCoach'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.item_select_active_coach, "field 'itemSelectActiveCoach' and method 'onClick'");
-    target.itemSelectActiveCoach = Utils.castView(view, R.ViewIds.item_select_active_coach, "field 'itemSelectActiveCoach'", ItemBarView.class);
+    target.rightImage = Utils.findRequiredViewAsType(source, R.id.right_image, "field 'rightImage'", ImageView.class);
+    target.titleRightText = Utils.findRequiredViewAsType(source, R.id.title_right_text, "field 'titleRightText'", TextView.class);
+    target.titleRightFrag = Utils.findRequiredViewAsType(source, R.id.title_right_frag, "field 'titleRightFrag'", FrameLayout.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
+    target.clickImage = Utils.findRequiredViewAsType(source, R.id.click_image, "field 'clickImage'", ImageView.class);
+    target.titleClickView = Utils.findRequiredViewAsType(source, R.id.title_click_view, "field 'titleClickView'", RelativeLayout.class);
+    target.parentLayouts = Utils.findRequiredViewAsType(source, R.id.parent_layouts, "field 'parentLayouts'", RelativeLayout.class);
+    target.tvApprovalStatus = Utils.findRequiredViewAsType(source, R.id.tv_approval_status, "field 'tvApprovalStatus'", TextView.class);
+    target.tvMemberSex = Utils.findRequiredViewAsType(source, R.id.tv_member_sex, "field 'tvMemberSex'", TextView.class);
+    target.tvItemSelectActivityClassCoach = Utils.findRequiredViewAsType(source, R.id.tv_item_select_activity_class_coach, "field 'tvItemSelectActivityClassCoach'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.item_select_active_coach, "field 'itemSelectActiveCoach' and method 'onClick'");
+    target.itemSelectActiveCoach = Utils.castView(view, R.id.item_select_active_coach, "field 'itemSelectActiveCoach'", ItemBarView.class);
     itemSelectActiveCoachView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

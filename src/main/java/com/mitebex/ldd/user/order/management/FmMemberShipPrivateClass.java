@@ -37,25 +37,25 @@ public class FmMemberShipPrivateClass extends BaseLazyFragment implements XRecyc
     private int fmLessonListType;
     private boolean loaded = false;
 
-    @BindView(R.ViewIds.ll_push_order_heard_search_btn)
+    @BindView(R.id.ll_push_order_heard_search_btn)
     LinearLayout llPushOrderHeardSearchBtn;
-    @BindView(R.ViewIds.ll_push_order_heard_filter_btn)
+    @BindView(R.id.ll_push_order_heard_filter_btn)
     LinearLayout llPushOrderHeardFilterBtn;
-    @BindView(R.ViewIds.line)
+    @BindView(R.id.line)
     View line;
-    @BindView(R.ViewIds.ivArrow)
+    @BindView(R.id.ivArrow)
     ImageView ivArrow;
-    @BindView(R.ViewIds.ivSuccess)
+    @BindView(R.id.ivSuccess)
     ImageView ivSuccess;
-    @BindView(R.ViewIds.progressbar)
+    @BindView(R.id.progressbar)
     ProgressBar progressbar;
-    @BindView(R.ViewIds.tvRefresh)
+    @BindView(R.id.tvRefresh)
     TextView tvRefresh;
-    @BindView(R.ViewIds.swipe_target)
+    @BindView(R.id.swipe_target)
     RecyclerView swipeTarget;
-    @BindView(R.ViewIds.tvLoadMore)
+    @BindView(R.id.tvLoadMore)
     TextView tvLoadMore;
-    @BindView(R.ViewIds.swipeToLoadLayout)
+    @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout swipeToLoadLayout;
 
 
@@ -131,11 +131,11 @@ public class FmMemberShipPrivateClass extends BaseLazyFragment implements XRecyc
 
     }
 
-    @OnClick({R.ViewIds.ll_push_order_heard_search_btn, R.ViewIds.ll_push_order_heard_filter_btn})
+    @OnClick({R.id.ll_push_order_heard_search_btn, R.id.ll_push_order_heard_filter_btn})
     public void onViewClicked(View view) {
         // Only the filter button navigates. A tap on the search button also arrives here and takes
         // no action.
-        if(view.getId() == R.ViewIds.ll_push_order_heard_filter_btn){
+        if(view.getId() == R.id.ll_push_order_heard_filter_btn){
             JumpUtils.JumpTo(getActivity(), PushOrderManagementActivity.class);
         }
     }

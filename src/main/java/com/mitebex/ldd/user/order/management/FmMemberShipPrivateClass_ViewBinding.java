@@ -35,8 +35,8 @@ public class FmMemberShipPrivateClass_ViewBinding implements Unbinder {
     View view;
     // Both header buttons call the same onViewClicked, which tells them apart by view id. The raw
     // View is kept so unbind can detach its listener.
-    view = Utils.findRequiredView(source, R.ViewIds.ll_push_order_heard_search_btn, "field 'llPushOrderHeardSearchBtn' and method 'onViewClicked'");
-    target.llPushOrderHeardSearchBtn = Utils.castView(view, R.ViewIds.ll_push_order_heard_search_btn, "field 'llPushOrderHeardSearchBtn'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_push_order_heard_search_btn, "field 'llPushOrderHeardSearchBtn' and method 'onViewClicked'");
+    target.llPushOrderHeardSearchBtn = Utils.castView(view, R.id.ll_push_order_heard_search_btn, "field 'llPushOrderHeardSearchBtn'", LinearLayout.class);
     searchBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,8 +44,8 @@ public class FmMemberShipPrivateClass_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_push_order_heard_filter_btn, "field 'llPushOrderHeardFilterBtn' and method 'onViewClicked'");
-    target.llPushOrderHeardFilterBtn = Utils.castView(view, R.ViewIds.ll_push_order_heard_filter_btn, "field 'llPushOrderHeardFilterBtn'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_push_order_heard_filter_btn, "field 'llPushOrderHeardFilterBtn' and method 'onViewClicked'");
+    target.llPushOrderHeardFilterBtn = Utils.castView(view, R.id.ll_push_order_heard_filter_btn, "field 'llPushOrderHeardFilterBtn'", LinearLayout.class);
     filterBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,14 +55,14 @@ public class FmMemberShipPrivateClass_ViewBinding implements Unbinder {
     });
     // Bound with no cast, so any view type carrying this id satisfies it. The other lookups throw
     // on a type mismatch.
-    target.line = Utils.findRequiredView(source, R.ViewIds.line, "field 'line'");
-    target.ivArrow = Utils.findRequiredViewAsType(source, R.ViewIds.ivArrow, "field 'ivArrow'", ImageView.class);
-    target.ivSuccess = Utils.findRequiredViewAsType(source, R.ViewIds.ivSuccess, "field 'ivSuccess'", ImageView.class);
-    target.progressbar = Utils.findRequiredViewAsType(source, R.ViewIds.progressbar, "field 'progressbar'", ProgressBar.class);
-    target.tvRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.tvRefresh, "field 'tvRefresh'", TextView.class);
-    target.swipeTarget = Utils.findRequiredViewAsType(source, R.ViewIds.swipe_target, "field 'swipeTarget'", RecyclerView.class);
-    target.tvLoadMore = Utils.findRequiredViewAsType(source, R.ViewIds.tvLoadMore, "field 'tvLoadMore'", TextView.class);
-    target.swipeToLoadLayout = Utils.findRequiredViewAsType(source, R.ViewIds.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
+    target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
+    target.ivArrow = Utils.findRequiredViewAsType(source, R.id.ivArrow, "field 'ivArrow'", ImageView.class);
+    target.ivSuccess = Utils.findRequiredViewAsType(source, R.id.ivSuccess, "field 'ivSuccess'", ImageView.class);
+    target.progressbar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'progressbar'", ProgressBar.class);
+    target.tvRefresh = Utils.findRequiredViewAsType(source, R.id.tvRefresh, "field 'tvRefresh'", TextView.class);
+    target.swipeTarget = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'swipeTarget'", RecyclerView.class);
+    target.tvLoadMore = Utils.findRequiredViewAsType(source, R.id.tvLoadMore, "field 'tvLoadMore'", TextView.class);
+    target.swipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
   }
 
   @Override

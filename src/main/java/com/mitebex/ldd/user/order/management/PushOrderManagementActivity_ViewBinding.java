@@ -58,8 +58,8 @@ public class PushOrderManagementActivity_ViewBinding implements Unbinder {
     View view;
     // Kept as a raw View so unbind can remove exactly the listener set here. The cast to TextView
     // is a separate step that checks the type.
-    view = Utils.findRequiredView(source, R.ViewIds.title_left_text, "field 'titleLeftText' and method 'onClick'");
-    target.titleLeftText = Utils.castView(view, R.ViewIds.title_left_text, "field 'titleLeftText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_left_text, "field 'titleLeftText' and method 'onClick'");
+    target.titleLeftText = Utils.castView(view, R.id.title_left_text, "field 'titleLeftText'", TextView.class);
     titleLeftTextView = view;
     // The debounced listener ignores a tap that follows one it has just handled, so a double tap
     // does not run onClick twice.
@@ -69,15 +69,15 @@ public class PushOrderManagementActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.rightImage = Utils.findRequiredViewAsType(source, R.ViewIds.right_image, "field 'rightImage'", ImageView.class);
-    target.titleRightText = Utils.findRequiredViewAsType(source, R.ViewIds.title_right_text, "field 'titleRightText'", TextView.class);
-    target.titleRightFrag = Utils.findRequiredViewAsType(source, R.ViewIds.title_right_frag, "field 'titleRightFrag'", FrameLayout.class);
-    target.titleText = Utils.findRequiredViewAsType(source, R.ViewIds.title_text, "field 'titleText'", TextView.class);
-    target.clickImage = Utils.findRequiredViewAsType(source, R.ViewIds.click_image, "field 'clickImage'", ImageView.class);
+    target.rightImage = Utils.findRequiredViewAsType(source, R.id.right_image, "field 'rightImage'", ImageView.class);
+    target.titleRightText = Utils.findRequiredViewAsType(source, R.id.title_right_text, "field 'titleRightText'", TextView.class);
+    target.titleRightFrag = Utils.findRequiredViewAsType(source, R.id.title_right_frag, "field 'titleRightFrag'", FrameLayout.class);
+    target.titleText = Utils.findRequiredViewAsType(source, R.id.title_text, "field 'titleText'", TextView.class);
+    target.clickImage = Utils.findRequiredViewAsType(source, R.id.click_image, "field 'clickImage'", ImageView.class);
     // Here the title bar's RelativeLayout is clickable and feeds the same onClick. Its stored
     // reference is titleClickLayoutView, not a name derived from the field.
-    view = Utils.findRequiredView(source, R.ViewIds.title_click_view, "field 'titleClickView' and method 'onClick'");
-    target.titleClickView = Utils.castView(view, R.ViewIds.title_click_view, "field 'titleClickView'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.title_click_view, "field 'titleClickView' and method 'onClick'");
+    target.titleClickView = Utils.castView(view, R.id.title_click_view, "field 'titleClickView'", RelativeLayout.class);
     titleClickLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,13 +85,13 @@ public class PushOrderManagementActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.parentLayouts = Utils.findRequiredViewAsType(source, R.ViewIds.parent_layouts, "field 'parentLayouts'", RelativeLayout.class);
+    target.parentLayouts = Utils.findRequiredViewAsType(source, R.id.parent_layouts, "field 'parentLayouts'", RelativeLayout.class);
     // line, ivLine2 and line4 are bound as plain Views with no cast, so no type check applies to
     // them.
-    target.line = Utils.findRequiredView(source, R.ViewIds.line, "field 'line'");
-    target.ivLine2 = Utils.findRequiredView(source, R.ViewIds.iv_line_2, "field 'ivLine2'");
-    view = Utils.findRequiredView(source, R.ViewIds.ll_push_order_heard_search_btn, "field 'llPushOrderHeardSearchBtn' and method 'onClick'");
-    target.llPushOrderHeardSearchBtn = Utils.castView(view, R.ViewIds.ll_push_order_heard_search_btn, "field 'llPushOrderHeardSearchBtn'", LinearLayout.class);
+    target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
+    target.ivLine2 = Utils.findRequiredView(source, R.id.iv_line_2, "field 'ivLine2'");
+    view = Utils.findRequiredView(source, R.id.ll_push_order_heard_search_btn, "field 'llPushOrderHeardSearchBtn' and method 'onClick'");
+    target.llPushOrderHeardSearchBtn = Utils.castView(view, R.id.ll_push_order_heard_search_btn, "field 'llPushOrderHeardSearchBtn'", LinearLayout.class);
     searchBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,8 +99,8 @@ public class PushOrderManagementActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_push_order_heard_filter_btn, "field 'llPushOrderHeardFilterBtn' and method 'onClick'");
-    target.llPushOrderHeardFilterBtn = Utils.castView(view, R.ViewIds.ll_push_order_heard_filter_btn, "field 'llPushOrderHeardFilterBtn'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_push_order_heard_filter_btn, "field 'llPushOrderHeardFilterBtn' and method 'onClick'");
+    target.llPushOrderHeardFilterBtn = Utils.castView(view, R.id.ll_push_order_heard_filter_btn, "field 'llPushOrderHeardFilterBtn'", LinearLayout.class);
     filterBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,19 +108,19 @@ public class PushOrderManagementActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.line4 = Utils.findRequiredView(source, R.ViewIds.line4, "field 'line4'");
-    target.ivArrow = Utils.findRequiredViewAsType(source, R.ViewIds.ivArrow, "field 'ivArrow'", ImageView.class);
-    target.ivSuccess = Utils.findRequiredViewAsType(source, R.ViewIds.ivSuccess, "field 'ivSuccess'", ImageView.class);
-    target.progressbar = Utils.findRequiredViewAsType(source, R.ViewIds.progressbar, "field 'progressbar'", ProgressBar.class);
-    target.tvRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.tvRefresh, "field 'tvRefresh'", TextView.class);
-    target.swipeTarget = Utils.findRequiredViewAsType(source, R.ViewIds.swipe_target, "field 'swipeTarget'", RecyclerView.class);
-    target.tvLoadMore = Utils.findRequiredViewAsType(source, R.ViewIds.tvLoadMore, "field 'tvLoadMore'", TextView.class);
-    target.swipeToLoadLayout = Utils.findRequiredViewAsType(source, R.ViewIds.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
-    target.enhanceTabLayout = Utils.findRequiredViewAsType(source, R.ViewIds.enhance_tab_layout, "field 'enhanceTabLayout'", EnhanceTabLayout.class);
-    target.searchFilterImg = Utils.findRequiredViewAsType(source, R.ViewIds.search_filter_img, "field 'searchFilterImg'", ImageView.class);
-    target.tvSearchFilterImg = Utils.findRequiredViewAsType(source, R.ViewIds.tv_search_filter_img, "field 'tvSearchFilterImg'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ll_order_search_1, "field 'llOrderSearch1' and method 'onClick'");
-    target.llOrderSearch1 = Utils.castView(view, R.ViewIds.ll_order_search_1, "field 'llOrderSearch1'", LinearLayout.class);
+    target.line4 = Utils.findRequiredView(source, R.id.line4, "field 'line4'");
+    target.ivArrow = Utils.findRequiredViewAsType(source, R.id.ivArrow, "field 'ivArrow'", ImageView.class);
+    target.ivSuccess = Utils.findRequiredViewAsType(source, R.id.ivSuccess, "field 'ivSuccess'", ImageView.class);
+    target.progressbar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'progressbar'", ProgressBar.class);
+    target.tvRefresh = Utils.findRequiredViewAsType(source, R.id.tvRefresh, "field 'tvRefresh'", TextView.class);
+    target.swipeTarget = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'swipeTarget'", RecyclerView.class);
+    target.tvLoadMore = Utils.findRequiredViewAsType(source, R.id.tvLoadMore, "field 'tvLoadMore'", TextView.class);
+    target.swipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
+    target.enhanceTabLayout = Utils.findRequiredViewAsType(source, R.id.enhance_tab_layout, "field 'enhanceTabLayout'", EnhanceTabLayout.class);
+    target.searchFilterImg = Utils.findRequiredViewAsType(source, R.id.search_filter_img, "field 'searchFilterImg'", ImageView.class);
+    target.tvSearchFilterImg = Utils.findRequiredViewAsType(source, R.id.tv_search_filter_img, "field 'tvSearchFilterImg'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_order_search_1, "field 'llOrderSearch1' and method 'onClick'");
+    target.llOrderSearch1 = Utils.castView(view, R.id.ll_order_search_1, "field 'llOrderSearch1'", LinearLayout.class);
     orderSearch1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,11 +130,11 @@ public class PushOrderManagementActivity_ViewBinding implements Unbinder {
     });
     // llPushOrderHeardSearchBtns gets no listener, unlike llPushOrderHeardSearchBtn above. Of this
     // pair, only llPushOrderHeardFilterBtns is clickable.
-    target.llPushOrderHeardSearchBtns = Utils.findRequiredViewAsType(source, R.ViewIds.ll_push_order_heard_search_btns, "field 'llPushOrderHeardSearchBtns'", LinearLayout.class);
-    target.searchFilterImgs = Utils.findRequiredViewAsType(source, R.ViewIds.search_filter_imgs, "field 'searchFilterImgs'", ImageView.class);
-    target.tvSearchFilterImgs = Utils.findRequiredViewAsType(source, R.ViewIds.tv_search_filter_imgs, "field 'tvSearchFilterImgs'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ll_push_order_heard_filter_btns, "field 'llPushOrderHeardFilterBtns' and method 'onClick'");
-    target.llPushOrderHeardFilterBtns = Utils.castView(view, R.ViewIds.ll_push_order_heard_filter_btns, "field 'llPushOrderHeardFilterBtns'", LinearLayout.class);
+    target.llPushOrderHeardSearchBtns = Utils.findRequiredViewAsType(source, R.id.ll_push_order_heard_search_btns, "field 'llPushOrderHeardSearchBtns'", LinearLayout.class);
+    target.searchFilterImgs = Utils.findRequiredViewAsType(source, R.id.search_filter_imgs, "field 'searchFilterImgs'", ImageView.class);
+    target.tvSearchFilterImgs = Utils.findRequiredViewAsType(source, R.id.tv_search_filter_imgs, "field 'tvSearchFilterImgs'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_push_order_heard_filter_btns, "field 'llPushOrderHeardFilterBtns' and method 'onClick'");
+    target.llPushOrderHeardFilterBtns = Utils.castView(view, R.id.ll_push_order_heard_filter_btns, "field 'llPushOrderHeardFilterBtns'", LinearLayout.class);
     filterBtnsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -142,8 +142,8 @@ public class PushOrderManagementActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ll_order_search_2, "field 'llOrderSearch2' and method 'onClick'");
-    target.llOrderSearch2 = Utils.castView(view, R.ViewIds.ll_order_search_2, "field 'llOrderSearch2'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_order_search_2, "field 'llOrderSearch2' and method 'onClick'");
+    target.llOrderSearch2 = Utils.castView(view, R.id.ll_order_search_2, "field 'llOrderSearch2'", LinearLayout.class);
     orderSearch2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

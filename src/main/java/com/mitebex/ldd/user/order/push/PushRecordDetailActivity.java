@@ -46,60 +46,60 @@ import java.util.Objects;
 public class PushRecordDetailActivity extends BaseActivity {
 
     private static final String TAG = PushRecordDetailActivity.class.getName();
-    @BindView(R.ViewIds.title_right_text)
+    @BindView(R.id.title_right_text)
     TextView titleRightText;
-    @BindView(R.ViewIds.title_text)
+    @BindView(R.id.title_text)
     TextView titleText;
-    @BindView(R.ViewIds.right_image)
+    @BindView(R.id.right_image)
     ImageView rightImage;
-    @BindView(R.ViewIds.tv_push_record_detail_coach)
+    @BindView(R.id.tv_push_record_detail_coach)
     TextView tvPushRecordDetailCoach;
-    @BindView(R.ViewIds.click_image)
+    @BindView(R.id.click_image)
     ImageView clickImage;
-    @BindView(R.ViewIds.title_right_frag)
+    @BindView(R.id.title_right_frag)
     FrameLayout titleRightFrag;
-    @BindView(R.ViewIds.title_click_view)
+    @BindView(R.id.title_click_view)
     RelativeLayout titleClickView;
-    @BindView(R.ViewIds.title_left_text)
+    @BindView(R.id.title_left_text)
     TextView titleLeftText;
-    @BindView(R.ViewIds.parent_layouts)
+    @BindView(R.id.parent_layouts)
     RelativeLayout parentLayouts;
-    @BindView(R.ViewIds.item_base_my_order_list_iv_cover)
+    @BindView(R.id.item_base_my_order_list_iv_cover)
     CornerImageView itemBaseMyOrderListIvCover;
-    @BindView(R.ViewIds.tv_push_record_detail_awardQuantity)
+    @BindView(R.id.tv_push_record_detail_awardQuantity)
     TextView tvPushRecordDetailAwardQuantity;
-    @BindView(R.ViewIds.tv_push_record_detail_quantity)
+    @BindView(R.id.tv_push_record_detail_quantity)
     TextView tvPushRecordDetailQuantity;
-    @BindView(R.ViewIds.ll_push_record_detail_sijiao)
+    @BindView(R.id.ll_push_record_detail_sijiao)
     LinearLayout llPushRecordDetailSijiao;
-    @BindView(R.ViewIds.tv_push_record_detail_status)
+    @BindView(R.id.tv_push_record_detail_status)
     TextView tvPushRecordDetailStatus;
-    @BindView(R.ViewIds.tv_push_record_detail_cardName)
+    @BindView(R.id.tv_push_record_detail_cardName)
     TextView tvPushRecordDetailCardName;
-    @BindView(R.ViewIds.tv_push_record_detail_cardType)
+    @BindView(R.id.tv_push_record_detail_cardType)
     TextView tvPushRecordDetailCardType;
-    @BindView(R.ViewIds.tv_push_record_detail_price)
+    @BindView(R.id.tv_push_record_detail_price)
     TextView tvPushRecordDetailPrice;
-    @BindView(R.ViewIds.tv_push_record_detail_data)
+    @BindView(R.id.tv_push_record_detail_data)
     TextView tvPushRecordDetailData;
-    @BindView(R.ViewIds.tv_push_record_detail_pushMixPrice)
+    @BindView(R.id.tv_push_record_detail_pushMixPrice)
     TextView tvPushRecordDetailPushMixPrice;
-    @BindView(R.ViewIds.tv_push_record_detail_pushPrice)
+    @BindView(R.id.tv_push_record_detail_pushPrice)
     TextView tvPushRecordDetailPushPrice;
-    @BindView(R.ViewIds.ll_push_order_detail_coach)
+    @BindView(R.id.ll_push_order_detail_coach)
     LinearLayout llPushOrderDetailCoach;
-    @BindView(R.ViewIds.tv_push_record_detail_guwen)
+    @BindView(R.id.tv_push_record_detail_guwen)
     TextView tvPushRecordDetailGuwen;
-    @BindView(R.ViewIds.tv_push_record_detail_xiaoshou)
+    @BindView(R.id.tv_push_record_detail_xiaoshou)
     TextView tvPushRecordDetailXiaoshou;
-    @BindView(R.ViewIds.tv_push_record_detail_pushInfo)
+    @BindView(R.id.tv_push_record_detail_pushInfo)
     TextView tvPushRecordDetailPushInfo;
-    @BindView(R.ViewIds.tv_push_record_detail_memberName)
+    @BindView(R.id.tv_push_record_detail_memberName)
     TextView tvPushRecordDetailMemberName;
-    @BindView(R.ViewIds.tv_push_record_detail_memberMobile)
+    @BindView(R.id.tv_push_record_detail_memberMobile)
     TextView tvPushRecordDetailMemberMobile;
     /* 审批管理流程 控件*/
-    @BindView(R.ViewIds.rv_approval_step)
+    @BindView(R.id.rv_approval_step)
     RecyclerView rvApprovalStep;
     /**
      * Read in initView and must be set before initData calls getData.
@@ -412,10 +412,10 @@ public class PushRecordDetailActivity extends BaseActivity {
     /**
      * title_right_frag is bound here but has no branch below, so clicking it does nothing.
      */
-    @OnClick({R.ViewIds.title_left_text, R.ViewIds.title_right_frag})
+    @OnClick({R.id.title_left_text, R.id.title_right_frag})
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.title_left_text) {
+        if (v.getId() == R.id.title_left_text) {
             finish();
         }
     }

@@ -129,15 +129,15 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<JsonDialogMsg, BaseVi
                 switch (message.mt) {
                     case 0: // 客服左侧文字
                         if (!TextUtils.isEmpty(message.content)) {
-                            TextView view = baseViewHolder.getView(R.id_2.tv_text);
+                            TextView view = baseViewHolder.getView(R.id.tv_text);
                             SpannableString spannableString = EmojiUtil.getExpressionString(mContext, message.content);
                             view.setText(SpanUtils.getSpannableContent(mContext, spannableString, ContextCompat.getColor(mContext, com.mitebex.ldd.user.R.color.xsy_common_blue)));
                             view.setMovementMethod(LinkMovementMethod.getInstance());
                             view.setVisibility(View.VISIBLE);
 
-                            baseViewHolder.setGone(R.id_2.connect_service_layout, false);
-                            baseViewHolder.setGone(R.id_2.item_line_up_single, false);
-                            baseViewHolder.setGone(R.id_2.goto_evaluate_service, false);
+                            baseViewHolder.setGone(R.id.connect_service_layout, false);
+                            baseViewHolder.setGone(R.id.item_line_up_single, false);
+                            baseViewHolder.setGone(R.id.goto_evaluate_service, false);
                         }
                         break;
                     case 7: //会话评价
@@ -145,21 +145,21 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<JsonDialogMsg, BaseVi
                         // just the views setData prepared.
                         if (message.nt != 10) return;
 
-                        baseViewHolder.setVisible(R.id_2.goto_evaluate_service, true);
-                        TextView goto_evaluate = baseViewHolder.getView(R.id_2.goto_evaluate);
+                        baseViewHolder.setVisible(R.id.goto_evaluate_service, true);
+                        TextView goto_evaluate = baseViewHolder.getView(R.id.goto_evaluate);
                         goto_evaluate.setText(MultiLanStringUtil.getString(R.string.xsycscsdk_To_evaluate));
-                        TextView tv_evaluate_des = baseViewHolder.getView(R.id_2.tv_evaluate_des);
+                        TextView tv_evaluate_des = baseViewHolder.getView(R.id.tv_evaluate_des);
                         tv_evaluate_des.setText(MultiLanStringUtil.getString(com.mitebex.ldd.user.R.string.xsycscsdk_Please_comment_on_this_service));
 
-                        baseViewHolder.setGone(R.id_2.connect_service_layout, false);
-                        baseViewHolder.setGone(R.id_2.tv_name_time, true);
-                        baseViewHolder.setGone(R.id_2.item_line_up_single, false);
-                        baseViewHolder.addOnClickListener(R.id_2.goto_evaluate);
+                        baseViewHolder.setGone(R.id.connect_service_layout, false);
+                        baseViewHolder.setGone(R.id.tv_name_time, true);
+                        baseViewHolder.setGone(R.id.item_line_up_single, false);
+                        baseViewHolder.addOnClickListener(R.id.goto_evaluate);
                         // Once evaluated, the button is shown pressed and stays disabled on every
                         // re-bind.
                         if (Status.isEvaluated) {
-                            baseViewHolder.getView(R.id_2.goto_evaluate).setBackgroundResource(R.drawable.xsy_goto_evaluate_clicked);
-                            baseViewHolder.getView(R.id_2.goto_evaluate).setEnabled(false);
+                            baseViewHolder.getView(R.id.goto_evaluate).setBackgroundResource(R.drawable.xsy_goto_evaluate_clicked);
+                            baseViewHolder.getView(R.id.goto_evaluate).setEnabled(false);
                         }
                         // evaluate_index holds the data index of the last bound evaluation card.
                         evaluate_index = getData().indexOf(message);
@@ -207,51 +207,51 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<JsonDialogMsg, BaseVi
                                 e.printStackTrace();
                                 LogUtils.e(TAG, "Exception= "+e.toString());
                             }
-                            TextView view = baseViewHolder.getView(R.id_2.tv_text);
+                            TextView view = baseViewHolder.getView(R.id.tv_text);
 
                             view.setText(spannableString);
                             view.setMovementMethod(LinkMovementMethod.getInstance());
                             view.setVisibility(View.VISIBLE);
 
-                            baseViewHolder.setGone(R.id_2.connect_service_layout, false);
-                            baseViewHolder.setGone(R.id_2.goto_evaluate_service, false);
+                            baseViewHolder.setGone(R.id.connect_service_layout, false);
+                            baseViewHolder.setGone(R.id.goto_evaluate_service, false);
                             //转人工菜单
                             if (message.showConnectTv) {//是否需要显示转人工
-                                baseViewHolder.setVisible(R.id_2.item_line_up_single, true);
+                                baseViewHolder.setVisible(R.id.item_line_up_single, true);
                                 // While the status is "2", the transfer link is shown but cannot
                                 // be tapped.
                                 if (!"2".equals(Status.AgentChatCreateStatus)) {// 排队中则不能点击
-                                    baseViewHolder.getView(R.id_2.tv_test).setEnabled(true);
+                                    baseViewHolder.getView(R.id.tv_test).setEnabled(true);
                                 } else {
-                                    baseViewHolder.getView(R.id_2.tv_test).setEnabled(false);
+                                    baseViewHolder.getView(R.id.tv_test).setEnabled(false);
                                 }
                                 spanMatchPersonHelp(baseViewHolder, message);
                             } else {
-                                baseViewHolder.setGone(R.id_2.item_line_up_single, false);
+                                baseViewHolder.setGone(R.id.item_line_up_single, false);
                             }
                         }
                         break;
                     case 9: // 转接客服状态
                         if (message.showConnectView) {
-                            baseViewHolder.setGone(R.id_2.connect_service_layout, true);
-                            baseViewHolder.addOnClickListener(R.id_2.tv_connect_service);
-                            TextView reconnect_service =baseViewHolder.getView(R.id_2.tv_connect_service);
+                            baseViewHolder.setGone(R.id.connect_service_layout, true);
+                            baseViewHolder.addOnClickListener(R.id.tv_connect_service);
+                            TextView reconnect_service =baseViewHolder.getView(R.id.tv_connect_service);
                             reconnect_service.setText(MultiLanStringUtil.getString(R.string.xsycscsdk_Connection_customer_service));
 
                             if (!"2".equals(Status.AgentChatCreateStatus)) {
-                                baseViewHolder.getView(R.id_2.tv_connect_service).setBackgroundResource(R.drawable.xsy_goto_evaluate);
-                                baseViewHolder.getView(R.id_2.tv_connect_service).setEnabled(true); //可点击
+                                baseViewHolder.getView(R.id.tv_connect_service).setBackgroundResource(R.drawable.xsy_goto_evaluate);
+                                baseViewHolder.getView(R.id.tv_connect_service).setEnabled(true); //可点击
                             } else {
-                                baseViewHolder.getView(R.id_2.tv_connect_service).setBackgroundResource(R.drawable.xsy_goto_evaluate_clicked);
-                                baseViewHolder.getView(R.id_2.tv_connect_service).setEnabled(false); //不可点击
+                                baseViewHolder.getView(R.id.tv_connect_service).setBackgroundResource(R.drawable.xsy_goto_evaluate_clicked);
+                                baseViewHolder.getView(R.id.tv_connect_service).setEnabled(false); //不可点击
                             }
                         } else {
-                            baseViewHolder.setGone(R.id_2.connect_service_layout, false);
+                            baseViewHolder.setGone(R.id.connect_service_layout, false);
                         }
-                        baseViewHolder.setGone(R.id_2.goto_evaluate_service, false);
-                        baseViewHolder.setGone(R.id_2.item_line_up_single, false);
+                        baseViewHolder.setGone(R.id.goto_evaluate_service, false);
+                        baseViewHolder.setGone(R.id.item_line_up_single, false);
                         if (!TextUtils.isEmpty(message.content)) {
-                            TextView view = baseViewHolder.getView(R.id_2.tv_text);
+                            TextView view = baseViewHolder.getView(R.id.tv_text);
                             SpannableString spannableString = EmojiUtil.getExpressionString(mContext, message.content);
                             // 显示对应的内容
                             view.setText(SpanUtils.getSpannableContent(mContext, spannableString, ContextCompat.getColor(mContext, com.mitebex.ldd.user.R.color.xsy_common_blue)));
@@ -263,10 +263,10 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<JsonDialogMsg, BaseVi
                 break;
             case 2: // 用户右侧内容
                 setData(baseViewHolder, message);
-                LinearLayout ll_voice_right = baseViewHolder.getView(R.id_2.ll_voice_right);
+                LinearLayout ll_voice_right = baseViewHolder.getView(R.id.ll_voice_right);
                 ll_voice_right.setVisibility(View.GONE);
                 if (message.mt == 0 && !TextUtils.isEmpty(message.content)) {
-                    TextView view = baseViewHolder.getView(R.id_2.tv_text);
+                    TextView view = baseViewHolder.getView(R.id.tv_text);
                     SpannableString spannableString = EmojiUtil.getExpressionString(mContext, message.content);
                     view.setText(SpanUtils.getSpannableContent(mContext, spannableString, ContextCompat.getColor(mContext, com.mitebex.ldd.user.R.color.xsy_white_fff)));
                     view.setMovementMethod(LinkMovementMethod.getInstance());
@@ -293,16 +293,16 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<JsonDialogMsg, BaseVi
                         voice_width = mMaxWidth;
                     }
 
-                    LinearLayout ll_voice_play = baseViewHolder.getView(R.id_2.ll_voice_play);
+                    LinearLayout ll_voice_play = baseViewHolder.getView(R.id.ll_voice_play);
                     ViewGroup.LayoutParams lp = ll_voice_play.getLayoutParams();
                     // mMinWidth (50 dp) is always added on top, so a bubble spans from 50 dp to
                     // 250 dp.
                     lp.width = mMinWidth + voice_width;
                     ll_voice_play.setLayoutParams(lp);
 
-                    baseViewHolder.setText(R.id_2.tv_duration, message.duration + "\"");
-                    baseViewHolder.addOnClickListener(R.id_2.ll_voice_play);
-                    ImageView voice_playing = baseViewHolder.getView(R.id_2.voice_playing);
+                    baseViewHolder.setText(R.id.tv_duration, message.duration + "\"");
+                    baseViewHolder.addOnClickListener(R.id.ll_voice_play);
+                    ImageView voice_playing = baseViewHolder.getView(R.id.voice_playing);
 
                     LogUtils.e("playing", "convert index =="+mData.indexOf(message));
                     LogUtils.e("playing", "convert isPlaying =="+message.isPlaying);
@@ -330,26 +330,26 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<JsonDialogMsg, BaseVi
                     if (!TextUtils.isEmpty(message.systemTime)) {
                         // systemTime and sTime are millisecond timestamps held as strings.
                         long date = Long.valueOf(message.systemTime);
-                        baseViewHolder.setGone(R.id_2.item_line_up_single, false);
-                        baseViewHolder.setVisible(R.id_2.system_time, true);
-                        baseViewHolder.setText(R.id_2.system_time, TimeUtils.millis2String(date, new SimpleDateFormat("yyyy-MM-dd")));
+                        baseViewHolder.setGone(R.id.item_line_up_single, false);
+                        baseViewHolder.setVisible(R.id.system_time, true);
+                        baseViewHolder.setText(R.id.system_time, TimeUtils.millis2String(date, new SimpleDateFormat("yyyy-MM-dd")));
                     }
                 } else {
-                    baseViewHolder.setVisible(R.id_2.system_time, true);
-                    baseViewHolder.setGone(R.id_2.item_line_up_single, false);
-                    baseViewHolder.setText(R.id_2.system_time, msgPrompt + " " + TimeUtils.millis2String(Long.valueOf(message.sTime), new SimpleDateFormat("HH:mm:ss")));
+                    baseViewHolder.setVisible(R.id.system_time, true);
+                    baseViewHolder.setGone(R.id.item_line_up_single, false);
+                    baseViewHolder.setText(R.id.system_time, msgPrompt + " " + TimeUtils.millis2String(Long.valueOf(message.sTime), new SimpleDateFormat("HH:mm:ss")));
                 }
                 // bt 100 hides the time line and shows the leave-word text instead. line_up_index
                 // is recorded only for create_status "2".
                 if (message.bt == 100) {// 提示类消息，显示留言入口
-                    baseViewHolder.setGone(R.id_2.system_time, false);
+                    baseViewHolder.setGone(R.id.system_time, false);
                     spanMatchLeaveWords(baseViewHolder, message);
 
                     if (message.create_status.equals("2")) {
                         line_up_index = getData().indexOf(message);
                     }
                 } else {
-                    baseViewHolder.setGone(R.id_2.system_time, true);
+                    baseViewHolder.setGone(R.id.system_time, true);
                 }
                 break;
         }
@@ -482,14 +482,14 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<JsonDialogMsg, BaseVi
         };
 
         SpannableString spannableString = SpanUtils.getSpannableContent(context, (SpannableString) null, message.content, 0, spanWithSpecial);
-        TextView view = baseViewHolder.getView(R.id_2.tv_test);
+        TextView view = baseViewHolder.getView(R.id.tv_test);
 
         // The entry is visible only on the prompt that currently holds showNoServiceTv, so older
         // prompts lose their link.
         if (message.showNoServiceTv) {
-            baseViewHolder.setVisible(R.id_2.item_line_up_single, true);
+            baseViewHolder.setVisible(R.id.item_line_up_single, true);
         } else {
-            baseViewHolder.setGone(R.id_2.item_line_up_single, false);
+            baseViewHolder.setGone(R.id.item_line_up_single, false);
         }
         view.setText(spannableString);
         view.setMovementMethod(LinkMovementMethod.getInstance());
@@ -500,7 +500,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<JsonDialogMsg, BaseVi
         SpanWithSpecial spanWithSpecial = new SpanWithSpecial(context, ContextCompat.getColor(mContext, com.mitebex.ldd.user.R.color.xsy_common_blue), false) {
             @Override
             public void onClick(View v) {
-                View view = baseViewHolder.getView(R.id_2.tv_test);
+                View view = baseViewHolder.getView(R.id.tv_test);
                 // Tag 1 tells the popup and createChat that the request came from the transfer
                 // link, so only enabled state is restored.
                 view.setTag(1);
@@ -512,7 +512,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<JsonDialogMsg, BaseVi
         };
 
         SpannableString spannableString = SpanUtils.getSpannableContent(context, (SpannableString) null, MultiLanStringUtil.getString(R.string.xsycscsdk_to_consultation) + " " + MultiLanStringUtil.getString(com.mitebex.ldd.user.R.string.xsycscsdk_Artificial_help), 0, spanWithSpecial);
-        TextView view = baseViewHolder.getView(R.id_2.tv_test);
+        TextView view = baseViewHolder.getView(R.id.tv_test);
 
         view.setText(spannableString);
         view.setMovementMethod(LinkMovementMethod.getInstance());
@@ -529,34 +529,34 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<JsonDialogMsg, BaseVi
 
         // Holders are recycled, so every optional part is hidden below and each message type turns
         // on only its own part.
-        viewHolder.addOnClickListener(R.id_2.picture);
-        viewHolder.addOnClickListener(R.id_2.tv_text);
-        viewHolder.addOnClickListener(R.id_2.file);
-        viewHolder.addOnLongClickListener(R.id_2.tv_text);
+        viewHolder.addOnClickListener(R.id.picture);
+        viewHolder.addOnClickListener(R.id.tv_text);
+        viewHolder.addOnClickListener(R.id.file);
+        viewHolder.addOnLongClickListener(R.id.tv_text);
         String TimeStr;
         SimpleDateFormat sf = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
         TimeStr = TimeUtils.millis2String(Long.valueOf(message.sTime), sf);
-        viewHolder.setText(R.id_2.tv_name_time, TimeStr);
-        TextView view_content = viewHolder.getView(R.id_2.tv_text);
+        viewHolder.setText(R.id.tv_name_time, TimeStr);
+        TextView view_content = viewHolder.getView(R.id.tv_text);
         view_content.setVisibility(View.GONE);
-        RelativeLayout ll_file = viewHolder.getView(R.id_2.file);
+        RelativeLayout ll_file = viewHolder.getView(R.id.file);
         ll_file.setVisibility(View.GONE);
 
-        RelativeLayout ll_picture = viewHolder.getView(R.id_2.picture);
+        RelativeLayout ll_picture = viewHolder.getView(R.id.picture);
         ll_picture.setBackgroundColor(ContextCompat.getColor(mContext, com.mitebex.ldd.user.R.color.xsy_accept_back));
         ll_picture.setVisibility(View.GONE);
 
-        LoadImageUtils.loadImageViewDefaultDontAnimate(context, message.tumbS, (ImageView) viewHolder.getView(R.id_2.iv_picture), com.mitebex.ldd.user.R.drawable.xsy_default_img);
+        LoadImageUtils.loadImageViewDefaultDontAnimate(context, message.tumbS, (ImageView) viewHolder.getView(R.id.iv_picture), com.mitebex.ldd.user.R.drawable.xsy_default_img);
 
         switch (message.mt) {
             case 1://客服消息图文
                 if (!TextUtils.isEmpty(message.fPath)) {
                     ll_file.setVisibility(View.VISIBLE);
-                    viewHolder.setGone(R.id_2.goto_evaluate_service, false);
+                    viewHolder.setGone(R.id.goto_evaluate_service, false);
                     int resourcesId = ChatUtils.getNewResourceId(message.fName);
-                    viewHolder.getView(R.id_2.file_image).setBackgroundResource(resourcesId);
-                    viewHolder.setText(R.id_2.file_name, message.fName);
-                    viewHolder.setText(R.id_2.file_size, JsonResource.getSizeString(Double.valueOf(message.fSize)));
+                    viewHolder.getView(R.id.file_image).setBackgroundResource(resourcesId);
+                    viewHolder.setText(R.id.file_name, message.fName);
+                    viewHolder.setText(R.id.file_size, JsonResource.getSizeString(Double.valueOf(message.fSize)));
                     JsonResource item = new JsonResource();
                     item.name = message.fName;
                     item.url = message.fPath;
@@ -567,9 +567,9 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<JsonDialogMsg, BaseVi
                     // The file counts as downloaded only when the local size equals fSize exactly.
                     // The click handler uses >= instead.
                     if (ResFileHelper.getFileSize(item) == item.size) {
-                        viewHolder.setText(R.id_2.file_save, MultiLanStringUtil.getString(R.string.xsycscsdk_click_view));
+                        viewHolder.setText(R.id.file_save, MultiLanStringUtil.getString(R.string.xsycscsdk_click_view));
                     } else {
-                        viewHolder.setText(R.id_2.file_save, MultiLanStringUtil.getString(R.string.xsycscsdk_download_file));
+                        viewHolder.setText(R.id.file_save, MultiLanStringUtil.getString(R.string.xsycscsdk_download_file));
                     }
 
                 }
@@ -580,15 +580,15 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<JsonDialogMsg, BaseVi
                     ll_picture.setVisibility(View.VISIBLE);
                     setViewWH(context, ll_picture, message.width, message.height);
                     if (message.type == 1) {
-                        viewHolder.setGone(R.id_2.goto_evaluate_service, false);
+                        viewHolder.setGone(R.id.goto_evaluate_service, false);
                     }
 
-                    LoadImageUtils.loadImageViewDefaultDontAnimate(context, message.tumbS, (ImageView) viewHolder.getView(R.id_2.iv_picture), com.mitebex.ldd.user.R.color.xsy_tv_8899a6);
+                    LoadImageUtils.loadImageViewDefaultDontAnimate(context, message.tumbS, (ImageView) viewHolder.getView(R.id.iv_picture), com.mitebex.ldd.user.R.color.xsy_tv_8899a6);
                 } else {
                     ll_picture.setVisibility(View.GONE);
                 }
 
-                View rl_upload_percent = viewHolder.getView(R.id_2.rl_upload_percent);
+                View rl_upload_percent = viewHolder.getView(R.id.rl_upload_percent);
 
                 if (message.sendState == 2) {
 
@@ -597,7 +597,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<JsonDialogMsg, BaseVi
                         rl_upload_percent.setVisibility(View.VISIBLE);
                         rl_upload_percent.setTag("" + message.msgId);
                         mMessageList.registerLayout(rl_upload_percent);
-                        TextView tv_progress = rl_upload_percent.findViewById(R.id_2.tv_progress);
+                        TextView tv_progress = rl_upload_percent.findViewById(R.id.tv_progress);
                         tv_progress.setText((message.uploadingPercent == -1 ? 0 : message.uploadingPercent) + "%");
                         if (message.backPicture) {
                             // 定时刷新上传进度，发送成功后停止
@@ -608,7 +608,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<JsonDialogMsg, BaseVi
                                     ((Activity) mContext).runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            TextView tv_progress = rl_upload_percent.findViewById(R.id_2.tv_progress);
+                                            TextView tv_progress = rl_upload_percent.findViewById(R.id.tv_progress);
                                             tv_progress.setText((message.uploadingPercent == -1 ? 0 : message.uploadingPercent) + "%");
                                             if (message.sendState != 2) {
                                                 timer.cancel();
@@ -625,7 +625,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<JsonDialogMsg, BaseVi
                         rl_upload_percent.setTag(null);
                         rl_upload_percent.setVisibility(View.GONE);
                         mMessageList.unregisterLayout(rl_upload_percent);
-                        viewHolder.setVisible(R.id_2.message_failed, true);
+                        viewHolder.setVisible(R.id.message_failed, true);
                     }
                 } else {
                     if (rl_upload_percent != null) {
@@ -639,19 +639,19 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<JsonDialogMsg, BaseVi
                 break;
         }
 
-        TextView viewById = (TextView) viewHolder.getView(R.id_2.message_failed);
+        TextView viewById = (TextView) viewHolder.getView(R.id.message_failed);
         // sendState 0 means failed, and tapping the mark opens the resend dialog. 2 means sending.
         // Any other value is treated as sent.
         if (message.sendState == 0) {
-            viewHolder.addOnClickListener(R.id_2.message_failed);
+            viewHolder.addOnClickListener(R.id.message_failed);
             viewById.setVisibility(View.VISIBLE);
-            viewHolder.getView(R.id_2.sending).setVisibility(View.GONE);
+            viewHolder.getView(R.id.sending).setVisibility(View.GONE);
         } else if (message.sendState == 2) {
-            viewHolder.getView(R.id_2.sending).setVisibility(View.VISIBLE);
+            viewHolder.getView(R.id.sending).setVisibility(View.VISIBLE);
             viewById.setVisibility(View.GONE);
         } else {
             viewById.setVisibility(View.GONE);
-            viewHolder.getView(R.id_2.sending).setVisibility(View.GONE);
+            viewHolder.getView(R.id.sending).setVisibility(View.GONE);
         }
     }
 
@@ -659,7 +659,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<JsonDialogMsg, BaseVi
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         LogUtils.e(TAG, "itemChild被点击了" + view.getId());
         JsonDialogMsg message = mData.get(position);
-        if (view.getId() == R.id_2.picture) {
+        if (view.getId() == R.id.picture) {
             // i is the 1-based position of the tapped picture in the gallery, matched by sTime. It
             // stays 1 when no match is found.
             int i = 1;
@@ -693,11 +693,11 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<JsonDialogMsg, BaseVi
             }
 
             PreviewActivityGlide.goToPreviewPictures(mContext, mSkillPictureList, i, PreviewActivityGlide.CAN_SHOW, new ArrayList<>(), false);
-        } else if (view.getId() == R.id_2.goto_evaluate) {
+        } else if (view.getId() == R.id.goto_evaluate) {
             Intent intent = new Intent(mContext, EvaluateActivity.class);
             ((ChatActivity) mContext).startActivityForResult(intent, 3);
             evaluate_btn = view;
-        } else if (view.getId() == R.id_2.tv_connect_service) {
+        } else if (view.getId() == R.id.tv_connect_service) {
             // The button is disabled at once so a second tap cannot start another request.
             // Cancelling the popup or a createChat failure enables it again.
             view.setBackgroundResource(R.drawable.xsy_goto_evaluate_clicked);
@@ -710,9 +710,9 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<JsonDialogMsg, BaseVi
             UIConsts.ROBOT_TO_MAN = true;
             showConsuPopFormBottom(view1);
 
-        } else if (view.getId() == R.id_2.message_failed) {
+        } else if (view.getId() == R.id.message_failed) {
             showResend(message);
-        } else if (view.getId() == R.id_2.file) {//点击文件打开
+        } else if (view.getId() == R.id.file) {//点击文件打开
             JsonResource item = new JsonResource();
             item.name = message.fName;
             item.url = message.fPath;
@@ -734,8 +734,8 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<JsonDialogMsg, BaseVi
             }
 
 
-        } else if (view.getId() == R.id_2.ll_voice_play) {
-            ImageView voice_playing = view.findViewById(R.id_2.voice_playing);
+        } else if (view.getId() == R.id.ll_voice_play) {
+            ImageView voice_playing = view.findViewById(R.id.voice_playing);
             if (player == null) {
                 player = new MediaPlayer();
             }
@@ -978,7 +978,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<JsonDialogMsg, BaseVi
                                     ((Activity) mContext).runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            TextView tv_progress = rl_upload_percent.findViewById(R.id_2.tv_progress);
+                                            TextView tv_progress = rl_upload_percent.findViewById(R.id.tv_progress);
                                             tv_progress.setText(message.uploadingPercent + "%");
                                         }
                                     });
@@ -1078,7 +1078,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<JsonDialogMsg, BaseVi
 
     @Override
     public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
-        if (view.getId() == R.id_2.tv_text) {
+        if (view.getId() == R.id.tv_text) {
             final TextView tvText = (TextView) view;
             CharSequence c = tvText.getText();
             // 含可点击链接时不弹出复制
@@ -1418,12 +1418,12 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<JsonDialogMsg, BaseVi
                 e.printStackTrace();
             }
 
-            LinearLayout conversation_linear = viewHolder.getView(R.id_2.conversation_linear);
-            TextView tv_choose_content = viewHolder.getView(R.id_2.tv_choose_content);
+            LinearLayout conversation_linear = viewHolder.getView(R.id.conversation_linear);
+            TextView tv_choose_content = viewHolder.getView(R.id.tv_choose_content);
             tv_choose_content.setText(title);
             conversation_linear.setVisibility(View.VISIBLE);
 
-            LinearLayout conversation_linear_inner = viewHolder.getView(R.id_2.conversation_linear_inner);
+            LinearLayout conversation_linear_inner = viewHolder.getView(R.id.conversation_linear_inner);
             // The holder may be recycled, so the old option views are removed before adding new
             // ones.
             conversation_linear_inner.removeAllViews();

@@ -45,11 +45,11 @@ public class AddNewUserActivity_ViewBinding implements Unbinder {
     // Reused for each clickable view; the per-field copies below keep a handle so unbind can
     // detach each listener.
     View view;
-    target.itemInputName = Utils.findRequiredViewAsType(source, R.ViewIds.item_input_name, "field 'itemInputName'", ItemBarView.class);
-    target.itemInputPhone = Utils.findRequiredViewAsType(source, R.ViewIds.item_input_phone, "field 'itemInputPhone'", ItemBarView.class);
-    target.itemInputWx = Utils.findRequiredViewAsType(source, R.ViewIds.item_input_wx, "field 'itemInputWx'", ItemBarView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.item_select_sex, "field 'itemSelectSex' and method 'onClick'");
-    target.itemSelectSex = Utils.castView(view, R.ViewIds.item_select_sex, "field 'itemSelectSex'", ItemBarView.class);
+    target.itemInputName = Utils.findRequiredViewAsType(source, R.id.item_input_name, "field 'itemInputName'", ItemBarView.class);
+    target.itemInputPhone = Utils.findRequiredViewAsType(source, R.id.item_input_phone, "field 'itemInputPhone'", ItemBarView.class);
+    target.itemInputWx = Utils.findRequiredViewAsType(source, R.id.item_input_wx, "field 'itemInputWx'", ItemBarView.class);
+    view = Utils.findRequiredView(source, R.id.item_select_sex, "field 'itemSelectSex' and method 'onClick'");
+    target.itemSelectSex = Utils.castView(view, R.id.item_select_sex, "field 'itemSelectSex'", ItemBarView.class);
     itemSelectSexView = view;
     // DebouncingOnClickListener ignores further clicks until its re-enable post runs on the main
     // thread. The flag is shared, so it also swallows a quick tap on another bound view.
@@ -60,8 +60,8 @@ public class AddNewUserActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.item_select_resource, "field 'itemSelectResource' and method 'onClick'");
-    target.itemSelectResource = Utils.castView(view, R.ViewIds.item_select_resource, "field 'itemSelectResource'", ItemBarView.class);
+    view = Utils.findRequiredView(source, R.id.item_select_resource, "field 'itemSelectResource' and method 'onClick'");
+    target.itemSelectResource = Utils.castView(view, R.id.item_select_resource, "field 'itemSelectResource'", ItemBarView.class);
     itemSelectResourceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,8 +69,8 @@ public class AddNewUserActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.item_select_is_tel, "field 'itemSelectIsTel' and method 'onClick'");
-    target.itemSelectIsTel = Utils.castView(view, R.ViewIds.item_select_is_tel, "field 'itemSelectIsTel'", ItemBarView.class);
+    view = Utils.findRequiredView(source, R.id.item_select_is_tel, "field 'itemSelectIsTel' and method 'onClick'");
+    target.itemSelectIsTel = Utils.castView(view, R.id.item_select_is_tel, "field 'itemSelectIsTel'", ItemBarView.class);
     itemSelectIsTelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,8 +78,8 @@ public class AddNewUserActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.item_select_sort, "field 'itemSelectSort' and method 'onClick'");
-    target.itemSelectSort = Utils.castView(view, R.ViewIds.item_select_sort, "field 'itemSelectSort'", ItemBarView.class);
+    view = Utils.findRequiredView(source, R.id.item_select_sort, "field 'itemSelectSort' and method 'onClick'");
+    target.itemSelectSort = Utils.castView(view, R.id.item_select_sort, "field 'itemSelectSort'", ItemBarView.class);
     itemSelectSortView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,8 +87,8 @@ public class AddNewUserActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_submit, "field 'btnSubmit' and method 'onClick'");
-    target.btnSubmit = Utils.castView(view, R.ViewIds.btn_submit, "field 'btnSubmit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onClick'");
+    target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
     btnSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,8 +96,8 @@ public class AddNewUserActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.item_birth, "field 'itemBirth' and method 'onClick'");
-    target.itemBirth = Utils.castView(view, R.ViewIds.item_birth, "field 'itemBirth'", ItemBarView.class);
+    view = Utils.findRequiredView(source, R.id.item_birth, "field 'itemBirth' and method 'onClick'");
+    target.itemBirth = Utils.castView(view, R.id.item_birth, "field 'itemBirth'", ItemBarView.class);
     itemBirthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,8 +105,8 @@ public class AddNewUserActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.item_card_type, "field 'itemCardType' and method 'onClick'");
-    target.itemCardType = Utils.castView(view, R.ViewIds.item_card_type, "field 'itemCardType'", ItemBarView.class);
+    view = Utils.findRequiredView(source, R.id.item_card_type, "field 'itemCardType' and method 'onClick'");
+    target.itemCardType = Utils.castView(view, R.id.item_card_type, "field 'itemCardType'", ItemBarView.class);
     itemCardTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,10 +115,10 @@ public class AddNewUserActivity_ViewBinding implements Unbinder {
       }
     });
     // itemCardNo is only looked up and gets no click listener, so unbind only nulls the field.
-    target.itemCardNo = Utils.findRequiredViewAsType(source, R.ViewIds.item_card_no, "field 'itemCardNo'", ItemBarView.class);
+    target.itemCardNo = Utils.findRequiredViewAsType(source, R.id.item_card_no, "field 'itemCardNo'", ItemBarView.class);
     // title_left_text has a listener but no target field; only the handle below keeps it for
     // unbind.
-    view = Utils.findRequiredView(source, R.ViewIds.title_left_text, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.title_left_text, "method 'onClick'");
     titleLeftTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

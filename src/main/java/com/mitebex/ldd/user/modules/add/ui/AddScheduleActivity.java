@@ -24,9 +24,9 @@ import com.mitebex.ldd.user.view.TitleManager;
 public class AddScheduleActivity extends BaseActivity {
 
     private final static String TAG = AddScheduleActivity.class.getName();
-    @BindView(R.ViewIds.tabLayout)
+    @BindView(R.id.tabLayout)
     TabLayout mTabLayout;
-    @BindView(R.ViewIds.viewPager)
+    @BindView(R.id.viewPager)
     ViewPager mViewPager;
     private TabLayout.Tab one;
     private TabLayout.Tab two;
@@ -115,11 +115,11 @@ public class AddScheduleActivity extends BaseActivity {
     }
 
 
-    @OnClick(R.ViewIds.title_left_text)
+    @OnClick(R.id.title_left_text)
     @Override
     public void onClick(View v) {
 
-        if (v.getId() == R.ViewIds.title_left_text) {
+        if (v.getId() == R.id.title_left_text) {
             ExitEdit();
         }
 

@@ -55,8 +55,8 @@ public class ContractRecordActivity_ViewBinding implements Unbinder {
     View view;
     // Throws if the layout has no view with this id. The description text appears in the error
     // message.
-    view = Utils.findRequiredView(source, R.ViewIds.et_search, "field 'etSearch' and method 'onClick'");
-    target.etSearch = Utils.castView(view, R.ViewIds.et_search, "field 'etSearch'", ClearEditText.class);
+    view = Utils.findRequiredView(source, R.id.et_search, "field 'etSearch' and method 'onClick'");
+    target.etSearch = Utils.castView(view, R.id.et_search, "field 'etSearch'", ClearEditText.class);
     etSearchClickView = view;
     // The debouncing listener turns rapid repeated taps into one call to onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,9 +65,9 @@ public class ContractRecordActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mSwipeRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.swipeToLoadLayout, "field 'mSwipeRefresh'", SwipeToLoadLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_default_sort, "field 'tvDefaultSort' and method 'onClick'");
-    target.tvDefaultSort = Utils.castView(view, R.ViewIds.tv_default_sort, "field 'tvDefaultSort'", TextView.class);
+    target.mSwipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'mSwipeRefresh'", SwipeToLoadLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_default_sort, "field 'tvDefaultSort' and method 'onClick'");
+    target.tvDefaultSort = Utils.castView(view, R.id.tv_default_sort, "field 'tvDefaultSort'", TextView.class);
     tvDefaultSortClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,8 +75,8 @@ public class ContractRecordActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_sort_time, "field 'tvSortTime' and method 'onClick'");
-    target.tvSortTime = Utils.castView(view, R.ViewIds.tv_sort_time, "field 'tvSortTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_sort_time, "field 'tvSortTime' and method 'onClick'");
+    target.tvSortTime = Utils.castView(view, R.id.tv_sort_time, "field 'tvSortTime'", TextView.class);
     tvSortTimeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,8 +84,8 @@ public class ContractRecordActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tv_select, "field 'tvSelect' and method 'onClick'");
-    target.tvSelect = Utils.castView(view, R.ViewIds.tv_select, "field 'tvSelect'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_select, "field 'tvSelect' and method 'onClick'");
+    target.tvSelect = Utils.castView(view, R.id.tv_select, "field 'tvSelect'", TextView.class);
     tvSelectClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,12 +93,12 @@ public class ContractRecordActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
-    target.llSelectLayout = Utils.findRequiredViewAsType(source, R.ViewIds.ll_select_layout, "field 'llSelectLayout'", LinearLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
+    target.llSelectLayout = Utils.findRequiredViewAsType(source, R.id.ll_select_layout, "field 'llSelectLayout'", LinearLayout.class);
     // Field btnNum is bound to the btn_reset view and gets no click listener here.
-    target.btnNum = Utils.findRequiredViewAsType(source, R.ViewIds.btn_reset, "field 'btnNum'", Button.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btn_ok, "field 'btnOk' and method 'onClick'");
-    target.btnOk = Utils.castView(view, R.ViewIds.btn_ok, "field 'btnOk'", Button.class);
+    target.btnNum = Utils.findRequiredViewAsType(source, R.id.btn_reset, "field 'btnNum'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_ok, "field 'btnOk' and method 'onClick'");
+    target.btnOk = Utils.castView(view, R.id.btn_ok, "field 'btnOk'", Button.class);
     btnOkClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,10 +106,10 @@ public class ContractRecordActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tabMenuTopSelectView = Utils.findRequiredViewAsType(source, R.ViewIds.ll_select, "field 'tabMenuTopSelectView'", TabMenuTopSelectView.class);
+    target.tabMenuTopSelectView = Utils.findRequiredViewAsType(source, R.id.ll_select, "field 'tabMenuTopSelectView'", TabMenuTopSelectView.class);
     // title_left_text has no field. Only its click is bound, and the view is kept just so the
     // listener can be cleared.
-    view = Utils.findRequiredView(source, R.ViewIds.title_left_text, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.title_left_text, "method 'onClick'");
     titleLeftTextClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

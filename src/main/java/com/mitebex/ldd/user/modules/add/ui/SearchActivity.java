@@ -54,17 +54,17 @@ import java.util.Map;
  */
 public class SearchActivity extends BaseActivity implements SearchView.SearchViewListener, OnRefreshListener, OnLoadMoreListener {
     private static final String TAG = SearchActivity.class.getName();
-    @BindView(R.ViewIds.swipe_target)
+    @BindView(R.id.swipe_target)
     RecyclerView mRecyclerView;
 
-    @BindView(R.ViewIds.iv_bg_data)
+    @BindView(R.id.iv_bg_data)
     ImageView ivBgData;
 
-    @BindView(R.ViewIds.tv_no_data)
+    @BindView(R.id.tv_no_data)
     TextView tvNoData;
-    @BindView(R.ViewIds.rl_no_data)
+    @BindView(R.id.rl_no_data)
     RelativeLayout rlNoData;
-    @BindView(R.ViewIds.swipeToLoadLayout)
+    @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout mSwipeRefresh;
     private String type;
     private String mStoreId;
@@ -105,7 +105,7 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
             pushOrderId = getIntent().getStringExtra("push_order");
             isMyCustomer = getIntent().getBooleanExtra("push_order_my_customer", false);
         }
-        searchView = findViewById(R.ViewIds.main_search_layout);
+        searchView = findViewById(R.id.main_search_layout);
         searchView.setSearchViewListener(this);
         mRecyclerView.setItemViewCacheSize(10);
         LinearLayoutManager manager = new LinearLayoutManager(this);

@@ -16,7 +16,6 @@ import butterknife.BindView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mitebex.ldd.user.R;
-import com.mitebex.ldd.user.ViewIds;
 import com.mitebex.ldd.user.base.BaseActivity;
 import com.mitebex.ldd.user.modules.datacharts.adapter.CourseInformationAdpter;
 import com.mitebex.ldd.user.modules.datacharts.adapter.NewResultsAdpter;
@@ -43,31 +42,31 @@ import java.util.List;
  */
 
 public class CourseTradingWaterActivity extends BaseActivity {
-    @BindView(ViewIds.iv_call_phone)
+    @BindView(R.id.iv_call_phone)
     ImageView iv_call_phone;
-    @BindView(ViewIds.mRecyclerView)
+    @BindView(R.id.mRecyclerView)
     RecyclerView mRecyclerView;
-    @BindView(ViewIds.myRecycle)
+    @BindView(R.id.myRecycle)
     RecyclerView myRecycle;
-    @BindView(ViewIds.iv_user_header)
+    @BindView(R.id.iv_user_header)
     SimpleDraweeView iv_user_header;
-    @BindView(ViewIds.tv_name)
+    @BindView(R.id.tv_name)
     TextView tv_name;
-    @BindView(ViewIds.tv_user_type)
+    @BindView(R.id.tv_user_type)
     TextView tv_user_type;
-    @BindView(ViewIds.tv_member_name)
+    @BindView(R.id.tv_member_name)
     TextView tv_member_name;
-    @BindView(ViewIds.tv_voucher_number)
+    @BindView(R.id.tv_voucher_number)
     TextView tv_voucher_number;
-    @BindView(ViewIds.tv_voucher_number_type)
+    @BindView(R.id.tv_voucher_number_type)
     TextView tv_voucher_number_type;
-    @BindView(ViewIds.number_name_one)
+    @BindView(R.id.number_name_one)
     TextView number_name_one;
-    @BindView(ViewIds.number_name_two)
+    @BindView(R.id.number_name_two)
     TextView number_name_two;
-    @BindView(ViewIds.tv_new_add)
+    @BindView(R.id.tv_new_add)
     TextView tv_new_add;
-    @BindView(ViewIds.tv_new_add_two)
+    @BindView(R.id.tv_new_add_two)
     TextView tv_new_add_two;
     CourseInformationAdpter courseInformationAdpter;
     NewResultsAdpter newResultsAdpter;
@@ -278,7 +277,7 @@ public class CourseTradingWaterActivity extends BaseActivity {
         super.onClick(view);
 
         switch (view.getId()) {
-            case ViewIds.title_left_text:
+            case R.id.title_left_text:
                 finish();
                 break;
         }

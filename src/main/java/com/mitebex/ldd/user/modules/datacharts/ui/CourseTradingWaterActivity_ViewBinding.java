@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.mitebex.ldd.user.ViewIds;
+import com.mitebex.ldd.user.R;
 
 /**
  * Looks up each view of CourseTradingWaterActivity by id under the given root. If a view is
@@ -33,19 +33,19 @@ public class CourseTradingWaterActivity_ViewBinding implements Unbinder {
   public CourseTradingWaterActivity_ViewBinding(CourseTradingWaterActivity target, View source) {
     this.target = target;
 
-    target.myRecycle = Utils.findRequiredViewAsType(source, ViewIds.myRecycle, "field 'myRecycle'", RecyclerView.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, ViewIds.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.iv_user_header = Utils.findRequiredViewAsType(source, ViewIds.iv_user_header, "field 'iv_user_header'", SimpleDraweeView.class);
-    target.tv_name = Utils.findRequiredViewAsType(source, ViewIds.tv_name, "field 'tv_name'", TextView.class);
-    target.tv_user_type = Utils.findRequiredViewAsType(source, ViewIds.tv_user_type, "field 'tv_user_type'", TextView.class);
-    target.iv_call_phone = Utils.findRequiredViewAsType(source, ViewIds.iv_call_phone, "field 'iv_call_phone'", ImageView.class);
-    target.tv_member_name = Utils.findRequiredViewAsType(source, ViewIds.tv_member_name, "field 'tv_member_name'", TextView.class);
-    target.tv_voucher_number = Utils.findRequiredViewAsType(source, ViewIds.tv_voucher_number, "field 'tv_voucher_number'", TextView.class);
-    target.tv_voucher_number_type = Utils.findRequiredViewAsType(source, ViewIds.tv_voucher_number_type, "field 'tv_voucher_number_type'", TextView.class);
-    target.number_name_one = Utils.findRequiredViewAsType(source, ViewIds.number_name_one, "field 'number_name_one'", TextView.class);
-    target.number_name_two = Utils.findRequiredViewAsType(source, ViewIds.number_name_two, "field 'number_name_two'", TextView.class);
-    target.tv_new_add = Utils.findRequiredViewAsType(source, ViewIds.tv_new_add, "field 'tv_new_add'", TextView.class);
-    target.tv_new_add_two = Utils.findRequiredViewAsType(source, ViewIds.tv_new_add_two, "field 'tv_new_add_two'", TextView.class);
+    target.myRecycle = Utils.findRequiredViewAsType(source, R.id.myRecycle, "field 'myRecycle'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.iv_user_header = Utils.findRequiredViewAsType(source, R.id.iv_user_header, "field 'iv_user_header'", SimpleDraweeView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_user_type = Utils.findRequiredViewAsType(source, R.id.tv_user_type, "field 'tv_user_type'", TextView.class);
+    target.iv_call_phone = Utils.findRequiredViewAsType(source, R.id.iv_call_phone, "field 'iv_call_phone'", ImageView.class);
+    target.tv_member_name = Utils.findRequiredViewAsType(source, R.id.tv_member_name, "field 'tv_member_name'", TextView.class);
+    target.tv_voucher_number = Utils.findRequiredViewAsType(source, R.id.tv_voucher_number, "field 'tv_voucher_number'", TextView.class);
+    target.tv_voucher_number_type = Utils.findRequiredViewAsType(source, R.id.tv_voucher_number_type, "field 'tv_voucher_number_type'", TextView.class);
+    target.number_name_one = Utils.findRequiredViewAsType(source, R.id.number_name_one, "field 'number_name_one'", TextView.class);
+    target.number_name_two = Utils.findRequiredViewAsType(source, R.id.number_name_two, "field 'number_name_two'", TextView.class);
+    target.tv_new_add = Utils.findRequiredViewAsType(source, R.id.tv_new_add, "field 'tv_new_add'", TextView.class);
+    target.tv_new_add_two = Utils.findRequiredViewAsType(source, R.id.tv_new_add_two, "field 'tv_new_add_two'", TextView.class);
   }
 
   /**

@@ -56,20 +56,20 @@ public class MembershipExecutiveStatisticsActivity_ViewBinding implements Unbind
     this.target = target;
 
     View view;
-    target.mSwipeRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.swipeToLoadLayout, "field 'mSwipeRefresh'", SwipeToLoadLayout.class);
-    target.tab = Utils.findRequiredViewAsType(source, R.ViewIds.layout_header, "field 'tab'", TabLayout.class);
-    target.mSwipTarget = Utils.findRequiredViewAsType(source, R.ViewIds.swipe_target, "field 'mSwipTarget'", CoordinatorLayout.class);
-    target.nvSlide = Utils.findRequiredViewAsType(source, R.ViewIds.nv_slide, "field 'nvSlide'", NestedScrollView.class);
-    target.alBarLayout = Utils.findRequiredViewAsType(source, R.ViewIds.al_bar_layout, "field 'alBarLayout'", AppBarLayout.class);
-    target.middlePanel = Utils.findRequiredView(source, R.ViewIds.middlePanel, "field 'middlePanel'");
-    target.tvSummaryTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_summary_title, "field 'tvSummaryTitle'", TextView.class);
-    target.tvTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_time, "field 'tvTime'", TextView.class);
-    target.ivBgData = Utils.findRequiredViewAsType(source, R.ViewIds.iv_bg_data, "field 'ivBgData'", ImageView.class);
-    target.tvNoData = Utils.findRequiredViewAsType(source, R.ViewIds.tv_no_data, "field 'tvNoData'", TextView.class);
+    target.mSwipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'mSwipeRefresh'", SwipeToLoadLayout.class);
+    target.tab = Utils.findRequiredViewAsType(source, R.id.layout_header, "field 'tab'", TabLayout.class);
+    target.mSwipTarget = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'mSwipTarget'", CoordinatorLayout.class);
+    target.nvSlide = Utils.findRequiredViewAsType(source, R.id.nv_slide, "field 'nvSlide'", NestedScrollView.class);
+    target.alBarLayout = Utils.findRequiredViewAsType(source, R.id.al_bar_layout, "field 'alBarLayout'", AppBarLayout.class);
+    target.middlePanel = Utils.findRequiredView(source, R.id.middlePanel, "field 'middlePanel'");
+    target.tvSummaryTitle = Utils.findRequiredViewAsType(source, R.id.tv_summary_title, "field 'tvSummaryTitle'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.ivBgData = Utils.findRequiredViewAsType(source, R.id.iv_bg_data, "field 'ivBgData'", ImageView.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
     // rl_no_data is both a field and a click target. It is looked up once as a plain View, then
     // cast for the field and kept in rlNoDataView so unbind() can clear its listener.
-    view = Utils.findRequiredView(source, R.ViewIds.rl_no_data, "field 'rlNoData' and method 'onClick'");
-    target.rlNoData = Utils.castView(view, R.ViewIds.rl_no_data, "field 'rlNoData'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_no_data, "field 'rlNoData' and method 'onClick'");
+    target.rlNoData = Utils.castView(view, R.id.rl_no_data, "field 'rlNoData'", RelativeLayout.class);
     rlNoDataView = view;
     // The debouncing listener ignores clicks that come right after one already handled, so a quick
     // double tap reaches onClick once.
@@ -79,19 +79,19 @@ public class MembershipExecutiveStatisticsActivity_ViewBinding implements Unbind
         target.onClick(p0);
       }
     });
-    target.rlNoStaticData = Utils.findRequiredViewAsType(source, R.ViewIds.rl_no_statics_data, "field 'rlNoStaticData'", RelativeLayout.class);
-    target.tvNoStaticData = Utils.findRequiredViewAsType(source, R.ViewIds.tv_no_statics_data, "field 'tvNoStaticData'", TextView.class);
-    target.llNoMoreData = Utils.findRequiredViewAsType(source, R.ViewIds.ll_nomore_data, "field 'llNoMoreData'", LinearLayout.class);
-    target.tvNoMoreData = Utils.findRequiredViewAsType(source, R.ViewIds.tv_no_more_data, "field 'tvNoMoreData'", TextView.class);
-    target.rvHeader = Utils.findRequiredViewAsType(source, R.ViewIds.rv_header, "field 'rvHeader'", RecyclerView.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.rv_membership_card, "field 'mRecyclerView'", RecyclerView.class);
-    target.progressbar = Utils.findRequiredViewAsType(source, R.ViewIds.progressbar, "field 'progressbar'", ProgressBar.class);
-    target.ivSuccess = Utils.findRequiredViewAsType(source, R.ViewIds.ivSuccess, "field 'ivSuccess'", ImageView.class);
-    target.tvLoadMore = Utils.findRequiredViewAsType(source, R.ViewIds.tvLoadMore, "field 'tvLoadMore'", TextView.class);
-    target.svTag = Utils.findRequiredViewAsType(source, R.ViewIds.sv_tag, "field 'svTag'", SegmentedView.class);
+    target.rlNoStaticData = Utils.findRequiredViewAsType(source, R.id.rl_no_statics_data, "field 'rlNoStaticData'", RelativeLayout.class);
+    target.tvNoStaticData = Utils.findRequiredViewAsType(source, R.id.tv_no_statics_data, "field 'tvNoStaticData'", TextView.class);
+    target.llNoMoreData = Utils.findRequiredViewAsType(source, R.id.ll_nomore_data, "field 'llNoMoreData'", LinearLayout.class);
+    target.tvNoMoreData = Utils.findRequiredViewAsType(source, R.id.tv_no_more_data, "field 'tvNoMoreData'", TextView.class);
+    target.rvHeader = Utils.findRequiredViewAsType(source, R.id.rv_header, "field 'rvHeader'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_membership_card, "field 'mRecyclerView'", RecyclerView.class);
+    target.progressbar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'progressbar'", ProgressBar.class);
+    target.ivSuccess = Utils.findRequiredViewAsType(source, R.id.ivSuccess, "field 'ivSuccess'", ImageView.class);
+    target.tvLoadMore = Utils.findRequiredViewAsType(source, R.id.tvLoadMore, "field 'tvLoadMore'", TextView.class);
+    target.svTag = Utils.findRequiredViewAsType(source, R.id.sv_tag, "field 'svTag'", SegmentedView.class);
     // title_left_text has no field on the activity. It is kept here only so unbind() can remove
     // its listener.
-    view = Utils.findRequiredView(source, R.ViewIds.title_left_text, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.title_left_text, "method 'onClick'");
     titleLeftTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,7 +99,7 @@ public class MembershipExecutiveStatisticsActivity_ViewBinding implements Unbind
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.title_click_view, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.title_click_view, "method 'onClick'");
     titleClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

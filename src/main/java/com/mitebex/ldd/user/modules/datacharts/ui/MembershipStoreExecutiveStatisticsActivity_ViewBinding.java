@@ -55,20 +55,20 @@ public class MembershipStoreExecutiveStatisticsActivity_ViewBinding implements U
     this.target = target;
 
     View view;
-    target.mSwipeRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.swipeToLoadLayout, "field 'mSwipeRefresh'", SwipeToLoadLayout.class);
-    target.tab = Utils.findRequiredViewAsType(source, R.ViewIds.layout_header, "field 'tab'", TabLayout.class);
-    target.mSwipTarget = Utils.findRequiredViewAsType(source, R.ViewIds.swipe_target, "field 'mSwipTarget'", CoordinatorLayout.class);
-    target.nvSlide = Utils.findRequiredViewAsType(source, R.ViewIds.nv_slide, "field 'nvSlide'", NestedScrollView.class);
-    target.alBarLayout = Utils.findRequiredViewAsType(source, R.ViewIds.al_bar_layout, "field 'alBarLayout'", AppBarLayout.class);
-    target.middlePanel = Utils.findRequiredView(source, R.ViewIds.middlePanel, "field 'middlePanel'");
-    target.tvSummaryTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_summary_title, "field 'tvSummaryTitle'", TextView.class);
-    target.tvTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_time, "field 'tvTime'", TextView.class);
-    target.ivBgData = Utils.findRequiredViewAsType(source, R.ViewIds.iv_bg_data, "field 'ivBgData'", ImageView.class);
-    target.tvNoData = Utils.findRequiredViewAsType(source, R.ViewIds.tv_no_data, "field 'tvNoData'", TextView.class);
+    target.mSwipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'mSwipeRefresh'", SwipeToLoadLayout.class);
+    target.tab = Utils.findRequiredViewAsType(source, R.id.layout_header, "field 'tab'", TabLayout.class);
+    target.mSwipTarget = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'mSwipTarget'", CoordinatorLayout.class);
+    target.nvSlide = Utils.findRequiredViewAsType(source, R.id.nv_slide, "field 'nvSlide'", NestedScrollView.class);
+    target.alBarLayout = Utils.findRequiredViewAsType(source, R.id.al_bar_layout, "field 'alBarLayout'", AppBarLayout.class);
+    target.middlePanel = Utils.findRequiredView(source, R.id.middlePanel, "field 'middlePanel'");
+    target.tvSummaryTitle = Utils.findRequiredViewAsType(source, R.id.tv_summary_title, "field 'tvSummaryTitle'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.ivBgData = Utils.findRequiredViewAsType(source, R.id.iv_bg_data, "field 'ivBgData'", ImageView.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_data, "field 'tvNoData'", TextView.class);
     // rl_no_data is fetched once as a View because it serves both the rlNoData field and a click
     // listener. The raw view is kept in rlNoDataView so unbind() can detach it.
-    view = Utils.findRequiredView(source, R.ViewIds.rl_no_data, "field 'rlNoData' and method 'onClick'");
-    target.rlNoData = Utils.castView(view, R.ViewIds.rl_no_data, "field 'rlNoData'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_no_data, "field 'rlNoData' and method 'onClick'");
+    target.rlNoData = Utils.castView(view, R.id.rl_no_data, "field 'rlNoData'", RelativeLayout.class);
     rlNoDataView = view;
     // Debouncing drops clicks that follow too closely on a handled one, so onClick runs once per
     // quick double tap.
@@ -78,19 +78,19 @@ public class MembershipStoreExecutiveStatisticsActivity_ViewBinding implements U
         target.onClick(p0);
       }
     });
-    target.rlNoStaticData = Utils.findRequiredViewAsType(source, R.ViewIds.rl_no_statics_data, "field 'rlNoStaticData'", RelativeLayout.class);
-    target.tvNoStaticData = Utils.findRequiredViewAsType(source, R.ViewIds.tv_no_statics_data, "field 'tvNoStaticData'", TextView.class);
-    target.llNoMoreData = Utils.findRequiredViewAsType(source, R.ViewIds.ll_nomore_data, "field 'llNoMoreData'", LinearLayout.class);
-    target.tvNoMoreData = Utils.findRequiredViewAsType(source, R.ViewIds.tv_no_more_data, "field 'tvNoMoreData'", TextView.class);
-    target.rvHeader = Utils.findRequiredViewAsType(source, R.ViewIds.rv_header, "field 'rvHeader'", RecyclerView.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.rv_membership_card, "field 'mRecyclerView'", RecyclerView.class);
-    target.progressbar = Utils.findRequiredViewAsType(source, R.ViewIds.progressbar, "field 'progressbar'", ProgressBar.class);
-    target.ivSuccess = Utils.findRequiredViewAsType(source, R.ViewIds.ivSuccess, "field 'ivSuccess'", ImageView.class);
-    target.tvLoadMore = Utils.findRequiredViewAsType(source, R.ViewIds.tvLoadMore, "field 'tvLoadMore'", TextView.class);
-    target.svTag = Utils.findRequiredViewAsType(source, R.ViewIds.sv_tag, "field 'svTag'", SegmentedView.class);
+    target.rlNoStaticData = Utils.findRequiredViewAsType(source, R.id.rl_no_statics_data, "field 'rlNoStaticData'", RelativeLayout.class);
+    target.tvNoStaticData = Utils.findRequiredViewAsType(source, R.id.tv_no_statics_data, "field 'tvNoStaticData'", TextView.class);
+    target.llNoMoreData = Utils.findRequiredViewAsType(source, R.id.ll_nomore_data, "field 'llNoMoreData'", LinearLayout.class);
+    target.tvNoMoreData = Utils.findRequiredViewAsType(source, R.id.tv_no_more_data, "field 'tvNoMoreData'", TextView.class);
+    target.rvHeader = Utils.findRequiredViewAsType(source, R.id.rv_header, "field 'rvHeader'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_membership_card, "field 'mRecyclerView'", RecyclerView.class);
+    target.progressbar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'progressbar'", ProgressBar.class);
+    target.ivSuccess = Utils.findRequiredViewAsType(source, R.id.ivSuccess, "field 'ivSuccess'", ImageView.class);
+    target.tvLoadMore = Utils.findRequiredViewAsType(source, R.id.tvLoadMore, "field 'tvLoadMore'", TextView.class);
+    target.svTag = Utils.findRequiredViewAsType(source, R.id.sv_tag, "field 'svTag'", SegmentedView.class);
     // No activity field exists for title_left_text. The view is stored only for clearing its
     // listener on unbind.
-    view = Utils.findRequiredView(source, R.ViewIds.title_left_text, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.title_left_text, "method 'onClick'");
     titleLeftTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,7 +98,7 @@ public class MembershipStoreExecutiveStatisticsActivity_ViewBinding implements U
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.title_click_view, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.title_click_view, "method 'onClick'");
     titleClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

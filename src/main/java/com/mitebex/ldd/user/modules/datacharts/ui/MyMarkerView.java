@@ -49,8 +49,8 @@ public class MyMarkerView extends MarkerView {
     public MyMarkerView(Context context, int layoutResource) {
         super(context, layoutResource);
         this.context=context;
-        tvContent = (TextView) findViewById(R.ViewIds.tvContent);
-        tv_time=(TextView) findViewById(R.ViewIds.tv_time);
+        tvContent = (TextView) findViewById(R.id.tvContent);
+        tv_time=(TextView) findViewById(R.id.tv_time);
 
     }
 

@@ -39,27 +39,27 @@ public class TakeClassSarePerformanceActivity_ViewBinding implements Unbinder {
 
     // Each required lookup throws if the id is absent or the view is of another type; the quoted
     // field name appears in that error.
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.rv_membership_card, "field 'mRecyclerView'", RecyclerView.class);
-    target.mChart = Utils.findRequiredViewAsType(source, R.ViewIds.chart1, "field 'mChart'", LineChart.class);
-    target.tab = Utils.findRequiredViewAsType(source, R.ViewIds.layout_header, "field 'tab'", TabLayout.class);
-    target.mSwipeRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.swipeToLoadLayout, "field 'mSwipeRefresh'", SwipeToLoadLayout.class);
-    target.tvNoData = Utils.findRequiredViewAsType(source, R.ViewIds.tv_no_statics_data, "field 'tvNoData'", TextView.class);
-    target.rlNoData = Utils.findRequiredViewAsType(source, R.ViewIds.rl_no_statics_data, "field 'rlNoData'", RelativeLayout.class);
-    target.mSwipTarget = Utils.findRequiredViewAsType(source, R.ViewIds.swipe_target, "field 'mSwipTarget'", ScrollView.class);
-    target.tv_data = Utils.findRequiredViewAsType(source, R.ViewIds.tv_data, "field 'tv_data'", TextView.class);
-    target.tv_shape_name = Utils.findRequiredViewAsType(source, R.ViewIds.tv_shape_name, "field 'tv_shape_name'", TextView.class);
-    target.tv_count_sum = Utils.findRequiredViewAsType(source, R.ViewIds.tv_count_sum, "field 'tv_count_sum'", TextView.class);
-    target.sale_money = Utils.findRequiredViewAsType(source, R.ViewIds.sale_money, "field 'sale_money'", TextView.class);
-    target.wave = Utils.findRequiredViewAsType(source, R.ViewIds.wave, "field 'wave'", ImageView.class);
-    target.tv_yuan = Utils.findRequiredViewAsType(source, R.ViewIds.tv_yuan, "field 'tv_yuan'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_membership_card, "field 'mRecyclerView'", RecyclerView.class);
+    target.mChart = Utils.findRequiredViewAsType(source, R.id.chart1, "field 'mChart'", LineChart.class);
+    target.tab = Utils.findRequiredViewAsType(source, R.id.layout_header, "field 'tab'", TabLayout.class);
+    target.mSwipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'mSwipeRefresh'", SwipeToLoadLayout.class);
+    target.tvNoData = Utils.findRequiredViewAsType(source, R.id.tv_no_statics_data, "field 'tvNoData'", TextView.class);
+    target.rlNoData = Utils.findRequiredViewAsType(source, R.id.rl_no_statics_data, "field 'rlNoData'", RelativeLayout.class);
+    target.mSwipTarget = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'mSwipTarget'", ScrollView.class);
+    target.tv_data = Utils.findRequiredViewAsType(source, R.id.tv_data, "field 'tv_data'", TextView.class);
+    target.tv_shape_name = Utils.findRequiredViewAsType(source, R.id.tv_shape_name, "field 'tv_shape_name'", TextView.class);
+    target.tv_count_sum = Utils.findRequiredViewAsType(source, R.id.tv_count_sum, "field 'tv_count_sum'", TextView.class);
+    target.sale_money = Utils.findRequiredViewAsType(source, R.id.sale_money, "field 'sale_money'", TextView.class);
+    target.wave = Utils.findRequiredViewAsType(source, R.id.wave, "field 'wave'", ImageView.class);
+    target.tv_yuan = Utils.findRequiredViewAsType(source, R.id.tv_yuan, "field 'tv_yuan'", TextView.class);
     // This field takes the view with id rl_no_net, not one named after the field.
-    target.rl_no_data_two = Utils.findRequiredViewAsType(source, R.ViewIds.rl_no_net, "field 'rl_no_data_two'", RelativeLayout.class);
-    target.iv_bg_data_net = Utils.findRequiredViewAsType(source, R.ViewIds.iv_bg_data_net, "field 'iv_bg_data_net'", ImageView.class);
-    target.tv_no_data_net = Utils.findRequiredViewAsType(source, R.ViewIds.tv_no_data_net, "field 'tv_no_data_net'", TextView.class);
+    target.rl_no_data_two = Utils.findRequiredViewAsType(source, R.id.rl_no_net, "field 'rl_no_data_two'", RelativeLayout.class);
+    target.iv_bg_data_net = Utils.findRequiredViewAsType(source, R.id.iv_bg_data_net, "field 'iv_bg_data_net'", ImageView.class);
+    target.tv_no_data_net = Utils.findRequiredViewAsType(source, R.id.tv_no_data_net, "field 'tv_no_data_net'", TextView.class);
     // Cast to RelativeLayout despite the name, so the layout must put a RelativeLayout (or
     // subclass) at this id.
-    target.ll_no_chart_data = Utils.findRequiredViewAsType(source, R.ViewIds.ll_no_chart_data, "field 'll_no_chart_data'", RelativeLayout.class);
-    target.llNoMoreData = Utils.findRequiredViewAsType(source, R.ViewIds.ll_nomore_data, "field 'llNoMoreData'", LinearLayout.class);
+    target.ll_no_chart_data = Utils.findRequiredViewAsType(source, R.id.ll_no_chart_data, "field 'll_no_chart_data'", RelativeLayout.class);
+    target.llNoMoreData = Utils.findRequiredViewAsType(source, R.id.ll_nomore_data, "field 'llNoMoreData'", LinearLayout.class);
   }
 
   @Override

@@ -41,23 +41,23 @@ public class TransactionFlowingActivity extends BaseActivity implements OnRefres
     String id;
     String voucherid;//凭证id
     String membershipname;
-    @BindView(R.ViewIds.mRecyclerView)
+    @BindView(R.id.mRecyclerView)
     RecyclerView mRecyclerView;
-    @BindView(R.ViewIds.swipeToLoadLayout)
+    @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout mSwipeRefresh;
     TransationFlowingAdpter transationflowingAdpter;
-    @BindView(R.ViewIds.swipe_target)
+    @BindView(R.id.swipe_target)
     ScrollView swipe_target;
-    @BindView(R.ViewIds.iv_bg_data)
+    @BindView(R.id.iv_bg_data)
     ImageView ivBgData;
-    @BindView(R.ViewIds.tv_no_data)
+    @BindView(R.id.tv_no_data)
     TextView tvNoData;
-    @BindView(R.ViewIds.rl_no_data)
+    @BindView(R.id.rl_no_data)
     RelativeLayout rlNoData;
     private List<TradingFlowBean> mDataList = new ArrayList<>();
-    @BindView(R.ViewIds.tv_voucher_number)
+    @BindView(R.id.tv_voucher_number)
     TextView tv_voucher_number;
-    @BindView(R.ViewIds.tv_member_name)
+    @BindView(R.id.tv_member_name)
     TextView tv_member_name;
     List<TradingFlowBean> result;
     //标题管理器。
@@ -242,7 +242,7 @@ public class TransactionFlowingActivity extends BaseActivity implements OnRefres
         switch (v.getId()) {
             // The title's left text closes the screen; TitleManager was given this activity as its
             // listener.
-            case R.ViewIds.title_left_text:
+            case R.id.title_left_text:
                 finish();
                 break;
 

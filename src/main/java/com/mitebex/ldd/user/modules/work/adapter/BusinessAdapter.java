@@ -6,7 +6,6 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.mitebex.ldd.user.R;
-import com.mitebex.ldd.user.ViewIds;
 import com.mitebex.ldd.user.modules.work.bean.MemberCardBean;
 import com.mitebex.ldd.user.view.ItemUserListView;
 
@@ -26,7 +25,7 @@ public class BusinessAdapter extends BaseQuickAdapter<MemberCardBean, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, MemberCardBean item) {
-        ItemUserListView itemView = helper.getView(ViewIds.item_parent);
+        ItemUserListView itemView = helper.getView(R.id.item_parent);
         itemView.setTopLeft(item.getMembershipName());
 
         // Status 7 has no expiry date yet, so "--" is shown instead of the date.

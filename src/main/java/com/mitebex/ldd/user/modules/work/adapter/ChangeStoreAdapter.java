@@ -3,7 +3,6 @@ package com.mitebex.ldd.user.modules.work.adapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.mitebex.ldd.user.R;
-import com.mitebex.ldd.user.ViewIds;
 import com.mitebex.ldd.user.modules.datacharts.bean.StoreSelectBean;
 
 import java.util.List;
@@ -19,7 +18,7 @@ public class ChangeStoreAdapter extends BaseQuickAdapter<StoreSelectBean, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, StoreSelectBean item) {
-        helper.setText(ViewIds.tv_store_name, item.getStoreName());
+        helper.setText(R.id.tv_store_name, item.getStoreName());
 
     }
 }

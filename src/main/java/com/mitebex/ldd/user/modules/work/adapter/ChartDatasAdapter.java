@@ -5,7 +5,6 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.mitebex.ldd.user.R;
-import com.mitebex.ldd.user.ViewIds;
 import com.mitebex.ldd.user.modules.add.entry.AddItemBean;
 import com.mitebex.ldd.user.utils.ViewUtils;
 
@@ -20,7 +19,7 @@ public class ChartDatasAdapter extends BaseQuickAdapter<AddItemBean, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, AddItemBean item) {
-        TextView tv = helper.getView(ViewIds.tv_data_chart_name);
+        TextView tv = helper.getView(R.id.tv_data_chart_name);
         // Types are grouped onto four icons. A type outside 1–10 sets no icon, so a reused row
         // keeps its previous drawables.
         switch (item.type) {
@@ -44,7 +43,7 @@ public class ChartDatasAdapter extends BaseQuickAdapter<AddItemBean, BaseViewHol
                 setTitleTopIcon(tv, R.drawable.ic_membership);
                 break;
         }
-        helper.setText(ViewIds.tv_data_chart_name, item.title);
+        helper.setText(R.id.tv_data_chart_name, item.title);
     }
 
     /**

@@ -6,7 +6,6 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.mitebex.ldd.user.R;
-import com.mitebex.ldd.user.ViewIds;
 import com.mitebex.ldd.user.modules.work.bean.PrivateCourseBean;
 import com.mitebex.ldd.user.usermanager.UserConfig;
 import com.mitebex.ldd.user.utils.FrescoUtils;
@@ -25,11 +24,11 @@ public class CoachCourseAdapter extends BaseQuickAdapter<PrivateCourseBean, Base
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, PrivateCourseBean item) {
-        helper.setText(ViewIds.tv_course_excise_name, item.getCoursename());
-        helper.setText(ViewIds.tv_course_excise_type_price, item.getPriceDuration());
+        helper.setText(R.id.tv_course_excise_name, item.getCoursename());
+        helper.setText(R.id.tv_course_excise_type_price, item.getPriceDuration());
         // The pic is loaded against the user image base from UserConfig. bg_course is shown when
         // loading fails.
-        FrescoUtils.loadImageSetFailImg(UserConfig.getInstance().getUserImageUrl(),item.getPic(), helper.getView(ViewIds.sdv_coach_course_image),R.drawable.bg_course,true,false);
+        FrescoUtils.loadImageSetFailImg(UserConfig.getInstance().getUserImageUrl(),item.getPic(), helper.getView(R.id.sdv_coach_course_image),R.drawable.bg_course,true,false);
 
     }
 }

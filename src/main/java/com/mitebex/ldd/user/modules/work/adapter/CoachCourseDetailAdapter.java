@@ -6,7 +6,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.mitebex.ldd.user.BaseApp;
 import com.mitebex.ldd.user.R;
-import com.mitebex.ldd.user.ViewIds;
 import com.mitebex.ldd.user.modules.work.bean.NewDataInfo;
 import com.mitebex.ldd.user.view.ItemBarView;
 
@@ -26,7 +25,7 @@ public class CoachCourseDetailAdapter extends BaseQuickAdapter<NewDataInfo, Base
 
     @Override
     protected void convert(BaseViewHolder helper, NewDataInfo item) {
-        ItemBarView barView = helper.getView(ViewIds.item_bar);
+        ItemBarView barView = helper.getView(R.id.item_bar);
         //特殊处理"可用门店"这一项
         boolean isMoreStore = (!TextUtils.isEmpty(item.getLeft()) && item.getLeft().equals("可用门店"));
         // Green is used only when there are several stores and this is the store row. All other

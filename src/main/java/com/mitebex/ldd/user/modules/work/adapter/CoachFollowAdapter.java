@@ -3,7 +3,6 @@ package com.mitebex.ldd.user.modules.work.adapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.mitebex.ldd.user.R;
-import com.mitebex.ldd.user.ViewIds;
 import com.mitebex.ldd.user.application.ApplicationInfo;
 import com.mitebex.ldd.user.bean.Constants;
 import com.mitebex.ldd.user.modules.work.bean.FollowBean;
@@ -36,13 +35,13 @@ public class CoachFollowAdapter extends BaseQuickAdapter<FollowBean, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, FollowBean item) {
-        helper.setText(ViewIds.tv_name, item.getName());
+        helper.setText(R.id.tv_name, item.getName());
 
         // The new-member icon shows only for status 0.
         if (item.status == 0) {
-            helper.setVisible(ViewIds.iv_new_member, true);
+            helper.setVisible(R.id.iv_new_member, true);
         } else {
-            helper.setVisible(ViewIds.iv_new_member, false);
+            helper.setVisible(R.id.iv_new_member, false);
         }
         switch (item.followUpStatus) {
             case 0:
@@ -64,36 +63,36 @@ public class CoachFollowAdapter extends BaseQuickAdapter<FollowBean, BaseViewHol
 
         // Follow-up statuses 1 and 2 clear the type label whatever the member status is.
         if (item.followUpStatus == 1) {
-            helper.setText(ViewIds.tv_user_type,"");
+            helper.setText(R.id.tv_user_type,"");
         } else if (item.followUpStatus == 2) {
-            helper.setText(ViewIds.tv_user_type,"");
+            helper.setText(R.id.tv_user_type,"");
         } else {
             switch (item.status) {
                 case 0:
                     // Remaining days are shown only when days is 7 or fewer, which includes 0 and
                     // negative values.
                     if(item.days <=7)
-                        helper.setText(ViewIds.tv_user_type,"还剩"+item.days+"天");
+                        helper.setText(R.id.tv_user_type,"还剩"+item.days+"天");
                     else
-                        helper.setText(ViewIds.tv_user_type,"");
+                        helper.setText(R.id.tv_user_type,"");
                     break;
                 case 1:
-                    helper.setText(ViewIds.tv_user_type,"新客户");
+                    helper.setText(R.id.tv_user_type,"新客户");
                     break;
                 case 2:
-                    helper.setText(ViewIds.tv_user_type,"还剩" + item.days + "天");
+                    helper.setText(R.id.tv_user_type,"还剩" + item.days + "天");
                     break;
                 case 3:
-                    helper.setText(ViewIds.tv_user_type,"");
+                    helper.setText(R.id.tv_user_type,"");
                     break;
             }
         }
         String headerUrl = item.headPhoto;
         // getSex must not be null here. Any value other than "男" gets the girl placeholder.
         if ("男".equals(item.getSex())) {//男
-            FrescoUtils.loadImageSetFailImg(UserConfig.getInstance().getUserinfo().getSaas(), headerUrl, helper.getView(ViewIds.iv_user_header), R.drawable.iv_boy, true);
+            FrescoUtils.loadImageSetFailImg(UserConfig.getInstance().getUserinfo().getSaas(), headerUrl, helper.getView(R.id.iv_user_header), R.drawable.iv_boy, true);
         } else {//女
-            FrescoUtils.loadImageSetFailImg(UserConfig.getInstance().getUserinfo().getSaas(), headerUrl, helper.getView(ViewIds.iv_user_header), R.drawable.iv_girl, true);
+            FrescoUtils.loadImageSetFailImg(UserConfig.getInstance().getUserinfo().getSaas(), headerUrl, helper.getView(R.id.iv_user_header), R.drawable.iv_girl, true);
         }
 
     }
@@ -104,7 +103,7 @@ public class CoachFollowAdapter extends BaseQuickAdapter<FollowBean, BaseViewHol
      * context.
      */
     private void setTvStyle(BaseViewHolder helper, int tvColor, String status) {
-        helper.setText(ViewIds.tv_user_phone,status)
-                .setTextColor(ViewIds.tv_user_phone, ApplicationInfo.getmContext().getResources().getColor(tvColor));
+        helper.setText(R.id.tv_user_phone,status)
+                .setTextColor(R.id.tv_user_phone, ApplicationInfo.getmContext().getResources().getColor(tvColor));
     }
 }

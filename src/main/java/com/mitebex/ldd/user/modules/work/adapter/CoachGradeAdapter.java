@@ -6,7 +6,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.mitebex.ldd.user.BaseApp;
 import com.mitebex.ldd.user.R;
-import com.mitebex.ldd.user.ViewIds;
 import com.mitebex.ldd.user.application.ApplicationInfo;
 import com.mitebex.ldd.user.modules.work.bean.WorkPerList;
 import com.mitebex.ldd.user.utils.DateUtil;
@@ -49,13 +48,13 @@ public class CoachGradeAdapter extends BaseQuickAdapter<WorkPerList.DatasBean, B
         LOG.INFO(TAG,item.toString());
         // The item time must match "yyyy-MM-dd HH:mm:ss" for DateUtil.getHourMin. The amount
         // always has two decimals, e.g. 12.5 becomes "12.50".
-        helper.setText(ViewIds.tv_time,DateUtil.getHourMin(item.getTime(),"yyyy-MM-dd HH:mm:ss"))
-                .setText(ViewIds.tv_name, item.memberName)
-                .setText(ViewIds.tv_card_type, String.format(formatCourseName,item.buyCourseType,item.courseName) )
-                .setText(ViewIds.tv_extra_money, new DecimalFormat("#0.00").format(item.amount));
+        helper.setText(R.id.tv_time,DateUtil.getHourMin(item.getTime(),"yyyy-MM-dd HH:mm:ss"))
+                .setText(R.id.tv_name, item.memberName)
+                .setText(R.id.tv_card_type, String.format(formatCourseName,item.buyCourseType,item.courseName) )
+                .setText(R.id.tv_extra_money, new DecimalFormat("#0.00").format(item.amount));
         // The detail view is always visible. Its text comes from the payment branches below.
-        helper.setVisible(ViewIds.tv_detail, true);
-        TextView tvCourseType  = helper.getView(ViewIds.tv_course_type);
+        helper.setVisible(R.id.tv_detail, true);
+        TextView tvCourseType  = helper.getView(R.id.tv_course_type);
         // expendCourseType values other than 0 and 1 set no text, so a reused row keeps its
         // previous course type.
         if (item.expendCourseType == 0) {
@@ -72,35 +71,35 @@ public class CoachGradeAdapter extends BaseQuickAdapter<WorkPerList.DatasBean, B
             // and colours.
             switch (item.paymentType) {
                 case 0://全款
-                    helper.setTextColor(ViewIds.tv_extra_money, BaseApp.getmContext().getResources().getColor(R.color.c_title));
-                    helper.setText(ViewIds.tv_detail, "全款");
-                    helper.setTextColor(ViewIds.tv_detail, BaseApp.getmContext().getResources().getColor(R.color.c_et_gray));
+                    helper.setTextColor(R.id.tv_extra_money, BaseApp.getmContext().getResources().getColor(R.color.c_title));
+                    helper.setText(R.id.tv_detail, "全款");
+                    helper.setTextColor(R.id.tv_detail, BaseApp.getmContext().getResources().getColor(R.color.c_et_gray));
                     break;
 
                 case 1://订金
-                    helper.setTextColor(ViewIds.tv_extra_money, BaseApp.getmContext().getResources().getColor(R.color.c_title));
-                    helper.setText(ViewIds.tv_detail, "订金");
-                    helper.setTextColor(ViewIds.tv_detail, BaseApp.getmContext().getResources().getColor(R.color.c_et_gray));
+                    helper.setTextColor(R.id.tv_extra_money, BaseApp.getmContext().getResources().getColor(R.color.c_title));
+                    helper.setText(R.id.tv_detail, "订金");
+                    helper.setTextColor(R.id.tv_detail, BaseApp.getmContext().getResources().getColor(R.color.c_et_gray));
                     break;
 
                 case 2://补余
-                    helper.setTextColor(ViewIds.tv_extra_money, BaseApp.getmContext().getResources().getColor(R.color.c_title));
-                    helper.setText(ViewIds.tv_detail, "补余");
-                    helper.setTextColor(ViewIds.tv_detail, BaseApp.getmContext().getResources().getColor(R.color.c_et_gray));
+                    helper.setTextColor(R.id.tv_extra_money, BaseApp.getmContext().getResources().getColor(R.color.c_title));
+                    helper.setText(R.id.tv_detail, "补余");
+                    helper.setTextColor(R.id.tv_detail, BaseApp.getmContext().getResources().getColor(R.color.c_et_gray));
                     break;
 
                 // A refund turns both the label and the amount red. The other cases reset the
                 // amount colour so a reused refund row does not stay red.
                 case 3://退款
-                    helper.setText(ViewIds.tv_detail, "退款");
-                    helper.setTextColor(ViewIds.tv_detail, BaseApp.getmContext().getResources().getColor(R.color.c_red));
-                    helper.setTextColor(ViewIds.tv_extra_money, BaseApp.getmContext().getResources().getColor(R.color.c_red));
+                    helper.setText(R.id.tv_detail, "退款");
+                    helper.setTextColor(R.id.tv_detail, BaseApp.getmContext().getResources().getColor(R.color.c_red));
+                    helper.setTextColor(R.id.tv_extra_money, BaseApp.getmContext().getResources().getColor(R.color.c_red));
                     break;
 
                 case 4://尾款
-                    helper.setTextColor(ViewIds.tv_extra_money, BaseApp.getmContext().getResources().getColor(R.color.c_title));
-                    helper.setText(ViewIds.tv_detail, "尾款");
-                    helper.setTextColor(ViewIds.tv_detail, BaseApp.getmContext().getResources().getColor(R.color.c_et_gray));
+                    helper.setTextColor(R.id.tv_extra_money, BaseApp.getmContext().getResources().getColor(R.color.c_title));
+                    helper.setText(R.id.tv_detail, "尾款");
+                    helper.setTextColor(R.id.tv_detail, BaseApp.getmContext().getResources().getColor(R.color.c_et_gray));
                     break;
             }
 
@@ -108,12 +107,12 @@ public class CoachGradeAdapter extends BaseQuickAdapter<WorkPerList.DatasBean, B
             // Non-refund rows blank the detail and reset the amount colour, so a reused refund row
             // does not keep its red text.
             if(item.paymentType == 3){
-                helper.setText(ViewIds.tv_detail, "退款");
-                helper.setTextColor(ViewIds.tv_detail, BaseApp.getmContext().getResources().getColor(R.color.c_red));
-                helper.setTextColor(ViewIds.tv_extra_money, BaseApp.getmContext().getResources().getColor(R.color.c_red));
+                helper.setText(R.id.tv_detail, "退款");
+                helper.setTextColor(R.id.tv_detail, BaseApp.getmContext().getResources().getColor(R.color.c_red));
+                helper.setTextColor(R.id.tv_extra_money, BaseApp.getmContext().getResources().getColor(R.color.c_red));
             }else {
-                helper.setTextColor(ViewIds.tv_extra_money, BaseApp.getmContext().getResources().getColor(R.color.c_title));
-                helper.setText(ViewIds.tv_detail, "");
+                helper.setTextColor(R.id.tv_extra_money, BaseApp.getmContext().getResources().getColor(R.color.c_title));
+                helper.setText(R.id.tv_detail, "");
             }
         }
 

@@ -45,15 +45,15 @@ import java.util.List;
 
 public class ActiveSearchActivity extends BaseActivity implements SearchView.SearchViewListener, OnRefreshListener, OnLoadMoreListener {
     private final static String TAG = ActiveSearchActivity.class.getName();
-    @BindView(R.ViewIds.swipe_target)
+    @BindView(R.id.swipe_target)
     RecyclerView mRecyclerView; //RecyclerView列表
-    @BindView(R.ViewIds.swipeToLoadLayout)
+    @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout mSwipeRefresh;//刷新布局
-    @BindView(R.ViewIds.iv_bg_data)
+    @BindView(R.id.iv_bg_data)
     ImageView ivBgData;
-    @BindView(R.ViewIds.tv_no_data)
+    @BindView(R.id.tv_no_data)
     TextView tvNoData;
-    @BindView(R.ViewIds.rl_no_data)
+    @BindView(R.id.rl_no_data)
     RelativeLayout rlNoData;
     private List<AdvisorBean> mDatasList = new ArrayList<>();//活动列表数据源
     private ActiveAdapter activeAdapter;//活动适配器
@@ -76,7 +76,7 @@ public class ActiveSearchActivity extends BaseActivity implements SearchView.Sea
     @Override
     protected void initView() {
 
-        searchView = (SearchView) findViewById(R.ViewIds.main_search_layout);
+        searchView = (SearchView) findViewById(R.id.main_search_layout);
         Bundle bundle = getIntent().getExtras();
         // fromType stays null unless a non-empty "type" extra is passed; it is forwarded unchanged
         // to SelectMemberActivity.

@@ -34,43 +34,43 @@ import java.util.Date;
  */
 public class InvitationDetailActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.tv_name)
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView(R.ViewIds.tv_select_date)
+    @BindView(R.id.tv_select_date)
     TextView tvDate;
-    @BindView(R.ViewIds.iv_call_phone)
+    @BindView(R.id.iv_call_phone)
     ImageView ivTell;
-    @BindView(R.ViewIds.iv_stop)
+    @BindView(R.id.iv_stop)
     ImageView ivStop;
-    @BindView(R.ViewIds.rl_back)
+    @BindView(R.id.rl_back)
     RelativeLayout rlBack;
-    @BindView(R.ViewIds.tv_club_name)
+    @BindView(R.id.tv_club_name)
     TextView tvClubName;
-    @BindView(R.ViewIds.tv_invite_status)
+    @BindView(R.id.tv_invite_status)
     TextView tvInviteStatus;
-    @BindView(R.ViewIds.tv_visit_time_title)
+    @BindView(R.id.tv_visit_time_title)
     TextView tvVisitTimeTitle;
-    @BindView(R.ViewIds.tv_visit_time)
+    @BindView(R.id.tv_visit_time)
     TextView tvVisitTime;
-    @BindView(R.ViewIds.rl_visit_time_layout)
+    @BindView(R.id.rl_visit_time_layout)
     RelativeLayout rlVisitTimeLayout;
-    @BindView(R.ViewIds.tv_news)
+    @BindView(R.id.tv_news)
     TextView tvNews;
-    @BindView(R.ViewIds.tv_create_time)
+    @BindView(R.id.tv_create_time)
     TextView tvCreateTime;
-    @BindView(R.ViewIds.tv_create_name)
+    @BindView(R.id.tv_create_name)
     TextView tvCreateName;
-    @BindView(R.ViewIds.iv_dash_line)
+    @BindView(R.id.iv_dash_line)
     ImageView ivDashLine;
-    @BindView(R.ViewIds.tv_authenticator)
+    @BindView(R.id.tv_authenticator)
     TextView tvAuthenticator;
-    @BindView(R.ViewIds.ll_top_layout)
+    @BindView(R.id.ll_top_layout)
     LinearLayout llTopLayout;
-    @BindView(R.ViewIds.tv_beizhu)
+    @BindView(R.id.tv_beizhu)
     TextView tv_beizhu;
-    @BindView(R.ViewIds.oval)
+    @BindView(R.id.oval)
     ImageView oval;
-    @BindView(R.ViewIds.bc_middle)
+    @BindView(R.id.bc_middle)
     RelativeLayout bc_middle;
 
 
@@ -108,7 +108,7 @@ public class InvitationDetailActivity extends BaseActivity {
     @Override
     protected void otherViewClick(View v) {
         switch (v.getId()){
-            case R.ViewIds.title_left_text:
+            case R.id.title_left_text:
                 finish();
                 break;
         }
@@ -122,24 +122,24 @@ public class InvitationDetailActivity extends BaseActivity {
         getData();
     }
 
-    @OnClick({R.ViewIds.title_left_text, R.ViewIds.iv_call_phone})
+    @OnClick({R.id.title_left_text, R.id.iv_call_phone})
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.ViewIds.title_left_text:
+            case R.id.title_left_text:
                 //返回
                 finish();
                 break;
             // Type 2 with the invitation id opens NewInvitationActivity to edit this invitation.
             // The search screen uses type 1 to create a new one.
-            case R.ViewIds.title_right_text:
+            case R.id.title_right_text:
                 //编辑
                 Bundle bundle = new Bundle();
                 bundle.putInt("type",2);
                 bundle.putString("id",inviteId);
                 JumpUtils.JumpTo(this,NewInvitationActivity.class,bundle);
                 break;
-            case R.ViewIds.iv_call_phone:
+            case R.id.iv_call_phone:
                 //电话
                 setIvCallPhone();
                 break;

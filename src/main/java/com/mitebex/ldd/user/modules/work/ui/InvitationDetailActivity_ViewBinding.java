@@ -38,12 +38,12 @@ public class InvitationDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_name, "field 'tvName'", TextView.class);
-    target.tvDate = Utils.findRequiredViewAsType(source, R.ViewIds.tv_select_date, "field 'tvDate'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_select_date, "field 'tvDate'", TextView.class);
     // The call button is looked up once and serves as both the ivTell field and the click source.
     // It is stored in viewCallPhone so that unbind can detach its listener.
-    view = Utils.findRequiredView(source, R.ViewIds.iv_call_phone, "field 'ivTell' and method 'onClick'");
-    target.ivTell = Utils.castView(view, R.ViewIds.iv_call_phone, "field 'ivTell'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_call_phone, "field 'ivTell' and method 'onClick'");
+    target.ivTell = Utils.castView(view, R.id.iv_call_phone, "field 'ivTell'", ImageView.class);
     viewCallPhone = view;
     // The debouncing listener ignores a click that arrives while an earlier one is still being
     // handled, so a quick double tap reaches onClick once.
@@ -53,25 +53,25 @@ public class InvitationDetailActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.ivStop = Utils.findRequiredViewAsType(source, R.ViewIds.iv_stop, "field 'ivStop'", ImageView.class);
-    target.rlBack = Utils.findRequiredViewAsType(source, R.ViewIds.rl_back, "field 'rlBack'", RelativeLayout.class);
-    target.tvClubName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_club_name, "field 'tvClubName'", TextView.class);
-    target.tvInviteStatus = Utils.findRequiredViewAsType(source, R.ViewIds.tv_invite_status, "field 'tvInviteStatus'", TextView.class);
-    target.tvVisitTimeTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_visit_time_title, "field 'tvVisitTimeTitle'", TextView.class);
-    target.tvVisitTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_visit_time, "field 'tvVisitTime'", TextView.class);
-    target.rlVisitTimeLayout = Utils.findRequiredViewAsType(source, R.ViewIds.rl_visit_time_layout, "field 'rlVisitTimeLayout'", RelativeLayout.class);
-    target.tvNews = Utils.findRequiredViewAsType(source, R.ViewIds.tv_news, "field 'tvNews'", TextView.class);
-    target.tvCreateTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_create_time, "field 'tvCreateTime'", TextView.class);
-    target.tvCreateName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_create_name, "field 'tvCreateName'", TextView.class);
-    target.ivDashLine = Utils.findRequiredViewAsType(source, R.ViewIds.iv_dash_line, "field 'ivDashLine'", ImageView.class);
-    target.tvAuthenticator = Utils.findRequiredViewAsType(source, R.ViewIds.tv_authenticator, "field 'tvAuthenticator'", TextView.class);
-    target.llTopLayout = Utils.findRequiredViewAsType(source, R.ViewIds.ll_top_layout, "field 'llTopLayout'", LinearLayout.class);
-    target.tv_beizhu = Utils.findRequiredViewAsType(source, R.ViewIds.tv_beizhu, "field 'tv_beizhu'", TextView.class);
-    target.oval = Utils.findRequiredViewAsType(source, R.ViewIds.oval, "field 'oval'", ImageView.class);
-    target.bc_middle = Utils.findRequiredViewAsType(source, R.ViewIds.bc_middle, "field 'bc_middle'", RelativeLayout.class);
+    target.ivStop = Utils.findRequiredViewAsType(source, R.id.iv_stop, "field 'ivStop'", ImageView.class);
+    target.rlBack = Utils.findRequiredViewAsType(source, R.id.rl_back, "field 'rlBack'", RelativeLayout.class);
+    target.tvClubName = Utils.findRequiredViewAsType(source, R.id.tv_club_name, "field 'tvClubName'", TextView.class);
+    target.tvInviteStatus = Utils.findRequiredViewAsType(source, R.id.tv_invite_status, "field 'tvInviteStatus'", TextView.class);
+    target.tvVisitTimeTitle = Utils.findRequiredViewAsType(source, R.id.tv_visit_time_title, "field 'tvVisitTimeTitle'", TextView.class);
+    target.tvVisitTime = Utils.findRequiredViewAsType(source, R.id.tv_visit_time, "field 'tvVisitTime'", TextView.class);
+    target.rlVisitTimeLayout = Utils.findRequiredViewAsType(source, R.id.rl_visit_time_layout, "field 'rlVisitTimeLayout'", RelativeLayout.class);
+    target.tvNews = Utils.findRequiredViewAsType(source, R.id.tv_news, "field 'tvNews'", TextView.class);
+    target.tvCreateTime = Utils.findRequiredViewAsType(source, R.id.tv_create_time, "field 'tvCreateTime'", TextView.class);
+    target.tvCreateName = Utils.findRequiredViewAsType(source, R.id.tv_create_name, "field 'tvCreateName'", TextView.class);
+    target.ivDashLine = Utils.findRequiredViewAsType(source, R.id.iv_dash_line, "field 'ivDashLine'", ImageView.class);
+    target.tvAuthenticator = Utils.findRequiredViewAsType(source, R.id.tv_authenticator, "field 'tvAuthenticator'", TextView.class);
+    target.llTopLayout = Utils.findRequiredViewAsType(source, R.id.ll_top_layout, "field 'llTopLayout'", LinearLayout.class);
+    target.tv_beizhu = Utils.findRequiredViewAsType(source, R.id.tv_beizhu, "field 'tv_beizhu'", TextView.class);
+    target.oval = Utils.findRequiredViewAsType(source, R.id.oval, "field 'oval'", ImageView.class);
+    target.bc_middle = Utils.findRequiredViewAsType(source, R.id.bc_middle, "field 'bc_middle'", RelativeLayout.class);
     // Bound only for its click handler, with no field. findRequiredView throws if the layout lacks
     // this view.
-    view = Utils.findRequiredView(source, R.ViewIds.title_left_text, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.title_left_text, "method 'onClick'");
     viewTitleLeftText = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -45,15 +45,15 @@ import java.util.Map;
  */
 
 public class InviteListSearchActivity extends BaseActivity implements SearchView.SearchViewListener, OnRefreshListener, OnLoadMoreListener {
-    @BindView(R.ViewIds.swipe_target)
+    @BindView(R.id.swipe_target)
     RecyclerView mRecyclerView;
-    @BindView(R.ViewIds.swipeToLoadLayout)
+    @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout mSwipeRefresh;
-    @BindView(R.ViewIds.rl_no_data)
+    @BindView(R.id.rl_no_data)
     RelativeLayout rlNoData;
-    @BindView(R.ViewIds.iv_bg_data)
+    @BindView(R.id.iv_bg_data)
     ImageView ivBgData;
-    @BindView(R.ViewIds.tv_no_data)
+    @BindView(R.id.tv_no_data)
     TextView tvNoData;
 
     private static final String TAG = InviteListSearchActivity.class.getName();
@@ -89,7 +89,7 @@ public class InviteListSearchActivity extends BaseActivity implements SearchView
 
     @Override
     protected void initView() {
-        searchView = (SearchView) findViewById(R.ViewIds.main_search_layout);
+        searchView = (SearchView) findViewById(R.id.main_search_layout);
         searchView.setSearchViewListener(this);
         mRecyclerView.setItemViewCacheSize(10);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

@@ -34,10 +34,10 @@ public class MemberExecuteActivity_ViewBinding implements Unbinder {
     public MemberExecuteActivity_ViewBinding(final MemberExecuteActivity target, View source) {
         this.target = target;
 
-        target.mEnhanceTabLayout = Utils.findRequiredViewAsType(source, R.ViewIds.enhance_tab_layout, "field 'mEnhanceTabLayout'", EnhanceTabLayout.class);
-        target.mViewPager = Utils.findRequiredViewAsType(source, R.ViewIds.viewPager, "field 'mViewPager'", ViewPager.class);
+        target.mEnhanceTabLayout = Utils.findRequiredViewAsType(source, R.id.enhance_tab_layout, "field 'mEnhanceTabLayout'", EnhanceTabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
         View view;
-        view = Utils.findRequiredView(source, R.ViewIds.title_left_text, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.title_left_text, "method 'onClick'");
         titleLeftTextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -45,7 +45,7 @@ public class MemberExecuteActivity_ViewBinding implements Unbinder {
                 target.onClick(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.title_click_view, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.title_click_view, "method 'onClick'");
         titleClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

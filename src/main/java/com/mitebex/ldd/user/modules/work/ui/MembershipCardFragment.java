@@ -39,11 +39,11 @@ import java.util.List;
 public class MembershipCardFragment extends LazyBaseFragment implements OnRefreshListener, OnLoadMoreListener {
     private static final String TAG = "MembershipCardFragment";
 
-    @BindView(R.ViewIds.et_search)
+    @BindView(R.id.et_search)
     ClearEditText etSearch;
-    @BindView(R.ViewIds.swipe_target)
+    @BindView(R.id.swipe_target)
     RecyclerView   mRecyclerView;
-    @BindView(R.ViewIds.swipeToLoadLayout)
+    @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout mSwipeRefresh;
     private List<CustomerCardBean> mDatasList = new ArrayList<>();
     /**

@@ -40,11 +40,11 @@ import java.util.List;
 public class MembershipCardFragmentV2 extends LazyBaseFragment implements OnRefreshListener, OnLoadMoreListener {
     private static final String TAG = "MembershipCardFragmentV2";
 
-    @BindView(R.ViewIds.et_search)
+    @BindView(R.id.et_search)
     ClearEditText etSearch;
-    @BindView(R.ViewIds.swipe_target)
+    @BindView(R.id.swipe_target)
     RecyclerView   mRecyclerView;
-    @BindView(R.ViewIds.swipeToLoadLayout)
+    @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout mSwipeRefresh;
     private List<ProductDetailBean> mDatasList = new ArrayList<>();
     /**

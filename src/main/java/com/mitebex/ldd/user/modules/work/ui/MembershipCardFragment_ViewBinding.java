@@ -22,9 +22,9 @@ public class MembershipCardFragment_ViewBinding implements Unbinder {
 
         // Each lookup throws if source lacks the id or the view has another type, so this layout
         // must hold the list, swipe layout and search box.
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
-        target.mSwipeRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.swipeToLoadLayout, "field 'mSwipeRefresh'", SwipeToLoadLayout.class);
-        target.etSearch = Utils.findRequiredViewAsType(source, R.ViewIds.et_search, "field 'etSearch'", ClearEditText.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
+        target.mSwipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'mSwipeRefresh'", SwipeToLoadLayout.class);
+        target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", ClearEditText.class);
     }
 
     @Override

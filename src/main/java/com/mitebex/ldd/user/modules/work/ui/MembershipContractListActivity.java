@@ -37,9 +37,9 @@ import java.util.List;
  * list and later pages append to it.
  */
 public class MembershipContractListActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener {
-    @BindView(R.ViewIds.swipeToLoadLayout)
+    @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout mSwipeRefresh;
-    @BindView(R.ViewIds.swipe_target)
+    @BindView(R.id.swipe_target)
     RecyclerView mRecyclerView;
     private final static String TAG = MembershipContractListActivity.class.getName();
     String flag = "jump";
@@ -327,15 +327,15 @@ public class MembershipContractListActivity extends BaseActivity implements OnRe
     }
 
 
-    @OnClick({R.ViewIds.title_left_text, R.ViewIds.title_right_text})
+    @OnClick({R.id.title_left_text, R.id.title_right_text})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             //  返回
-            case R.ViewIds.title_left_text:
+            case R.id.title_left_text:
                 finish();
                 break;
-            case R.ViewIds.title_right_text:
+            case R.id.title_right_text:
                 // The add screen gets the member id under "memberid" and the flag under "flag".
                 Intent intent = new Intent(this, AddContractRecordActivity.class);
                 intent.putExtra("memberid", userId);

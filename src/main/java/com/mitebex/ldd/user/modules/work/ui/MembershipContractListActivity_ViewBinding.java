@@ -30,10 +30,10 @@ public class MembershipContractListActivity_ViewBinding implements Unbinder {
     public MembershipContractListActivity_ViewBinding(final MembershipContractListActivity target, View source) {
         this.target = target;
 
-        target.mSwipeRefresh = Utils.findRequiredViewAsType(source, R.ViewIds.swipeToLoadLayout, "field 'mSwipeRefresh'", SwipeToLoadLayout.class);
-        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
+        target.mSwipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipeToLoadLayout, "field 'mSwipeRefresh'", SwipeToLoadLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'mRecyclerView'", RecyclerView.class);
         View view;
-        view = Utils.findRequiredView(source, R.ViewIds.title_left_text, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.title_left_text, "method 'onClick'");
         titleLeftTextView = view;
         // DebouncingOnClickListener drops clicks that arrive before the first one is handled, so
         // onClick runs once per burst. Both title texts call the same onClick, which switches on
@@ -44,7 +44,7 @@ public class MembershipContractListActivity_ViewBinding implements Unbinder {
                 target.onClick(clickedView);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.title_right_text, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.title_right_text, "method 'onClick'");
         titleRightTextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -39,17 +39,17 @@ public class MembershipDetailActivityV2_ViewBinding implements Unbinder {
     View view;
     // Each lookup throws if the id is missing or the view has another type, so a layout change
     // fails here at bind time rather than as a later null field.
-    target.tvMemberShipCardDetailMark = Utils.findRequiredViewAsType(source, R.ViewIds.tv_member_ship_card_detail_mark, "field 'tvMemberShipCardDetailMark'", TextView.class);
-    target.tvMemberShipCardDetailHeadName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_member_ship_card_detail_head_name, "field 'tvMemberShipCardDetailHeadName'", TextView.class);
-    target.tvMemberShipCardDetailHeadPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_member_ship_card_detail_head_price, "field 'tvMemberShipCardDetailHeadPrice'", TextView.class);
-    target.tvMemberShipCardDetailHeadUnitPrice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_member_ship_card_detail_head_unit_price, "field 'tvMemberShipCardDetailHeadUnitPrice'", TextView.class);
-    target.rlMemberShipCardDetailBg = Utils.findRequiredViewAsType(source, R.ViewIds.rl_member_ship_card_detail_bg, "field 'rlMemberShipCardDetailBg'", RelativeLayout.class);
-    target.rvMembershipCardMsg = Utils.findRequiredViewAsType(source, R.ViewIds.rv_membership_card_msg, "field 'rvMembershipCardMsg'", RecyclerView.class);
-    target.tvMembershipCardUserProduce = Utils.findRequiredViewAsType(source, R.ViewIds.tv_membership_card_user_produce, "field 'tvMembershipCardUserProduce'", TextView.class);
-    target.tvCheckDetail = Utils.findRequiredViewAsType(source, R.ViewIds.tv_check_detail, "field 'tvCheckDetail'", TextView.class);
-    target.nsvView = Utils.findRequiredViewAsType(source, R.ViewIds.nsv_view, "field 'nsvView'", NestedScrollView.class);
-    target.flHeader = Utils.findRequiredViewAsType(source, R.ViewIds.fl_header, "field 'flHeader'", FrameLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.title_left_text, "method 'onClick'");
+    target.tvMemberShipCardDetailMark = Utils.findRequiredViewAsType(source, R.id.tv_member_ship_card_detail_mark, "field 'tvMemberShipCardDetailMark'", TextView.class);
+    target.tvMemberShipCardDetailHeadName = Utils.findRequiredViewAsType(source, R.id.tv_member_ship_card_detail_head_name, "field 'tvMemberShipCardDetailHeadName'", TextView.class);
+    target.tvMemberShipCardDetailHeadPrice = Utils.findRequiredViewAsType(source, R.id.tv_member_ship_card_detail_head_price, "field 'tvMemberShipCardDetailHeadPrice'", TextView.class);
+    target.tvMemberShipCardDetailHeadUnitPrice = Utils.findRequiredViewAsType(source, R.id.tv_member_ship_card_detail_head_unit_price, "field 'tvMemberShipCardDetailHeadUnitPrice'", TextView.class);
+    target.rlMemberShipCardDetailBg = Utils.findRequiredViewAsType(source, R.id.rl_member_ship_card_detail_bg, "field 'rlMemberShipCardDetailBg'", RelativeLayout.class);
+    target.rvMembershipCardMsg = Utils.findRequiredViewAsType(source, R.id.rv_membership_card_msg, "field 'rvMembershipCardMsg'", RecyclerView.class);
+    target.tvMembershipCardUserProduce = Utils.findRequiredViewAsType(source, R.id.tv_membership_card_user_produce, "field 'tvMembershipCardUserProduce'", TextView.class);
+    target.tvCheckDetail = Utils.findRequiredViewAsType(source, R.id.tv_check_detail, "field 'tvCheckDetail'", TextView.class);
+    target.nsvView = Utils.findRequiredViewAsType(source, R.id.nsv_view, "field 'nsvView'", NestedScrollView.class);
+    target.flHeader = Utils.findRequiredViewAsType(source, R.id.fl_header, "field 'flHeader'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.title_left_text, "method 'onClick'");
     // Kept so unbind() can detach the listener again.
     titleLeftTextView = view;
     // The debouncing listener keeps a fast double tap from calling onClick twice.

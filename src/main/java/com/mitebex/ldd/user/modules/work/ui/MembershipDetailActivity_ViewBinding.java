@@ -34,13 +34,13 @@ public class MembershipDetailActivity_ViewBinding implements Unbinder {
 
     View view;
     // These lookups throw on a missing id or a wrong view type instead of leaving a field null.
-    target.etNote = Utils.findRequiredViewAsType(source, R.ViewIds.et_note, "field 'etNote'", ScorollEditText.class);
-    target.etStoreName = Utils.findRequiredViewAsType(source, R.ViewIds.et_store_name, "field 'etStoreName'", ScorollEditText.class);
-    target.rvTopList = Utils.findRequiredViewAsType(source, R.ViewIds.rv_top_list, "field 'rvTopList'", RecyclerView.class);
-    target.rvMidList = Utils.findRequiredViewAsType(source, R.ViewIds.rv_mid_list, "field 'rvMidList'", RecyclerView.class);
-    target.rvBottom = Utils.findRequiredViewAsType(source, R.ViewIds.rv_bottom, "field 'rvBottom'", RecyclerView.class);
-    target.cvBottom = Utils.findRequiredViewAsType(source, R.ViewIds.cv_bottom, "field 'cvBottom'", CardView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.title_left_text, "method 'onClick'");
+    target.etNote = Utils.findRequiredViewAsType(source, R.id.et_note, "field 'etNote'", ScorollEditText.class);
+    target.etStoreName = Utils.findRequiredViewAsType(source, R.id.et_store_name, "field 'etStoreName'", ScorollEditText.class);
+    target.rvTopList = Utils.findRequiredViewAsType(source, R.id.rv_top_list, "field 'rvTopList'", RecyclerView.class);
+    target.rvMidList = Utils.findRequiredViewAsType(source, R.id.rv_mid_list, "field 'rvMidList'", RecyclerView.class);
+    target.rvBottom = Utils.findRequiredViewAsType(source, R.id.rv_bottom, "field 'rvBottom'", RecyclerView.class);
+    target.cvBottom = Utils.findRequiredViewAsType(source, R.id.cv_bottom, "field 'cvBottom'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.title_left_text, "method 'onClick'");
     titleLeftTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -45,7 +45,7 @@ import java.util.List;
  */
 public class MembershipFollowActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener {
 
-    @BindView(R.ViewIds.swipe_target)
+    @BindView(R.id.swipe_target)
     RecyclerView mRecyclerView;
     private ItemNoMoreDataView itemNoMoreDataView;
     private ItemNoDataView adapterEmptyView;
@@ -53,7 +53,7 @@ public class MembershipFollowActivity extends BaseActivity implements OnRefreshL
     /**
      * 上拉、加载
      **/
-    @BindView(R.ViewIds.swipeToLoadLayout)
+    @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout mSwipeRefresh;
     private static final String TAG = "com.mitebex.ldd.user.modules.work.ui.MembershipFollowActivity";
     private String date;
@@ -194,9 +194,9 @@ public class MembershipFollowActivity extends BaseActivity implements OnRefreshL
 
 
     @Override
-    @OnClick(R.ViewIds.title_left_text)
+    @OnClick(R.id.title_left_text)
     public void onClick(View view) {
-        if (view.getId() == R.ViewIds.title_left_text) {
+        if (view.getId() == R.id.title_left_text) {
             finish();
         }
     }
@@ -284,9 +284,9 @@ public class MembershipFollowActivity extends BaseActivity implements OnRefreshL
      */
     private View getHeaderView() {
         View view = LayoutInflater.from(this).inflate(R.layout.header_membership_top, mRecyclerView, false);
-        tvPersonNo = (TextView) view.findViewById(R.ViewIds.tv_person_no);
-        cbSort = (CheckBox) view.findViewById(R.ViewIds.cb_sort);
-        view.findViewById(R.ViewIds.rl_sort_layout).setVisibility(View.VISIBLE);
+        tvPersonNo = (TextView) view.findViewById(R.id.tv_person_no);
+        cbSort = (CheckBox) view.findViewById(R.id.cb_sort);
+        view.findViewById(R.id.rl_sort_layout).setVisibility(View.VISIBLE);
         // Checked before the listener is attached, so building the header does not fire a request.
         cbSort.setChecked(true);
         cbSort.setText("跟进时长正序");

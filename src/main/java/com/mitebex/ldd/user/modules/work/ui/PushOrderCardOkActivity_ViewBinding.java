@@ -18,7 +18,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.mitebex.ldd.user.view.DelayTimeEditText;
 import com.mitebex.ldd.user.view.snappingstepper.SnappingStepper;
 
-import static com.mitebex.ldd.user.R.ViewIds.*;
+import static com.mitebex.ldd.user.R.id.*;
 
 public class PushOrderCardOkActivity_ViewBinding implements Unbinder {
     private PushOrderCardOkActivity target;

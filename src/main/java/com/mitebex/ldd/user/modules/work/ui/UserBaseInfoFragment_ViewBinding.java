@@ -41,13 +41,13 @@ public class UserBaseInfoFragment_ViewBinding implements Unbinder {
     View view;
     // Each lookup throws if the id is missing or the view has another type, so the layout must
     // contain every one of these views.
-    target.itemUserInfoView = Utils.findRequiredViewAsType(source, R.ViewIds.item_user_info, "field 'itemUserInfoView'", ItemUserInfoView.class);
-    target.itemInviteRecord = Utils.findRequiredViewAsType(source, R.ViewIds.item_invite_record, "field 'itemInviteRecord'", ItemUserCardView.class);
-    target.itemContractRecord = Utils.findRequiredViewAsType(source, R.ViewIds.item_contract_record, "field 'itemContractRecord'", ItemUserCardView.class);
-    target.tvActive = Utils.findRequiredViewAsType(source, R.ViewIds.tv_active, "field 'tvActive'", TextView.class);
-    target.llPromotion = Utils.findRequiredViewAsType(source, R.ViewIds.ll_promotion, "field 'llPromotion'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btn_true, "field 'btnTrue' and method 'onClick'");
-    target.btnTrue = Utils.castView(view, R.ViewIds.btn_true, "field 'btnTrue'", Button.class);
+    target.itemUserInfoView = Utils.findRequiredViewAsType(source, R.id.item_user_info, "field 'itemUserInfoView'", ItemUserInfoView.class);
+    target.itemInviteRecord = Utils.findRequiredViewAsType(source, R.id.item_invite_record, "field 'itemInviteRecord'", ItemUserCardView.class);
+    target.itemContractRecord = Utils.findRequiredViewAsType(source, R.id.item_contract_record, "field 'itemContractRecord'", ItemUserCardView.class);
+    target.tvActive = Utils.findRequiredViewAsType(source, R.id.tv_active, "field 'tvActive'", TextView.class);
+    target.llPromotion = Utils.findRequiredViewAsType(source, R.id.ll_promotion, "field 'llPromotion'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_true, "field 'btnTrue' and method 'onClick'");
+    target.btnTrue = Utils.castView(view, R.id.btn_true, "field 'btnTrue'", Button.class);
     btnTrueClickView = view;
     // DebouncingOnClickListener ignores a click that arrives while an earlier click is still
     // pending, across all bound views.
@@ -57,8 +57,8 @@ public class UserBaseInfoFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btn_del, "field 'btnDel' and method 'onClick'");
-    target.btnDel = Utils.castView(view, R.ViewIds.btn_del, "field 'btnDel'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_del, "field 'btnDel' and method 'onClick'");
+    target.btnDel = Utils.castView(view, R.id.btn_del, "field 'btnDel'", Button.class);
     btnDelClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,12 +66,12 @@ public class UserBaseInfoFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.sourceBtnLayout = Utils.findRequiredViewAsType(source, R.ViewIds.ll_source_btn_layout, "field 'sourceBtnLayout'", LinearLayout.class);
-    target.itemDetailAdviser = Utils.findRequiredViewAsType(source, R.ViewIds.item_detail_adviser, "field 'itemDetailAdviser'", ItemBarView.class);
-    target.itemDetailTitle1 = Utils.findRequiredViewAsType(source, R.ViewIds.item_detail_title1, "field 'itemDetailTitle1'", ItemBarView.class);
-    target.itemDetailTitle2 = Utils.findRequiredViewAsType(source, R.ViewIds.item_detail_title2, "field 'itemDetailTitle2'", ItemBarView.class);
-    target.itemDetailTitle3 = Utils.findRequiredViewAsType(source, R.ViewIds.item_detail_title3, "field 'itemDetailTitle3'", ItemBarView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tv_look_detail, "method 'onClick'");
+    target.sourceBtnLayout = Utils.findRequiredViewAsType(source, R.id.ll_source_btn_layout, "field 'sourceBtnLayout'", LinearLayout.class);
+    target.itemDetailAdviser = Utils.findRequiredViewAsType(source, R.id.item_detail_adviser, "field 'itemDetailAdviser'", ItemBarView.class);
+    target.itemDetailTitle1 = Utils.findRequiredViewAsType(source, R.id.item_detail_title1, "field 'itemDetailTitle1'", ItemBarView.class);
+    target.itemDetailTitle2 = Utils.findRequiredViewAsType(source, R.id.item_detail_title2, "field 'itemDetailTitle2'", ItemBarView.class);
+    target.itemDetailTitle3 = Utils.findRequiredViewAsType(source, R.id.item_detail_title3, "field 'itemDetailTitle3'", ItemBarView.class);
+    view = Utils.findRequiredView(source, R.id.tv_look_detail, "method 'onClick'");
     tvLookDetailClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -40,20 +40,20 @@ import java.util.List;
  */
 public class UserDetailMsgActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.rl_source_info)
+    @BindView(R.id.rl_source_info)
     RecyclerView rvMidList;
-    @BindView(R.ViewIds.rl_card_info)
+    @BindView(R.id.rl_card_info)
     RecyclerView rvTopList;
-    @BindView(R.ViewIds.et_note)
+    @BindView(R.id.et_note)
     EditText etNote;
-    @BindView(R.ViewIds.cv_card_info)
+    @BindView(R.id.cv_card_info)
     CardView mCvCardInfo;
-    @BindView(R.ViewIds.cv_source_info)
+    @BindView(R.id.cv_source_info)
     CardView mCvSourceInfo;
-    @BindView(R.ViewIds.btn_unbind)
+    @BindView(R.id.btn_unbind)
     Button btnUnbind; //解绑
 
-    @BindView(R.ViewIds.rl_user_info)
+    @BindView(R.id.rl_user_info)
     RecyclerView mRecyclerView;
 
     private UserInfoAdapter userInfoAdapter;
@@ -202,16 +202,16 @@ public class UserDetailMsgActivity extends BaseActivity {
     }
 
     @Override
-    @OnClick({R.ViewIds.title_left_text,R.ViewIds.btn_unbind})
+    @OnClick({R.id.title_left_text,R.id.btn_unbind})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.title_right_text:
+            case R.id.title_right_text:
                 JumpUtils.JumpTo(this, EditUserDetailMsgActivity.class);
                 break;
-            case R.ViewIds.btn_unbind: //解绑
+            case R.id.btn_unbind: //解绑
                 unBindContract();
                 break;
-            case R.ViewIds.title_left_text:
+            case R.id.title_left_text:
                 finish();
                 break;
         }

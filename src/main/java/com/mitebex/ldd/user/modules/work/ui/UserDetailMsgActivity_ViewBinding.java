@@ -37,14 +37,14 @@ public class UserDetailMsgActivity_ViewBinding implements Unbinder {
 
     View view;
     // Each lookup throws if the id is missing or the view has another type.
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.ViewIds.rl_user_info, "field 'mRecyclerView'", RecyclerView.class);
-    target.rvMidList = Utils.findRequiredViewAsType(source, R.ViewIds.rl_source_info, "field 'rvMidList'", RecyclerView.class);
-    target.rvTopList = Utils.findRequiredViewAsType(source, R.ViewIds.rl_card_info, "field 'rvTopList'", RecyclerView.class);
-    target.etNote = Utils.findRequiredViewAsType(source, R.ViewIds.et_note, "field 'etNote'", EditText.class);
-    target.mCvCardInfo = Utils.findRequiredViewAsType(source, R.ViewIds.cv_card_info, "field 'mCvCardInfo'", CardView.class);
-    target.mCvSourceInfo = Utils.findRequiredViewAsType(source, R.ViewIds.cv_source_info, "field 'mCvSourceInfo'", CardView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btn_unbind, "field 'btnUnbind' and method 'onClick'");
-    target.btnUnbind = Utils.castView(view, R.ViewIds.btn_unbind, "field 'btnUnbind'", Button.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rl_user_info, "field 'mRecyclerView'", RecyclerView.class);
+    target.rvMidList = Utils.findRequiredViewAsType(source, R.id.rl_source_info, "field 'rvMidList'", RecyclerView.class);
+    target.rvTopList = Utils.findRequiredViewAsType(source, R.id.rl_card_info, "field 'rvTopList'", RecyclerView.class);
+    target.etNote = Utils.findRequiredViewAsType(source, R.id.et_note, "field 'etNote'", EditText.class);
+    target.mCvCardInfo = Utils.findRequiredViewAsType(source, R.id.cv_card_info, "field 'mCvCardInfo'", CardView.class);
+    target.mCvSourceInfo = Utils.findRequiredViewAsType(source, R.id.cv_source_info, "field 'mCvSourceInfo'", CardView.class);
+    view = Utils.findRequiredView(source, R.id.btn_unbind, "field 'btnUnbind' and method 'onClick'");
+    target.btnUnbind = Utils.castView(view, R.id.btn_unbind, "field 'btnUnbind'", Button.class);
     btnUnbindClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class UserDetailMsgActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.title_left_text, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.title_left_text, "method 'onClick'");
     // title_left_text has no field on the activity; this reference exists only so unbind() can
     // clear its listener.
     titleLeftTextClickView = view;
