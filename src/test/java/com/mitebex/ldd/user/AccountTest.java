@@ -55,7 +55,7 @@ import java.util.List;
 
 import standin.StandInServer;
 
-/** Jobs S3, S5–S12: forgotten password, messages, feedback, privacy, password, phone, about, logout, tracking, push. */
+/** Forgotten password, messages, feedback, privacy, password, phone, about, logout, tracking, push. */
 public class AccountTest extends AppTest {
 
     /** The "me" tab of the main screen, opened as the user does. */
@@ -109,7 +109,7 @@ public class AccountTest extends AppTest {
         return login.isFinishing();
     }
 
-    // S3
+    // forgotten password
     @Test
     public void forgottenPasswordIsResetWithTheSmsCode() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -153,7 +153,7 @@ public class AccountTest extends AppTest {
         waitForToast("该手机号未注册");
     }
 
-    // S5
+    // messages
     @Test
     public void messagesAreListedAndOpenWhatTheyAreAbout() {
         MainActivity main = logIn("13800000001", "123456a");
@@ -184,7 +184,7 @@ public class AccountTest extends AppTest {
         assertEquals(View.VISIBLE, badge.getVisibility());
     }
 
-    // S6
+    // feedback
     @Test
     public void feedbackIsSent() {
         OpinionActivity opinion = fromMe("13800000001", R.id.item_feedback, OpinionActivity.class);
@@ -210,7 +210,7 @@ public class AccountTest extends AppTest {
         assertEquals(before, server.coll("feedback").size());
     }
 
-    // S7
+    // privacy
     @Test
     public void thePrivacyPolicyOpensFromTheAgreement() throws Exception {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
@@ -228,7 +228,7 @@ public class AccountTest extends AppTest {
         }
     }
 
-    // S8
+    // password
     @Test
     public void passwordIsChanged() {
         ChangePassActivity change = fromMe("13800000003", R.id.item_update_pwd, ChangePassActivity.class);
@@ -261,7 +261,7 @@ public class AccountTest extends AppTest {
         assertEquals("123456a", StandInServer.str(server.find("staff", "phone", "13800000001"), "password"));
     }
 
-    // S9
+    // phone
     @Test
     public void phoneNumberIsChangedWithTheSmsCode() {
         ChangeTelActivity change = fromMe("13800000002", R.id.item_update_phone, ChangeTelActivity.class);
@@ -289,7 +289,7 @@ public class AccountTest extends AppTest {
         assertNull(server.lastReceived("account/updateMobile/validateMobileAndSendVcode"));
     }
 
-    // S10
+    // about
     @Test
     public void aboutShowsTheAppAndItsVersion() {
         AboutActivity about = fromMe("13800000001", R.id.item_about, AboutActivity.class);
@@ -298,7 +298,7 @@ public class AccountTest extends AppTest {
         assertTrue(shown.toString(), shown.contains("V1.0.0"));
     }
 
-    // S11
+    // logout
     @Test
     public void logOutWipesTheUserAndOpensLogin() {
         MainActivity main = logIn("13800000001", "123456a");
@@ -362,7 +362,7 @@ public class AccountTest extends AppTest {
         }
     }
 
-    // S12
+    // tracking, push
     @Test
     public void usageEventsReachTheTracker() {
         fromMe("13800000001", R.id.item_update_pwd, ChangePassActivity.class);

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The add menu of the main screen (C8 start, C9). */
+/** The add menu of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AddMenuTest extends AppTest {
 

@@ -30,7 +30,7 @@ import java.util.function.BooleanSupplier;
 import standin.StandInServer;
 
 /**
- * Base of the job tests: the stand-in server runs for each test class, and the app is pointed at it
+ * Base of the tests: the stand-in server runs for each test class, and the app is pointed at it
  * by the setting it reads at start.
  */
 @RunWith(RobolectricTestRunner.class)

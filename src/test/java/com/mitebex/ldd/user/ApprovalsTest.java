@@ -43,8 +43,8 @@ import java.util.List;
 import java.util.function.Predicate;
 
 /**
- * Jobs P6 (approvals: list by state, filter, search, badge), P7 (approve a salesperson change) and P8
- * (approve or refuse a card or course push), from the approvals screen as the work tab's tile 审批管理
+ * Approvals (list by state, filter, search, badge), approving a salesperson change and approving
+ * or refusing a card or course push, from the approvals screen as the work tab's tile 审批管理
  * opens it, logged in as the store's approver (13800000001).
  */
 public class ApprovalsTest extends AppTest {
@@ -120,7 +120,7 @@ public class ApprovalsTest extends AppTest {
         tap(((RecyclerView) filter.findViewById(grid)).findViewHolderForAdapterPosition(position).itemView);
     }
 
-    // ---- P6 ----
+    // ---- approvals: list by state, filter, search, badge ----
 
     @Test
     public void theWorkTabsApprovalTileCountsThePending() {
@@ -178,7 +178,7 @@ public class ApprovalsTest extends AppTest {
         waitUntil("the found approval", () -> ids(search).equals(List.of("AP904")));
     }
 
-    // ---- P7 ----
+    // ---- approve a salesperson change ----
 
     @Test
     public void approvingSalespersonChangeMovesTheOrder() {
@@ -208,7 +208,7 @@ public class ApprovalsTest extends AppTest {
         assertFalse(refuse.isFinishing());
     }
 
-    // ---- P8 ----
+    // ---- approve or refuse a card or course push ----
 
     @Test
     public void approvingCardPushMakesOrderPayable() {

@@ -34,7 +34,7 @@ import java.util.List;
 
 import standin.StandInServer;
 
-/** Job C8 (JOBS.md): a private class booked for a member, or on behalf of a coach, from the add menu. */
+/** A private class booked for a member, or on behalf of a coach, from the add menu. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingTest extends AppTest {
 
@@ -81,7 +81,7 @@ public class BookingTest extends AppTest {
         return server.coll("bookings").get(before).getAsJsonObject();
     }
 
-    /** The coach's booking list (C3), as the coach tile opens it: holds the booking. */
+    /** The coach's booking list, as the coach tile opens it: holds the booking. */
     private static void assertListed(JsonObject booking) {
         ActivityController<AppointManagerActivity> c = Robolectric.buildActivity(AppointManagerActivity.class).setup();
         waitUntil("the coach's bookings", () -> CoachTest.<AppointManagerBean>rows(c.get(), R.id.swipe_target).stream()

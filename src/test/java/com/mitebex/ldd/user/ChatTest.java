@@ -41,7 +41,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job T4: the support chat over HTTP and MQTT, with the stand-in as the support side. */
+/** The support chat over HTTP and MQTT, with the stand-in as the support side. */
 public class ChatTest extends AppTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
 

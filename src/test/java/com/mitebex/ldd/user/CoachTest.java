@@ -58,7 +58,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 /**
- * Jobs C1–C7 (JOBS.md): the coach's members, follow-ups, bookings, remaining class hours and coach
+ * The coach's members, follow-ups, bookings, remaining class hours and coach
  * changes, each from its tile in the work tab's coach section.
  */
 public class CoachTest extends AppTest {
@@ -151,7 +151,7 @@ public class CoachTest extends AppTest {
                 .sorted((desc ? order.reversed() : order).thenComparing(c -> str(c, "id"))).map(c -> str(c, "name")).toList();
     }
 
-    // ---- C1 ----
+    // ---- the coach's members ----
 
     @Test
     public void theCoachSortsFiltersAndSearchesMembers() {
@@ -183,7 +183,7 @@ public class CoachTest extends AppTest {
         assertEquals("CU502", detail.getStringExtra("id"));
     }
 
-    // ---- C2 ----
+    // ---- follow-ups ----
 
     private static List<String> followed(Activity a) {
         return CoachTest.<FollowBean>rows(a, R.id.swipe_target).stream().map(FollowBean::getName).toList();
@@ -210,7 +210,7 @@ public class CoachTest extends AppTest {
                 .findViewHolderForAdapterPosition(1).itemView, R.id.tv_user_phone));
     }
 
-    // ---- C3 ----
+    // ---- bookings ----
 
     private static List<String> bookings(Activity a) {
         return CoachTest.<AppointManagerBean>rows(a, R.id.swipe_target).stream().map(b -> b.id).toList();
@@ -241,7 +241,7 @@ public class CoachTest extends AppTest {
         assertEquals("0,4,", server.lastReceived("v1/coach/getOrderList").info().get("status").getAsString());
     }
 
-    // ---- C4 ----
+    // ---- a booking's detail ----
 
     private static JsonObject booking(String id) {
         return server.find("bookings", "id", id);
@@ -323,7 +323,7 @@ public class CoachTest extends AppTest {
         assertEquals(View.GONE, detail.findViewById(R.id.ascd_bottom_layout).getVisibility());
     }
 
-    // ---- C5 ----
+    // ---- moving a booked class ----
 
     @Test
     public void aBookedClassMovesToAnotherTime() {
@@ -363,7 +363,7 @@ public class CoachTest extends AppTest {
         assertEquals(hourLater(chosen), str(booking("BK502"), "endTime"));
     }
 
-    // ---- C6 ----
+    // ---- remaining class hours ----
 
     private static List<String> orders(Activity a) {
         return CoachTest.<CheckClassTimeBean>rows(a, R.id.swipe_target).stream().map(CheckClassTimeBean::getId).toList();
@@ -480,7 +480,7 @@ public class CoachTest extends AppTest {
         assertEquals("S01", detail.getStringExtra("orderStoreId"));
     }
 
-    // ---- C7 ----
+    // ---- coach changes ----
 
     @Test
     public void aCourseMovesToAnotherCoachButNotToItsOwn() {

@@ -64,8 +64,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Jobs U1–U11: a customer's detail, profile, signing, photo, contact records, cards, visits,
- * courses, call and face photo (JOBS.md), against the stand-in server.
+ * A customer's detail, profile, signing, photo, contact records, cards, visits,
+ * courses, call and face photo, against the stand-in server.
  */
 public class CustomerDetailTest extends AppTest {
 
@@ -178,7 +178,7 @@ public class CustomerDetailTest extends AppTest {
         }
     }
 
-    // ---- U1 the detail ----
+    // ---- the detail ----
 
     @Test
     public void aCustomerRowOpensTheDetailWithProfileRecordsCardsAndCourses() {
@@ -203,7 +203,7 @@ public class CustomerDetailTest extends AppTest {
         assertTrue(seen, seen.contains("年卡") && seen.contains("七天体验卡") && seen.contains("西城店"));
     }
 
-    // ---- U2 profile ----
+    // ---- profile ----
 
     @Test
     public void theFullProfileIsEditedAndSavedKeepingThePhoneVisit() {
@@ -239,7 +239,7 @@ public class CustomerDetailTest extends AppTest {
         assertEquals("1", str(c, "isTellin"));
     }
 
-    // ---- U3 unsign ----
+    // ---- unsign ----
 
     @Test
     public void aSignedCustomerIsUnsignedAndASecondTryIsRefused() {
@@ -263,7 +263,7 @@ public class CustomerDetailTest extends AppTest {
         assertFalse(stale.isFinishing());
     }
 
-    // ---- U4 signing ----
+    // ---- signing ----
 
     @Test
     public void aNewCustomerIsSignedAfterABadIdNumberIsRefused() {
@@ -307,7 +307,7 @@ public class CustomerDetailTest extends AppTest {
         assertTrue(str(c, "birthday").startsWith("1990-"));
     }
 
-    // ---- U5 head photo ----
+    // ---- head photo ----
 
     @Test
     public void aHeadPhotoFromTheGalleryIsUploadedAndShown() throws IOException {
@@ -340,7 +340,7 @@ public class CustomerDetailTest extends AppTest {
         assertEquals(320, ((BitmapDrawable) shownPhoto.getDrawable()).getBitmap().getWidth());
     }
 
-    // ---- U10 call / text ----
+    // ---- call / text ----
 
     @Test
     public void theCustomerIsCalledAndTextedFromTheDetail() {
@@ -361,7 +361,7 @@ public class CustomerDetailTest extends AppTest {
         assertEquals("smsto:13920000701", sms.getDataString());
     }
 
-    // ---- U11 face photo ----
+    // ---- face photo ----
 
     @Test
     @Config(shadows = ShotCamera.class)
@@ -386,7 +386,7 @@ public class CustomerDetailTest extends AppTest {
                 && str(server.find("customers", "id", "CU701"), "headPhoto").startsWith("avatar_CU701_"));
     }
 
-    // ---- U6 contact records ----
+    // ---- contact records ----
 
     @Test
     public void contactRecordsAreListedAndOneIsAdded() {
@@ -422,7 +422,7 @@ public class CustomerDetailTest extends AppTest {
         assertEquals(sent, server.received("schedule/addContactRecord").size());
     }
 
-    // ---- U7 cards ----
+    // ---- cards ----
 
     @Test
     public void membershipCardsAndACardsDetail() {
@@ -458,7 +458,7 @@ public class CustomerDetailTest extends AppTest {
         waitShown(open(FeelingDetailActivity.class, "cardId", str(card, "id")), "2023-02-20 15:30");
     }
 
-    // ---- U8 visits ----
+    // ---- visits ----
 
     @Test
     public void storeVisitsAreListedNewestFirst() {
@@ -469,7 +469,7 @@ public class CustomerDetailTest extends AppTest {
         assertTrue(seen.indexOf("2024-05-03") < seen.indexOf("2024-05-01"));
     }
 
-    // ---- U9 courses ----
+    // ---- courses ----
 
     @Test
     public void coursesACourseAndItsProduct() {

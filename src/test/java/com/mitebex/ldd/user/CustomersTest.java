@@ -47,8 +47,8 @@ import java.util.function.Predicate;
 import standin.StandInServer;
 
 /**
- * Jobs M1 (membership customers: list, sort, filter, search), M2 (move customers to another adviser
- * or store) and M3 (add a customer, with the transfer offered for a known phone), from the work tab.
+ * Membership customers (list, sort, filter, search), moving customers to another adviser or store
+ * and adding a customer (with the transfer offered for a known phone), from the work tab.
  */
 public class CustomersTest extends AppTest {
 
@@ -165,7 +165,7 @@ public class CustomersTest extends AppTest {
         return server.find("customers", "id", id);
     }
 
-    // ---- M1 ----
+    // ---- membership customers: list, sort, filter, search ----
 
     @Test
     public void myCustomersArePagedSortedAndOpenTheirDetail() {
@@ -312,7 +312,7 @@ public class CustomersTest extends AppTest {
         assertEquals("S02", shadowOf(select).getResultIntent().getStringExtra("id"));
     }
 
-    // ---- M2 ----
+    // ---- move customers to another adviser or store ----
 
     @Test
     public void checkedCustomersMoveToAnAdviserOfAnotherStore() {
@@ -357,7 +357,7 @@ public class CustomersTest extends AppTest {
         waitUntil("the change", () -> "E1004".equals(StandInServer.str(customer("CU101"), "advisorId")));
     }
 
-    // ---- M3 ----
+    // ---- add a customer ----
 
     private static AddNewUserActivity fill(AddNewUserActivity add, String name, String phone) {
         waitUntil("the sources", () -> "身份证".equals(((ItemBarView) add.findViewById(R.id.item_card_type)).getTvRight().getText().toString()));

@@ -64,7 +64,7 @@ import java.util.function.Function;
 import standin.StandInServer;
 
 /**
- * Jobs M4-M12 of the work tab: follow-ups, store visitors, member dynamics, invitations (list,
+ * Follow-ups, store visitors, member dynamics, invitations (list,
  * create, edit, stop), the public and coach resource pools (browse, give up, assign, settings) and
  * execution management, each from its tile on the work tab.
  */
@@ -163,9 +163,9 @@ public class FollowTest extends AppTest {
         return intent;
     }
 
-    // ---- M4, M5, M6: follow-ups, today's visitors, member dynamics ----
+    // ---- follow-ups, today's visitors, member dynamics ----
 
-    /** M4: the tile 跟进管理 lists the adviser's due follow-ups by days left; the header flips the order. */
+    /** The tile 跟进管理 lists the adviser's due follow-ups by days left; the header flips the order. */
     @Test
     public void followUpsAreListedByDaysLeftInEitherOrder() {
         MainActivity main = logIn(ADVISER, "123456a");
@@ -192,7 +192,7 @@ public class FollowTest extends AppTest {
         assertEquals(id(soon), detailAskedBy(follow).getStringExtra("id"));
     }
 
-    /** M5: the tiles 进店管理 list today's visitors: the adviser's customers (role 0), the coach's (role 1). */
+    /** The tiles 进店管理 list today's visitors: the adviser's customers (role 0), the coach's (role 1). */
     @Test
     public void todaysVisitorsAreTheAdvisersOrTheCoachsCustomers() {
         MainActivity main = logIn(ADVISER, "123456a");
@@ -223,7 +223,7 @@ public class FollowTest extends AppTest {
         return a.getSupportFragmentManager().findFragmentByTag("lazy:" + R.id.viewPager + ":" + position).getView();
     }
 
-    /** M6: the tile 会员动态: today's birthdays, members not seen lately, memberships about to expire. */
+    /** The tile 会员动态: today's birthdays, members not seen lately, memberships about to expire. */
     @Test
     public void memberDynamicsShowBirthdaysAbsenceAndExpiry() {
         MainActivity main = logIn(ADVISER, "123456a");
@@ -261,7 +261,7 @@ public class FollowTest extends AppTest {
         assertEquals(List.of("1"), server.received("work/memberAboutExpire").stream().skip(expiring).map(r -> r.arg("page")).toList());
     }
 
-    /** Mend S9: one tap on the title's back closes the member dynamics. */
+    /** Mend: one tap on the title's back closes the member dynamics. */
     @Test
     public void memberDynamicsCloseWithOneTapOnBack() {
         MemberStateActivity dynamics = tile(logIn(ADVISER, "123456a"), "会员动态", MemberStateActivity.class);
@@ -269,7 +269,7 @@ public class FollowTest extends AppTest {
         assertTrue(dynamics.isFinishing());
     }
 
-    // ---- M9, M10: the resource pools ----
+    // ---- the resource pools ----
 
     private static PublicRepositoryActivity openPool(String type) {
         MainActivity main = logIn(type.equals("coach") ? "13800000002" : ADVISER, "123456a");
@@ -288,7 +288,7 @@ public class FollowTest extends AppTest {
         return expected.equals(values);
     }
 
-    /** M9: the tile 公共资源库 lists the store's customers newest first; sort, search and switch the store. */
+    /** The tile 公共资源库 lists the store's customers newest first; sort, search and switch the store. */
     @Test
     public void thePublicPoolIsSortedSearchedAndSwitchedByStore() {
         PublicRepositoryActivity pool = openPool("sort");
@@ -316,7 +316,7 @@ public class FollowTest extends AppTest {
         assertFalse(names(screen, RepositoryBean::getId).contains("CU302"));
     }
 
-    /** M9's filter: SelectMemberActivity's sex and status narrow the pool. */
+    /** The public pool's filter: SelectMemberActivity's sex and status narrow the pool. */
     @Test
     public void thePoolIsFilteredBySexAndStatus() {
         PublicRepositoryActivity pool = openPool("sort");
@@ -337,7 +337,7 @@ public class FollowTest extends AppTest {
         waitUntil("its rows", () -> names(pool.getWindow().getDecorView(), RepositoryBean::getId).stream().sorted().toList().equals(expected));
     }
 
-    /** M9: the coach's tile 公共资源库 lists the first resource type's entries with their coach. */
+    /** The coach's tile 公共资源库 lists the first resource type's entries with their coach. */
     @Test
     public void theCoachPoolListsTheResourcesOfAType() {
         PublicRepositoryActivity pool = openPool("coach");
@@ -361,7 +361,7 @@ public class FollowTest extends AppTest {
         }
     }
 
-    /** M10: the menu's 批量放弃资源 gives checked customers back to the pool; a row's 分配 assigns one. */
+    /** The menu's 批量放弃资源 gives checked customers back to the pool; a row's 分配 assigns one. */
     @Test
     public void poolCustomersAreGivenUpAndAssigned() {
         JsonObject mine = customer("放弃甲", "E1001", "新客户");
@@ -401,9 +401,9 @@ public class FollowTest extends AppTest {
         assertEquals("", StandInServer.str(free, "advisorId"));
     }
 
-    // ---- M7, M8: invitations ----
+    // ---- invitations ----
 
-    /** M7: the tile 邀约管理 lists the user's open invitations; the footer leads to the closed ones. */
+    /** The tile 邀约管理 lists the user's open invitations; the footer leads to the closed ones. */
     @Test
     public void invitationsListTheOpenOnesAndTheHistory() {
         MainActivity main = logIn(ADVISER, "123456a");
@@ -421,7 +421,7 @@ public class FollowTest extends AppTest {
         assertEquals("1", server.lastReceived("invitation/getInvitationList").info().get("querytype").getAsString());
     }
 
-    /** M8: 新增 → pick the customer → pick the time → 新建邀约 stores an open invitation. */
+    /** 新增 → pick the customer → pick the time → 新建邀约 stores an open invitation. */
     @Test
     public void anInvitationIsCreatedForAPickedCustomerAndTime() {
         MainActivity main = logIn(ADVISER, "123456a");
@@ -447,7 +447,7 @@ public class FollowTest extends AppTest {
         assertEquals("1", StandInServer.str(saved, "status"));
     }
 
-    /** M8: the detail of an open invitation offers 编辑; there 停用邀约 asks first, then stops it. */
+    /** The detail of an open invitation offers 编辑; there 停用邀约 asks first, then stops it. */
     @Test
     public void anOpenInvitationIsViewedEditedAndStopped() {
         JsonObject invitation = server.find("invitations", "id", "I301").deepCopy();
@@ -493,7 +493,7 @@ public class FollowTest extends AppTest {
         assertEquals(sent, server.received("invitation/saveInvitation").size());
     }
 
-    // ---- M11: pool settings ----
+    // ---- pool settings ----
 
     /** The pool's menu 设置. */
     private static ResourceSettingActivity openSettings(String type) {
@@ -515,7 +515,7 @@ public class FollowTest extends AppTest {
         a.findViewById(R.id.activity_main_layout).getViewTreeObserver().dispatchOnGlobalLayout();
     }
 
-    /** M11: the pool's menu 设置 shows the store's recycle days; a change is saved with 保存. */
+    /** The pool's menu 设置 shows the store's recycle days; a change is saved with 保存. */
     @Test
     public void thePoolsRecycleDaysAreShownAndSaved() {
         ResourceSettingActivity settings = openSettings("sort");
@@ -546,7 +546,7 @@ public class FollowTest extends AppTest {
         assertNull(server.lastReceived("coach_resource/updateConfig"));
     }
 
-    // ---- M12: execution management ----
+    // ---- execution management ----
 
     /** The work tab's membership tiles, as UserPermissionsUtil makes them for the user logged in. */
     private static List<String> membershipTiles() {
@@ -570,7 +570,7 @@ public class FollowTest extends AppTest {
         return f.getView();
     }
 
-    /** M12: the tabs list the store's customers; the title switches the store. */
+    /** The tabs list the store's customers; the title switches the store. */
     @Test
     public void executionManagementListsTheStoresCustomersPerTabAndStore() {
         MainActivity main = logIn(ADVISER, "123456a");
@@ -589,7 +589,7 @@ public class FollowTest extends AppTest {
         assertEquals("西城店", text(execute, R.id.title_text));
     }
 
-    /** M12 after the screen is recreated (a rotation): the title still switches the tabs' store. */
+    /** Execution management after the screen is recreated (a rotation): the title still switches the tabs' store. */
     @Test
     public void executionManagementSwitchesTheStoreAfterARotation() {
         MainActivity main = logIn(ADVISER, "123456a");
@@ -603,7 +603,7 @@ public class FollowTest extends AppTest {
         waitUntil("the other store's customers", () -> names(tab(execute, 0), ExecuteMemberBean::getName).contains("陈晨"));
     }
 
-    /** M12's filter: 近期未到店 narrows to the days range picked in ExecuteSelectActivity. */
+    /** Execution management's filter: 近期未到店 narrows to the days range picked in ExecuteSelectActivity. */
     @Test
     public void absentMembersAreFilteredByTheDaysRangePicked() {
         MainActivity main = logIn(ADVISER, "123456a");

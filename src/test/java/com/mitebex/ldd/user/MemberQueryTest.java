@@ -54,7 +54,7 @@ import java.util.List;
 import standin.Req;
 import standin.StandInServer;
 
-/** Jobs Q1-Q12: the member-query tab, a member's detail and what opens from it (notes/kt.md J1-J11, J16). */
+/** The member-query tab, a member's detail and what opens from it. */
 public class MemberQueryTest extends AppTest {
     private static final String VALID = "7C160838-9341-45BD-9A8E-9E380113216C";
 
@@ -158,10 +158,10 @@ public class MemberQueryTest extends AppTest {
         return LocalDate.now().minusDays(n).toString();
     }
 
-    // ---- Q1 the member list ----
+    // ---- the member list ----
 
     @Test
-    public void q1MemberListPagesToTheEnd() {
+    public void memberListPagesToTheEnd() {
         int before = server.received("member/search_list").size();
         MainActivity main = queryTab("13800000001");
         GzRefreshLayout list = main.findViewById(R.id.fm_home_member_query_filter_result_list);
@@ -182,7 +182,7 @@ public class MemberQueryTest extends AppTest {
     }
 
     @Test
-    public void q1AFailedPageComesOnTheNextTry() {
+    public void aFailedPageComesOnTheNextTry() {
         MainActivity main = queryTab("13800000001");
         GzRefreshLayout list = main.findViewById(R.id.fm_home_member_query_filter_result_list);
         shown(list, "陈晨");
@@ -214,10 +214,10 @@ public class MemberQueryTest extends AppTest {
         assertEquals(AllMsgActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // ---- Q2 the filter menu ----
+    // ---- the filter menu ----
 
     @Test
-    public void q2FilterByStoreAndStaff() {
+    public void filterByStoreAndStaff() {
         MainActivity main = queryTab("13800000001");
         shown(main.findViewById(R.id.fm_home_member_query_filter_result_list), "陈晨");
         tapRow(shown(main.findViewById(R.id.fm_home_member_query_filter_menu), "门店/员工"));
@@ -256,10 +256,10 @@ public class MemberQueryTest extends AppTest {
         assertEquals("60", r.arg("maxLeaveDay"));
     }
 
-    // ---- Q3 search ----
+    // ---- search ----
 
     @Test
-    public void q3SearchByPhoneOpensTheMember() {
+    public void searchByPhoneOpensTheMember() {
         MainActivity main = queryTab("13800000001");
         tap(main.findViewById(R.id.fm_home_mq_search_button));
         View search = queryFragment(main).getChildFragmentManager().findFragmentByTag("FmMQSearchUser").requireView();
@@ -285,10 +285,10 @@ public class MemberQueryTest extends AppTest {
         waitUntil("the search key's request", () -> server.received("member/search_memberlist").size() == before + 1);
     }
 
-    // ---- Q4 the member's detail ----
+    // ---- the member's detail ----
 
     @Test
-    public void q4DetailShowsTheMember() {
+    public void detailShowsTheMember() {
         MemberQueryUserDetailActivity detail = chenChen();
         assertEquals("M101", server.lastReceived("member/queryMemberDetails").arg("id"));
         assertEquals("M101", server.lastReceived("member/memberPoints").arg("id"));
@@ -308,10 +308,10 @@ public class MemberQueryTest extends AppTest {
         shown(detailRow(chenChen(), 4), "48.9\n去脂体重(kg)");
     }
 
-    // ---- Q5 alias ----
+    // ---- alias ----
 
     @Test
-    public void q5SetThenChangeTheAlias() {
+    public void setThenChangeTheAlias() {
         MemberQueryUserDetailActivity detail = chenChen();
         TextView info = detail.findViewById(R.id.amqud_header_tv_basic_info);
         tapLink(info, "备注: 请输入备注");
@@ -340,10 +340,10 @@ public class MemberQueryTest extends AppTest {
         assertEquals(before, server.received("member/remarksInstall").size() + server.received("member/remarks").size());
     }
 
-    // ---- Q6 birthday ----
+    // ---- birthday ----
 
     @Test
-    public void q6ChangeTheBirthday() {
+    public void changeTheBirthday() {
         MemberQueryUserDetailActivity detail = chenChen();
         TextView info = detail.findViewById(R.id.amqud_header_tv_basic_info);
         tapLink(info, "生日");
@@ -355,10 +355,10 @@ public class MemberQueryTest extends AppTest {
         assertEquals("1995-03-14", StandInServer.str(stored("mqMembers", "id", "M101").get(0), "birthday"));
     }
 
-    // ---- Q7 notes ----
+    // ---- notes ----
 
     @Test
-    public void q7AddANoteAndReadThemAll() {
+    public void addANoteAndReadThemAll() {
         MemberQueryUserDetailActivity detail = chenChen();
         tap(detailRow(detail, 1).findViewById(R.id.item_amqud_list_btn_end_function));
         submit(inputDialog(detail.getSupportFragmentManager()), "约了周六体测");
@@ -385,10 +385,10 @@ public class MemberQueryTest extends AppTest {
         assertEquals(before, server.received("member/addNote").size());
     }
 
-    // ---- Q8 tag history ----
+    // ---- tag history ----
 
     @Test
-    public void q8TagHistory() {
+    public void tagHistory() {
         MemberQueryUserDetailActivity detail = chenChen();
         tap(detailRow(detail, 0).findViewById(R.id.item_amqud_list_tv_more));
         MQUserTagsActivity tags = next(detail, MQUserTagsActivity.class);
@@ -398,7 +398,7 @@ public class MemberQueryTest extends AppTest {
         assertEquals("M101", server.lastReceived("member/memberTagList").arg("memberId"));
     }
 
-    // ---- Q9 tag a member ----
+    // ---- tag a member ----
 
     private static MQUserTagsActivity tagPicker() {
         MQUserTagsActivity tags = open(MQUserTagsActivity.class, MQUserTagsActivity.Companion.obtain(RuntimeEnvironment.getApplication(), "M101"));
@@ -413,7 +413,7 @@ public class MemberQueryTest extends AppTest {
     }
 
     @Test
-    public void q9TagTheMember() {
+    public void tagTheMember() {
         MQUserTagsActivity tags = tagPicker();
         View picker = picker(tags);
         tapLink(shown(picker, "瑜伽"), "瑜伽");
@@ -456,10 +456,10 @@ public class MemberQueryTest extends AppTest {
         assertTrue(stored("mqTags", "id", "T11").isEmpty());
     }
 
-    // ---- Q10 sport overview, Q11 sport details ----
+    // ---- sport overview, sport details ----
 
     @Test
-    public void q10SportOverview() {
+    public void sportOverview() {
         MemberQueryUserDetailActivity detail = chenChen();
         tap(detailRow(detail, 3).findViewById(R.id.item_amqud_list_tv_more));
         MQSportOverviewActivity overview = next(detail, MQSportOverviewActivity.class);
@@ -473,7 +473,7 @@ public class MemberQueryTest extends AppTest {
     }
 
     @Test
-    public void q11SportDetailsPerKind() {
+    public void sportDetailsPerKind() {
         MQSportOverviewActivity overview = open(MQSportOverviewActivity.class, MQSportOverviewActivity.Companion.obtain(RuntimeEnvironment.getApplication(), "M101"));
         tapRow(shown(overview, "私教课"));
         MQSportOverviewDetailActivity coach = next(overview, MQSportOverviewDetailActivity.class);
@@ -494,10 +494,10 @@ public class MemberQueryTest extends AppTest {
         shown(none, "还没有运动记录哦，快去锻炼吧~");
     }
 
-    // ---- Q12 body measures and the report page ----
+    // ---- body measures and the report page ----
 
     @Test
-    public void q12BodyMeasuresAndTheReport() {
+    public void bodyMeasuresAndTheReport() {
         MemberQueryUserDetailActivity detail = chenChen();
         tap(detailRow(detail, 4).findViewById(R.id.item_amqud_list_tv_more));
         UserBodyMeasureHistoryActivity history = next(detail, UserBodyMeasureHistoryActivity.class);

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs P4 and P5 (JOBS.md): order management and a salesperson change, from the work tab's 订单管理 tile.
+ * Order management and a salesperson change, from the work tab's 订单管理 tile.
  */
 public class OrdersTest extends AppTest {
     private static final List<ActivityController<?>> opened = new ArrayList<>();
@@ -89,7 +89,7 @@ public class OrdersTest extends AppTest {
         tapRow(picker, R.id.swipe_target, names.indexOf(name));
     }
 
-    // ---- P4 ----
+    // ---- order management ----
 
     /** The list shows my card orders (not refunds), newest first; the course tab and a store show theirs. */
     @Test
@@ -209,7 +209,7 @@ public class OrdersTest extends AppTest {
         waitUntil("the course order", () -> ids(list).equals(List.of("RO7")));
     }
 
-    // ---- P5 ----
+    // ---- a salesperson change ----
 
     /** Asking from the detail to move an order to another salesperson stores an approval for the store's approver. */
     @Test

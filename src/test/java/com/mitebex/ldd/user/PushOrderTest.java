@@ -46,7 +46,7 @@ import java.util.List;
 import standin.StandInServer;
 
 /**
- * Jobs P1 (push a membership card) and P2 (push a course) from the push screen, opened with the intent
+ * Pushing a membership card and pushing a course from the push screen, opened with the intent
  * that customer detail's "推单" button sends (UserBaseInfoActivity.jumpPushOrderPage), and the price,
  * coupon and refusal rules of the two order forms.
  */
@@ -189,7 +189,7 @@ public class PushOrderTest extends AppTest {
     }
 
     @Test
-    public void p1PushesAMembershipCardWithACouponAndGiftMoney() {
+    public void pushesAMembershipCardWithACouponAndGiftMoney() {
         CustomerPushOrderActivityV2 push = fromDetail("13900000201");
         RecyclerView cards = ((ViewPager) push.findViewById(R.id.viewPager)).getChildAt(0).findViewById(R.id.swipe_target);
         waitForRows(cards);
@@ -260,7 +260,7 @@ public class PushOrderTest extends AppTest {
     }
 
     @Test
-    public void p2PushesPersonalTrainingFromACoach() {
+    public void pushesPersonalTrainingFromACoach() {
         CustomerPushOrderActivityV2 push = fromDetail("13900000201");
         ViewPager pager = push.findViewById(R.id.viewPager);
         pager.setCurrentItem(1);

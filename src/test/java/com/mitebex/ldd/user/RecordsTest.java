@@ -67,7 +67,7 @@ public class RecordsTest extends AppTest {
         return CoachTest.<PushRecordBean>rows(a, R.id.swipe_target).stream().map(PushRecordBean::getId).toList();
     }
 
-    /** P3: the tile 推单记录 starts PushRecordActivity with no extras; it lists the user's own push orders, newest first. */
+    /** The tile 推单记录 starts PushRecordActivity with no extras; it lists the user's own push orders, newest first. */
     @Test
     public void pushRecordsListOwnOrders() {
         order("PR1", "E1001", "年卡", "2026-12-01 10:00:00");
@@ -82,7 +82,7 @@ public class RecordsTest extends AppTest {
         assertEquals("E1001", server.lastReceived("push_order/order_list").arg("creator"));
     }
 
-    /** P3: a load-more that fails is asked again for the same page, so no record is skipped. */
+    /** A load-more that fails is asked again for the same page, so no record is skipped. */
     @Test
     public void aFailedLoadMoreAsksForTheSamePageAgain() {
         for (int i = 10; i < 35; i++) order("PL" + i, "E1001", "年卡", "2026-12-01 10:" + i + ":00");
@@ -99,7 +99,7 @@ public class RecordsTest extends AppTest {
         waitUntil("the second page", () -> ids(list).size() == 25);
     }
 
-    /** P3 filter: type 会籍卡 and status 已取消 (every ended order) list only those, and the filter shows as on. */
+    /** The filter: type 会籍卡 and status 已取消 (every ended order) list only those, and the filter shows as on. */
     @Test
     public void filterPushRecords() {
         order("PF1", "E1001", "card", 1, "年卡", "2026-12-01 10:00:00");
@@ -119,7 +119,7 @@ public class RecordsTest extends AppTest {
                 ((TextView) list.findViewById(R.id.tv_search_filter_img)).getCurrentTextColor());
     }
 
-    /** P3 search: a member's mobile finds that member's push orders. */
+    /** The search: a member's mobile finds that member's push orders. */
     @Test
     public void searchPushRecords() {
         order("PS1", "E1001", "年卡", "2026-12-01 10:00:00").addProperty("memberMobile", "13900000201");
@@ -133,7 +133,7 @@ public class RecordsTest extends AppTest {
         waitUntil("the found order", () -> ids(search).equals(List.of("PS1")));
     }
 
-    /** P3 detail: a row opens its order with the approval it passed (applied, approved by the store's approver, to pay). */
+    /** The detail: a row opens its order with the approval it passed (applied, approved by the store's approver, to pay). */
     @Test
     public void pushRecordDetailWithApproval() {
         JsonObject o = order("PD1", "E1001", "私教减脂课", "2026-12-01 10:00:00");

@@ -47,13 +47,13 @@ import java.util.List;
 import standin.Req;
 
 /**
- * Jobs R0-R12: the reports tab and its report screens, over the stand-in's stored orders, classes,
+ * The reports tab and its report screens, over the stand-in's stored orders, classes,
  * customers, invitations and contacts (seed-reports.json; its times are relative to today).
  */
 public class ReportsTest extends AppTest {
     private static final String ADVISER = "13800000001", COACH = "13800000002", FEW = "13800000003", PWD = "123456a";
 
-    // ---- R0-R12, each from where the user starts it ----
+    // ---- each report, from where the user starts it ----
 
     @Test
     public void reportsTabListsTheReportsTheUserMayOpen() {
@@ -65,61 +65,61 @@ public class ReportsTest extends AppTest {
 
     @Test
     public void storeMembershipSalesTotalAndRanking() {
-        MemberShopSalesActivity r1 = openReport(ADVISER, "门店会籍销售业绩", MemberShopSalesActivity.class);
-        RecyclerView ranking = rows(r1);
-        assertEquals("会籍销售业绩-东城店", title(r1));
-        assertShows(r1, R.id.tv_count_sum, "4,800.00");
+        MemberShopSalesActivity storeMembershipSales = openReport(ADVISER, "门店会籍销售业绩", MemberShopSalesActivity.class);
+        RecyclerView ranking = rows(storeMembershipSales);
+        assertEquals("会籍销售业绩-东城店", title(storeMembershipSales));
+        assertShows(storeMembershipSales, R.id.tv_count_sum, "4,800.00");
         assertEquals(List.of("王敏"), texts(ranking, R.id.tv_name));
         assertEquals("￥4,800.00", text(rowAt(ranking, 0), R.id.tv_money));
 
         // This month: one point a day from the 1st to today.
-        selectPeriod(r1, "本月");
-        waitUntil("the month's curve", () -> r1.findViewById(R.id.chart1).getVisibility() == View.VISIBLE);
+        selectPeriod(storeMembershipSales, "本月");
+        waitUntil("the month's curve", () -> storeMembershipSales.findViewById(R.id.chart1).getVisibility() == View.VISIBLE);
         LocalDate today = LocalDate.now();
-        assertEquals(today.getDayOfMonth(), chart(r1).getData().getEntryCount());
-        assertEquals(day(today.withDayOfMonth(1)) + "-" + day(today), text(r1, R.id.tv_data));
+        assertEquals(today.getDayOfMonth(), chart(storeMembershipSales).getData().getEntryCount());
+        assertEquals(day(today.withDayOfMonth(1)) + "-" + day(today), text(storeMembershipSales, R.id.tv_data));
     }
 
     @Test
     public void storeCourseSalesRowOpensThePersonsCourseSales() {
-        StoreSalesRankingActivity r2 = openReport(ADVISER, "门店课程销售业绩", StoreSalesRankingActivity.class);
-        RecyclerView ranking = rows(r2);
-        assertShows(r2, R.id.tv_count_sum, "7,299.00");
+        StoreSalesRankingActivity storeCourseSales = openReport(ADVISER, "门店课程销售业绩", StoreSalesRankingActivity.class);
+        RecyclerView ranking = rows(storeCourseSales);
+        assertShows(storeCourseSales, R.id.tv_count_sum, "7,299.00");
         assertEquals(List.of("李强", "王敏"), texts(ranking, R.id.tv_name));
 
         tap(rowAt(ranking, 0));
-        TakeClassSarePerformanceActivity r5 = next(r2, TakeClassSarePerformanceActivity.class);
-        waitUntil("the sales list", () -> rows(r5).getAdapter().getItemCount() == 2);
-        assertShows(r5, R.id.tv_shape_name, "李强");
-        assertShows(r5, R.id.tv_count_sum, "4,899.00");
+        TakeClassSarePerformanceActivity courseSales = next(storeCourseSales, TakeClassSarePerformanceActivity.class);
+        waitUntil("the sales list", () -> rows(courseSales).getAdapter().getItemCount() == 2);
+        assertShows(courseSales, R.id.tv_shape_name, "李强");
+        assertShows(courseSales, R.id.tv_count_sum, "4,899.00");
     }
 
     @Test
     public void storeLessonEarningsRowOpensTheCoachsEarningsForTheChosenStore() {
-        TakeClassActivity r3 = openReport(ADVISER, "门店课程消课收益", TakeClassActivity.class);
-        RecyclerView ranking = rows(r3);
-        assertShows(r3, R.id.tv_count_sum, "720.00");
-        assertShows(r3, R.id.tv_count_class, "4节");
+        TakeClassActivity storeLessonEarnings = openReport(ADVISER, "门店课程消课收益", TakeClassActivity.class);
+        RecyclerView ranking = rows(storeLessonEarnings);
+        assertShows(storeLessonEarnings, R.id.tv_count_sum, "720.00");
+        assertShows(storeLessonEarnings, R.id.tv_count_class, "4节");
         assertEquals(List.of("李强"), texts(ranking, R.id.tv_name));
 
-        // Another store: its classes, and the coach's screen keeps that store's name (S1).
-        pickStore(r3, "西城店");
-        waitUntil("the other store's ranking", () -> "300.00".equals(text(r3, R.id.tv_count_sum)));
-        tap(rowAt(rows(r3), 0));
-        SubstituteEarningsActivity r6 = next(r3, SubstituteEarningsActivity.class);
-        assertEquals("课程消课收益-西城店", title(r6));
-        waitUntil("the coach's classes", () -> rows(r6).getAdapter().getItemCount() == 1);
-        assertShows(r6, R.id.tv_shape_name, "李强");
-        assertShows(r6, R.id.tv_count_sum, "300.00");
+        // Another store: its classes, and the coach's screen keeps that store's name.
+        pickStore(storeLessonEarnings, "西城店");
+        waitUntil("the other store's ranking", () -> "300.00".equals(text(storeLessonEarnings, R.id.tv_count_sum)));
+        tap(rowAt(rows(storeLessonEarnings), 0));
+        SubstituteEarningsActivity lessonEarnings = next(storeLessonEarnings, SubstituteEarningsActivity.class);
+        assertEquals("课程消课收益-西城店", title(lessonEarnings));
+        waitUntil("the coach's classes", () -> rows(lessonEarnings).getAdapter().getItemCount() == 1);
+        assertShows(lessonEarnings, R.id.tv_shape_name, "李强");
+        assertShows(lessonEarnings, R.id.tv_count_sum, "300.00");
     }
 
     @Test
     public void ownMembershipSalesRowOpensItsPayments() {
-        MemberSalePerformanceActivity r4 = openReport(ADVISER, "会籍销售业绩", MemberSalePerformanceActivity.class);
-        RecyclerView sales = rows(r4);
+        MemberSalePerformanceActivity membershipSales = openReport(ADVISER, "会籍销售业绩", MemberSalePerformanceActivity.class);
+        RecyclerView sales = rows(membershipSales);
         waitUntil("today's sales", () -> sales.getAdapter().getItemCount() == 2);
-        assertShows(r4, R.id.tv_shape_name, "王敏");
-        assertShows(r4, R.id.tv_count_sum, "4,800.00");
+        assertShows(membershipSales, R.id.tv_shape_name, "王敏");
+        assertShows(membershipSales, R.id.tv_count_sum, "4,800.00");
         assertEquals("季卡", text(rowAt(sales, 0), R.id.tv_youyong));
         View sale = rowAt(sales, 1);
         assertEquals("年卡", text(sale, R.id.tv_youyong));
@@ -127,82 +127,82 @@ public class ReportsTest extends AppTest {
         assertEquals("新增业绩", text(sale, R.id.tv_huiyuantuika));
 
         tap(sale);
-        TransactionFlowingActivity r7 = next(r4, TransactionFlowingActivity.class);
-        RecyclerView payments = r7.findViewById(R.id.mRecyclerView);
+        TransactionFlowingActivity transactions = next(membershipSales, TransactionFlowingActivity.class);
+        RecyclerView payments = transactions.findViewById(R.id.mRecyclerView);
         waitUntil("the payments", () -> payments.getAdapter().getItemCount() == 2);
-        assertEquals("凭证号:V20240001", text(r7, R.id.tv_voucher_number));
-        assertEquals("年卡", text(r7, R.id.tv_member_name));
+        assertEquals("凭证号:V20240001", text(transactions, R.id.tv_voucher_number));
+        assertEquals("年卡", text(transactions, R.id.tv_member_name));
         assertTrue(visibleText(rowAt(payments, 0)).contains("1,000.00"));
         assertTrue(visibleText(rowAt(payments, 1)).contains("2,600.00"));
     }
 
     @Test
     public void ownCourseSalesRowOpensTheSaleWithItsMemberToCall() {
-        TakeClassSarePerformanceActivity r5 = openReport(COACH, "课程销售业绩", TakeClassSarePerformanceActivity.class);
-        RecyclerView sales = rows(r5);
+        TakeClassSarePerformanceActivity courseSales = openReport(COACH, "课程销售业绩", TakeClassSarePerformanceActivity.class);
+        RecyclerView sales = rows(courseSales);
         waitUntil("today's sales", () -> sales.getAdapter().getItemCount() == 2);
-        assertShows(r5, R.id.tv_count_sum, "4,899.00");
+        assertShows(courseSales, R.id.tv_count_sum, "4,899.00");
         View course = rowAt(sales, 1);
         assertTrue(visibleText(course).contains("私教课"));
 
         tap(course);
-        CourseTradingWaterActivity r8 = next(r5, CourseTradingWaterActivity.class);
-        waitUntil("the sale", () -> !text(r8, R.id.tv_name).isEmpty());
-        assertEquals("陈晓", text(r8, R.id.tv_name));
-        assertEquals("￥4,800.00", text(r8, R.id.tv_new_add_two));
-        assertEquals("凭证号:V20240006", text(r8, R.id.tv_voucher_number));
-        assertEquals("销售员1:李强(60.0%)", text(r8, R.id.number_name_one));
-        assertEquals("销售员2:王敏(40.0%)", text(r8, R.id.number_name_two));
-        assertEquals(2, ((RecyclerView) r8.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());
+        CourseTradingWaterActivity courseSale = next(courseSales, CourseTradingWaterActivity.class);
+        waitUntil("the sale", () -> !text(courseSale, R.id.tv_name).isEmpty());
+        assertEquals("陈晓", text(courseSale, R.id.tv_name));
+        assertEquals("￥4,800.00", text(courseSale, R.id.tv_new_add_two));
+        assertEquals("凭证号:V20240006", text(courseSale, R.id.tv_voucher_number));
+        assertEquals("销售员1:李强(60.0%)", text(courseSale, R.id.number_name_one));
+        assertEquals("销售员2:王敏(40.0%)", text(courseSale, R.id.number_name_two));
+        assertEquals(2, ((RecyclerView) courseSale.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());
 
-        tap(r8.findViewById(R.id.iv_call_phone));
-        Intent dial = shadowOf(r8).getNextStartedActivity();
+        tap(courseSale.findViewById(R.id.iv_call_phone));
+        Intent dial = shadowOf(courseSale).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000901", dial.getDataString());
     }
 
     @Test
     public void ownLessonEarningsListTheClassesTaught() {
-        SubstituteEarningsActivity r6 = openReport(COACH, "课程消课收益", SubstituteEarningsActivity.class);
-        RecyclerView classes = rows(r6);
+        SubstituteEarningsActivity lessonEarnings = openReport(COACH, "课程消课收益", SubstituteEarningsActivity.class);
+        RecyclerView classes = rows(lessonEarnings);
         waitUntil("today's classes", () -> classes.getAdapter().getItemCount() == 3);
-        assertShows(r6, R.id.tv_count_sum, "720.00");
-        assertShows(r6, R.id.tv_count_class, "4节");
+        assertShows(lessonEarnings, R.id.tv_count_sum, "720.00");
+        assertShows(lessonEarnings, R.id.tv_count_class, "4节");
         assertTrue(visibleText(rowAt(classes, 0)).contains("刘洋"));
         assertTrue(visibleText(rowAt(classes, 2)).contains("陈晓"));
     }
 
     @Test
     public void storeMembershipExecutionRowOpensTheAdvisersRecords() {
-        MembershipStoreExecutiveStatisticsActivity r9 = openReport(ADVISER, "门店会籍执行统计",
+        MembershipStoreExecutiveStatisticsActivity storeMembershipExecution = openReport(ADVISER, "门店会籍执行统计",
                 MembershipStoreExecutiveStatisticsActivity.class);
-        RecyclerView ranking = rows(r9);
-        waitUntil("the header", () -> header(r9).size() == 4 && !header(r9).get(0).equals("0人"));
-        assertEquals(List.of("2人", "2人", "1/3次", "2单"), header(r9));
+        RecyclerView ranking = rows(storeMembershipExecution);
+        waitUntil("the header", () -> header(storeMembershipExecution).size() == 4 && !header(storeMembershipExecution).get(0).equals("0人"));
+        assertEquals(List.of("2人", "2人", "1/3次", "2单"), header(storeMembershipExecution));
         assertEquals("王敏", texts(ranking, R.id.tv_name).get(0));
 
         // Ranked by orders, then the adviser's orders.
-        segment(r9, 3);
+        segment(storeMembershipExecution, 3);
         waitUntil("the order ranking", () -> "2".equals(lastInfo("memberShipData/findMemberShipStatRanking").get("lable").getAsString())
                 && ranking.getAdapter().getItemCount() >= 1);
         tap(rowAt(ranking, 0));
-        MembershipExecutiveStatisticsActivity r10 = next(r9, MembershipExecutiveStatisticsActivity.class);
-        RecyclerView records = rows(r10);
+        MembershipExecutiveStatisticsActivity membershipExecution = next(storeMembershipExecution, MembershipExecutiveStatisticsActivity.class);
+        RecyclerView records = rows(membershipExecution);
         waitUntil("the adviser's orders", () -> records.getAdapter().getItemCount() == 2);
-        assertEquals("会籍执行统计-王敏", text(r10, R.id.tv_summary_title));
+        assertEquals("会籍执行统计-王敏", text(membershipExecution, R.id.tv_summary_title));
         assertTrue(visibleText(rowAt(records, 0)).contains("季卡"));
     }
 
     @Test
     public void ownMembershipExecutionShowsContactsToCall() {
-        MembershipExecutiveStatisticsActivity r10 = openReport(ADVISER, "会籍执行统计", MembershipExecutiveStatisticsActivity.class);
-        waitUntil("the header", () -> header(r10).size() == 4 && !header(r10).get(0).equals("0人"));
-        assertEquals(List.of("2人", "2人", "1/3次", "2单"), header(r10));
-        RecyclerView records = rows(r10);
+        MembershipExecutiveStatisticsActivity membershipExecution = openReport(ADVISER, "会籍执行统计", MembershipExecutiveStatisticsActivity.class);
+        waitUntil("the header", () -> header(membershipExecution).size() == 4 && !header(membershipExecution).get(0).equals("0人"));
+        assertEquals(List.of("2人", "2人", "1/3次", "2单"), header(membershipExecution));
+        RecyclerView records = rows(membershipExecution);
         waitUntil("new customers", () -> records.getAdapter().getItemCount() == 2);
         assertEquals("黄蕾", text(rowAt(records, 0), R.id.tv_name));
 
-        segment(r10, 1);
+        segment(membershipExecution, 1);
         waitUntil("the contacts", () -> records.getAdapter() instanceof MemberShipContractAdapter
                 && records.getAdapter().getItemCount() == 2);
         assertEquals("微信沟通，待回复", text(rowAt(records, 0), R.id.tv_description));
@@ -213,29 +213,29 @@ public class ReportsTest extends AppTest {
 
     @Test
     public void storeCoachExecutionRowOpensTheCoachsRecords() {
-        CoachStoreExecutiveStatisticsActivity r11 = openReport(COACH, "门店教练执行统计", CoachStoreExecutiveStatisticsActivity.class);
-        RecyclerView ranking = rows(r11);
-        waitUntil("the header", () -> header(r11).size() == 3 && !header(r11).get(0).equals("0节"));
-        assertEquals(List.of("4节", "2单", "1人"), header(r11));
+        CoachStoreExecutiveStatisticsActivity storeCoachExecution = openReport(COACH, "门店教练执行统计", CoachStoreExecutiveStatisticsActivity.class);
+        RecyclerView ranking = rows(storeCoachExecution);
+        waitUntil("the header", () -> header(storeCoachExecution).size() == 3 && !header(storeCoachExecution).get(0).equals("0节"));
+        assertEquals(List.of("4节", "2单", "1人"), header(storeCoachExecution));
         waitUntil("the ranking", () -> ranking.getAdapter().getItemCount() >= 1);
 
-        segment(r11, 1);
+        segment(storeCoachExecution, 1);
         waitUntil("the order ranking", () -> "1".equals(lastInfo("coachData/findCoachStatRanking").get("lable").getAsString())
                 && ranking.getAdapter().getItemCount() >= 1);
         assertEquals("李强", texts(ranking, R.id.tv_name).get(0));
         tap(rowAt(ranking, 0));
-        CoachExecutiveStatisticsActivity r12 = next(r11, CoachExecutiveStatisticsActivity.class);
-        RecyclerView records = rows(r12);
+        CoachExecutiveStatisticsActivity coachExecution = next(storeCoachExecution, CoachExecutiveStatisticsActivity.class);
+        RecyclerView records = rows(coachExecution);
         waitUntil("the coach's orders", () -> records.getAdapter().getItemCount() == 2);
         assertEquals("体验课", text(rowAt(records, 0), R.id.tv_card_name));
     }
 
     @Test
     public void ownCoachExecutionListsTheClassesTaught() {
-        CoachExecutiveStatisticsActivity r12 = openReport(COACH, "教练执行统计", CoachExecutiveStatisticsActivity.class);
-        waitUntil("the header", () -> header(r12).size() == 3 && !header(r12).get(0).equals("0节"));
-        assertEquals(List.of("4节", "2单", "1人"), header(r12));
-        RecyclerView records = rows(r12);
+        CoachExecutiveStatisticsActivity coachExecution = openReport(COACH, "教练执行统计", CoachExecutiveStatisticsActivity.class);
+        waitUntil("the header", () -> header(coachExecution).size() == 3 && !header(coachExecution).get(0).equals("0节"));
+        assertEquals(List.of("4节", "2单", "1人"), header(coachExecution));
+        RecyclerView records = rows(coachExecution);
         waitUntil("the classes", () -> records.getAdapter().getItemCount() == 3);
         assertEquals("刘洋", text(rowAt(records, 0), R.id.tv_member_name));
         assertEquals("陈晓", text(rowAt(records, 2), R.id.tv_member_name));
@@ -257,13 +257,13 @@ public class ReportsTest extends AppTest {
                 + "\"password\":\"123456a\",\"username\":\"钱进\",\"employeeType\":0,\"role\":\"0\",\"store\":\"\","
                 + "\"clubId\":\"C09\",\"saas\":\"club09\",\"functions\":[\"57384f08a97211e6ae84f832e46e757b8322\"]}").getAsJsonObject());
         try {
-            MemberShopSalesActivity r1 = openReport("13800000099", "门店会籍销售业绩", MemberShopSalesActivity.class);
+            MemberShopSalesActivity storeMembershipSales = openReport("13800000099", "门店会籍销售业绩", MemberShopSalesActivity.class);
             waitUntil("the dialog", () -> ShadowDialog.getLatestDialog() != null && visibleText(
                     ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您没有可查看的门店"));
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
             tap(dialog.findViewById(R.id.layout_ok));
-            assertTrue(r1.isFinishing());
+            assertTrue(storeMembershipSales.isFinishing());
         } finally {
             server.coll("staff").remove(manager);
         }
@@ -274,20 +274,20 @@ public class ReportsTest extends AppTest {
         JsonObject unnamed = JsonParser.parseString("{\"id\":\"S09\",\"name\":\"\",\"clubId\":\"C01\"}").getAsJsonObject();
         server.coll("stores").add(unnamed);
         try {
-            MemberShopSalesActivity r1 = openReport(ADVISER, "门店会籍销售业绩", MemberShopSalesActivity.class);
-            rows(r1);
-            assertShows(r1, R.id.tv_count_sum, "4,800.00");
+            MemberShopSalesActivity storeMembershipSales = openReport(ADVISER, "门店会籍销售业绩", MemberShopSalesActivity.class);
+            rows(storeMembershipSales);
+            assertShows(storeMembershipSales, R.id.tv_count_sum, "4,800.00");
             int charts = server.received("memberShipData/findMemberShipStoreChart").size();
-            PopupWindow stores = openStorePicker(r1);
+            PopupWindow stores = openStorePicker(storeMembershipSales);
             RecyclerView list = stores.getContentView().findViewById(R.id.rv_follow_list);
             tap(rowAt(list, 2));
             assertTrue(stores.isShowing());
-            assertEquals("会籍销售业绩-东城店", title(r1));
+            assertEquals("会籍销售业绩-东城店", title(storeMembershipSales));
             assertEquals(charts, server.received("memberShipData/findMemberShipStoreChart").size());
 
             tap(row(list, "西城店"));
-            waitUntil("the other store", () -> "2,000.00".equals(text(r1, R.id.tv_count_sum)));
-            assertEquals("会籍销售业绩-西城店", title(r1));
+            waitUntil("the other store", () -> "2,000.00".equals(text(storeMembershipSales, R.id.tv_count_sum)));
+            assertEquals("会籍销售业绩-西城店", title(storeMembershipSales));
             waitUntil("the other store's ranking", () -> "S02".equals(server.lastReceived("memberShipData/performanceRanking").info().get("storeid").getAsString()));
         } finally {
             server.coll("stores").remove(unnamed);
@@ -296,48 +296,48 @@ public class ReportsTest extends AppTest {
 
     @Test
     public void aCancelledCustomRangeKeepsThePeriodAndAChosenOneIsShown() {
-        MemberShopSalesActivity r1 = openReport(ADVISER, "门店会籍销售业绩", MemberShopSalesActivity.class);
-        rows(r1);
+        MemberShopSalesActivity storeMembershipSales = openReport(ADVISER, "门店会籍销售业绩", MemberShopSalesActivity.class);
+        rows(storeMembershipSales);
         // Today's chart first, so that its answer does not come after yesterday's.
-        waitUntil("today's chart", () -> !text(r1, R.id.tv_data).isEmpty());
-        selectPeriod(r1, "昨日");
-        assertShows(r1, R.id.tv_count_sum, "-300.00");
+        waitUntil("today's chart", () -> !text(storeMembershipSales, R.id.tv_data).isEmpty());
+        selectPeriod(storeMembershipSales, "昨日");
+        assertShows(storeMembershipSales, R.id.tv_count_sum, "-300.00");
         int charts = server.received("memberShipData/findMemberShipStoreChart").size();
-        selectPeriod(r1, "自定义");
+        selectPeriod(storeMembershipSales, "自定义");
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         tap(picker.getContentView().findViewById(R.id.view_date_cancel));
         waitUntil("yesterday again", () -> server.received("memberShipData/findMemberShipStoreChart").size() > charts);
         assertEquals("1", lastInfo("memberShipData/findMemberShipStoreChart").get("type").getAsString());
-        assertEquals(1, tabs(r1).getSelectedTabPosition());
+        assertEquals(1, tabs(storeMembershipSales).getSelectedTabPosition());
 
-        selectPeriod(r1, "自定义");
+        selectPeriod(storeMembershipSales, "自定义");
         tap(picker.getContentView().findViewById(R.id.view_date_ok));
         waitUntil("the range", () -> "3".equals(lastInfo("memberShipData/findMemberShipStoreChart").get("type").getAsString()));
         settleTraffic();
-        assertEquals(View.VISIBLE, r1.findViewById(R.id.chart1).getVisibility());
+        assertEquals(View.VISIBLE, storeMembershipSales.findViewById(R.id.chart1).getVisibility());
         JsonObject sent = lastInfo("memberShipData/findMemberShipStoreChart");
         assertEquals("3", sent.get("type").getAsString());
         assertEquals(LocalDate.now().toString(), sent.get("startdate").getAsString());
-        assertEquals(1, chart(r1).getData().getEntryCount());
-        assertEquals(3, tabs(r1).getSelectedTabPosition());
+        assertEquals(1, chart(storeMembershipSales).getData().getEntryCount());
+        assertEquals(3, tabs(storeMembershipSales).getSelectedTabPosition());
     }
 
     @Test
     public void aRefundTakesFromTheTotalAndIsShownAsOne() {
-        MemberShopSalesActivity r1 = openReport(ADVISER, "门店会籍销售业绩", MemberShopSalesActivity.class);
-        rows(r1);
+        MemberShopSalesActivity storeMembershipSales = openReport(ADVISER, "门店会籍销售业绩", MemberShopSalesActivity.class);
+        rows(storeMembershipSales);
         // Today's chart first, so that its answer does not come after yesterday's.
-        waitUntil("today's chart", () -> !text(r1, R.id.tv_data).isEmpty());
-        selectPeriod(r1, "昨日");
-        waitUntil("yesterday", () -> "-300.00".equals(text(r1, R.id.tv_count_sum)));
-        RecyclerView ranking = rows(r1);
+        waitUntil("today's chart", () -> !text(storeMembershipSales, R.id.tv_data).isEmpty());
+        selectPeriod(storeMembershipSales, "昨日");
+        waitUntil("yesterday", () -> "-300.00".equals(text(storeMembershipSales, R.id.tv_count_sum)));
+        RecyclerView ranking = rows(storeMembershipSales);
         waitUntil("yesterday's ranking", () -> texts(ranking, R.id.tv_name).contains("王敏")
                 && "￥-300.00".equals(text(rowAt(ranking, texts(ranking, R.id.tv_name).indexOf("王敏")), R.id.tv_money_two)));
         int own = texts(ranking, R.id.tv_name).indexOf("王敏");
         tap(rowAt(ranking, own));
-        MemberSalePerformanceActivity r4 = next(r1, MemberSalePerformanceActivity.class);
-        waitUntil("yesterday's sales", () -> rows(r4).getAdapter().getItemCount() == 2);
-        View refund = rowAt(rows(r4), 0);
+        MemberSalePerformanceActivity membershipSales = next(storeMembershipSales, MemberSalePerformanceActivity.class);
+        waitUntil("yesterday's sales", () -> rows(membershipSales).getAdapter().getItemCount() == 2);
+        View refund = rowAt(rows(membershipSales), 0);
         assertEquals("会员退款", text(refund, R.id.tv_huiyuantuika));
         assertEquals("-800.00", text(refund, R.id.tv_drawback));
         assertEquals("1", lastInfo("memberShipData/getMembershipList").get("type").getAsString());
@@ -345,20 +345,20 @@ public class ReportsTest extends AppTest {
 
     @Test
     public void aPushedOrderCountsInTheStoreAndTheAdvisersReports() {
-        // As the push-order stand-in stores a card order pushed to a member (job P1).
+        // As the push-order stand-in stores a card order pushed to a member.
         JsonObject sale = server.add("pushOrders", JsonParser.parseString("{\"type\":\"card\",\"productName\":\"全日制年卡\","
                 + "\"amount\":\"3000\",\"memberId\":\"MB905\",\"memberName\":\"郑可\",\"storeId\":\"S01\",\"salerId\":\"E1001\","
                 + "\"status\":1,\"regdate\":\"" + LocalDate.now() + " 17:00:00\"}").getAsJsonObject());
         try {
-            MemberShopSalesActivity r1 = openReport(ADVISER, "门店会籍销售业绩", MemberShopSalesActivity.class);
-            RecyclerView ranking = rows(r1);
-            waitUntil("the new total", () -> "7,800.00".equals(text(r1, R.id.tv_count_sum)));
+            MemberShopSalesActivity storeMembershipSales = openReport(ADVISER, "门店会籍销售业绩", MemberShopSalesActivity.class);
+            RecyclerView ranking = rows(storeMembershipSales);
+            waitUntil("the new total", () -> "7,800.00".equals(text(storeMembershipSales, R.id.tv_count_sum)));
             assertEquals("￥7,800.00", text(rowAt(ranking, 0), R.id.tv_money));
             tap(rowAt(ranking, 0));
-            MemberSalePerformanceActivity r4 = next(r1, MemberSalePerformanceActivity.class);
-            waitUntil("the adviser's sales", () -> rows(r4).getAdapter().getItemCount() == 3);
-            assertShows(r4, R.id.tv_count_sum, "7,800.00");
-            assertEquals("郑可", text(rowAt(rows(r4), 0), R.id.tv_huiyuan_name));
+            MemberSalePerformanceActivity membershipSales = next(storeMembershipSales, MemberSalePerformanceActivity.class);
+            waitUntil("the adviser's sales", () -> rows(membershipSales).getAdapter().getItemCount() == 3);
+            assertShows(membershipSales, R.id.tv_count_sum, "7,800.00");
+            assertEquals("郑可", text(rowAt(rows(membershipSales), 0), R.id.tv_huiyuan_name));
         } finally {
             server.coll("pushOrders").remove(sale);
         }
@@ -366,13 +366,13 @@ public class ReportsTest extends AppTest {
 
     @Test
     public void aCallIconDialsItsOwnRowAfterAnotherRowWasTapped() {
-        MembershipExecutiveStatisticsActivity r10 = openReport(ADVISER, "会籍执行统计", MembershipExecutiveStatisticsActivity.class);
-        RecyclerView records = rows(r10);
+        MembershipExecutiveStatisticsActivity membershipExecution = openReport(ADVISER, "会籍执行统计", MembershipExecutiveStatisticsActivity.class);
+        RecyclerView records = rows(membershipExecution);
         waitUntil("new customers", () -> records.getAdapter().getItemCount() == 2);
         tap(rowAt(records, 0));
         tap(rowAt(records, 1));
         tap(rowAt(records, 0).findViewById(R.id.iv_call_phone));
-        Intent dial = shadowOf(r10).getNextStartedActivity();
+        Intent dial = shadowOf(membershipExecution).getNextStartedActivity();
         assertEquals("tel:13900000903", dial == null ? null : dial.getDataString());
     }
 
@@ -382,13 +382,13 @@ public class ReportsTest extends AppTest {
                 + "\"amount\":\"1234.56\",\"memberId\":\"MB905\",\"memberName\":\"郑可\",\"storeId\":\"S01\",\"salerId\":\"E1001\","
                 + "\"status\":1,\"regdate\":\"" + LocalDate.now() + " 17:00:00\"}").getAsJsonObject());
         try {
-            MemberShopSalesActivity r1 = openReport(ADVISER, "门店会籍销售业绩", MemberShopSalesActivity.class);
-            rows(r1);
-            waitUntil("today's chart", () -> !text(r1, R.id.tv_data).isEmpty());
-            selectPeriod(r1, "本月");
+            MemberShopSalesActivity storeMembershipSales = openReport(ADVISER, "门店会籍销售业绩", MemberShopSalesActivity.class);
+            rows(storeMembershipSales);
+            waitUntil("today's chart", () -> !text(storeMembershipSales, R.id.tv_data).isEmpty());
+            selectPeriod(storeMembershipSales, "本月");
             int days = LocalDate.now().getDayOfMonth();
-            waitUntil("the month's curve", () -> chart(r1).getData().getEntryCount() == days);
-            ILineDataSet curve = chart(r1).getData().getDataSetByIndex(0);
+            waitUntil("the month's curve", () -> chart(storeMembershipSales).getData().getEntryCount() == days);
+            ILineDataSet curve = chart(storeMembershipSales).getData().getDataSetByIndex(0);
             assertEquals(6034.56f, curve.getEntryForIndex(days - 1).getY(), 0.001f);
         } finally {
             server.coll("pushOrders").remove(sale);
@@ -404,11 +404,11 @@ public class ReportsTest extends AppTest {
                     + LocalDate.now().minusDays(1) + " 07:00:00\"}").getAsJsonObject()));
         }
         try {
-            CoachExecutiveStatisticsActivity r12 = openReport(COACH, "教练执行统计", CoachExecutiveStatisticsActivity.class);
-            rows(r12);
-            selectPeriod(r12, "昨日");
-            waitUntil("yesterday's classes", () -> rows(r12).getAdapter().getItemCount() == 40);
-            assertEquals(View.GONE, r12.findViewById(R.id.ll_nomore_data).getVisibility());
+            CoachExecutiveStatisticsActivity coachExecution = openReport(COACH, "教练执行统计", CoachExecutiveStatisticsActivity.class);
+            rows(coachExecution);
+            selectPeriod(coachExecution, "昨日");
+            waitUntil("yesterday's classes", () -> rows(coachExecution).getAdapter().getItemCount() == 40);
+            assertEquals(View.GONE, coachExecution.findViewById(R.id.ll_nomore_data).getVisibility());
         } finally {
             added.forEach(server.coll("lessons")::remove);
         }

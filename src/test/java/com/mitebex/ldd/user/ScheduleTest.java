@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-/** A work schedule or a contact plan (C9), and the saved schedule's detail (C10): seen, and marked done. */
+/** A work schedule or a contact plan, and the saved schedule's detail: seen, and marked done. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTest extends AppTest {
 

@@ -29,8 +29,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Jobs T1 (my tickets by state), T2 (submit a ticket with photos), T3 (a ticket with its files) and T5 (the
- * function web page), against the stand-in and its CRM, from the work tab's tiles.
+ * My tickets by state, submitting a ticket with photos, a ticket with its files and the
+ * function web page, against the stand-in and its CRM, from the work tab's tiles.
  */
 public class ServiceCaseTest extends AppTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs S1 (start with the privacy agreement), S2 (password login) and S4 (the main screen's tabs). */
+/** Start with the privacy agreement, password login and the main screen's tabs. */
 public class StartTest extends AppTest {
 
     private static Dialog privacyDialog(WelcomeActivity welcome) {
