@@ -7,7 +7,7 @@ import static standin.StandInServer.ok;
 import static standin.StandInServer.str;
 
 /**
- * The add menu's schedules (notes/add.md J5): a work schedule (eventType 0) or a contact plan with a
+ * The add menu's schedules: a work schedule (eventType 0) or a contact plan with a
  * customer (eventType 1), kept in "schedules" as sent, with a new id and status 0 (not started).
  */
 final class AddMenuHandlers {

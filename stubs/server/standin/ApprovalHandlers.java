@@ -15,7 +15,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Approvals (notes/workA.md J1-J4): the "approvals" collection, one entry per request that waits for a
+ * Approvals: the "approvals" collection, one entry per request that waits for a
  * store's approver. Card (type 0) and course (type 1) pushes below the minimum price are added by
  * PushHandlers.submit; a salesperson change (type 2 card order, 3/4 course order) is stored as
  * {id, type, status 0, voucherId (the order's id), voucherSn, creatorId, creatorName, approverId,

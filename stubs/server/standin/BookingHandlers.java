@@ -21,7 +21,7 @@ import static standin.StandInServer.page;
 import static standin.StandInServer.str;
 
 /**
- * Private-class bookings from the add menu (notes/add.md J4): for a member of mine (coach or
+ * Private-class bookings from the add menu: for a member of mine (coach or
  * adviser), or, with type "proxy", for a member of my store on behalf of one of its coaches. A
  * member's bookable courses are the private courses they bought ("courseOrders"), one line per kind
  * of lessons left (bought ones, then given ones; a free course as such). A saved booking is added to

@@ -28,7 +28,7 @@ import java.util.Properties;
 import static standin.StandInServer.str;
 
 /**
- * The support side of the chat (notes/kt.md §2.5): the chat channel's HTTP calls ("chat/*", answers
+ * The support side of the chat: the chat channel's HTTP calls ("chat/*", answers
  * {"code":0,"msg","data"}; uploads answer their payload alone) and an MQTT broker (Moquette, on
  * 127.0.0.1, started with the first tenant check). The visitor publishes on "visitor/{id}/out"; the
  * robot answers from chatQuestions on "visitor/{id}/in"; an agent chat that chat/create opens (or

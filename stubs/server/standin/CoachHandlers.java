@@ -22,7 +22,7 @@ import static standin.StandInServer.page;
 import static standin.StandInServer.str;
 
 /**
- * The coach's side (notes/workA.md J5-J7, add.md J8-J11, workB.md J28-J29): the coach's members
+ * The coach's side: the coach's members
  * (customers whose "coachId" is the coach), follow-ups ("coachFollowUps" in a "followUpStates" state)
  * and class bookings ("bookings": course, store, start/end, status 0-5 as the app reads it,
  * member ids, lesson count, price and how the lesson is paid); the remaining lessons of the bought

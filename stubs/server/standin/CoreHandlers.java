@@ -12,7 +12,7 @@ import static standin.StandInServer.fail;
 import static standin.StandInServer.ok;
 import static standin.StandInServer.str;
 
-/** Account, messages and usage tracking (notes/core.md). */
+/** Account, messages and usage tracking. */
 final class CoreHandlers {
     private CoreHandlers() {
     }

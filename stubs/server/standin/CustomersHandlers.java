@@ -17,7 +17,7 @@ import static standin.StandInServer.page;
 import static standin.StandInServer.str;
 
 /**
- * Membership customers (notes/add.md J1-J3, workA.md J17-J21, workB.md J12): the adviser's customer
+ * Membership customers: the adviser's customer
  * list with its sorts and filters, the pickers of the filter, moving customers to another adviser or
  * store, and adding a customer. Customers live in "customers" (status label, store and adviser ids);
  * advisers and coaches are the "staff" whose role holds "0" or "1".

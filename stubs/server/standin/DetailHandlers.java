@@ -18,7 +18,7 @@ import static standin.StandInServer.page;
 import static standin.StandInServer.str;
 
 /**
- * Customer detail (notes/workB.md §1 B, workA.md J9–J11, add.md J7): one customer with its
+ * Customer detail: one customer with its
  * profile, contact and invitation records, bought cards, experience cards, courses and store
  * visits; signing, unsigning, the head photo, contact records and coach changes.
  * A customer is named by its id or its member id; its records name it by id ("customer").

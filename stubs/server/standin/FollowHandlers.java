@@ -22,7 +22,7 @@ import static standin.StandInServer.str;
 
 /**
  * Follow-ups, store visits, member dynamics, invitations, the public and coach resource pools with
- * their recycle settings, and execution management (notes/workB.md J1-J13, workA.md J17).
+ * their recycle settings, and execution management.
  * Customers are the shared "customers" collection (as CustomersHandlers keeps them: id, member, name,
  * mobile, sex, memberStatus, storeId, advisorId, promotionId, registerDate, contactDate; here also
  * coachId and birthday). Everything else the lists show is computed from "visits" {customer, time, status}, "memberCards" {customer, endDate},

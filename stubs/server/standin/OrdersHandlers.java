@@ -20,7 +20,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Order management (notes/add.md J13-J14): the bought orders are the sales records "orders"
+ * Order management: the bought orders are the sales records "orders"
  * (seed-reports.json; a negative amount is a refund voucher, not an order) and the pushed orders of
  * "pushOrders" that were paid (status 2). Orders taken at the front desk come from "saas" and are paid
  * there; pushed ones come from an "employee" and are paid in the member's "app", unless the record

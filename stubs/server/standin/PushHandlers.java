@@ -21,7 +21,7 @@ import static standin.StandInServer.page;
 import static standin.StandInServer.str;
 
 /**
- * Push orders (notes/workA.md J12-J15, workB.md J25-J26): products, coaches, the coupons host and the
+ * Push orders: products, coaches, the coupons host and the
  * three submits. A submitted order goes to "pushOrders" (status 1 待支付, or 0 申请中 with an entry in
  * "approvals" when its amount is below the product's minimum price); the coupon it uses is marked used.
  */

@@ -26,7 +26,7 @@ import static standin.StandInServer.page;
 import static standin.StandInServer.str;
 
 /**
- * Member query (notes/kt.md J1-J11): the club's members ("mqMembers": card, courses, visits), their
+ * Member query: the club's members ("mqMembers": card, courses, visits), their
  * sport records ("mqSports": private, group, aerobic, anaerobic), body measures ("bodyMeasures"),
  * notes ("mqNotes"), staff aliases ("mqAliases"), tags ("mqTags": type 1 the club's, type 2 a staff
  * member's own) and the tags put on members ("mqMemberTags"). Seed dates are given as "xDaysAgo"

@@ -11,7 +11,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Push records (notes/add.md J12): the logged-in staff's stored push orders, filtered by what the list, its filter
+ * Push records: the logged-in staff's stored push orders, filtered by what the list, its filter
  * (status "3" is every ended order: expired, refused, withdrawn, cancelled) and its search send, newest first; and one
  * order with its approval from "approvals" (voucherId = the order's id).
  */

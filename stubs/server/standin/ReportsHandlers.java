@@ -27,7 +27,7 @@ import static standin.StandInServer.page;
 import static standin.StandInServer.str;
 
 /**
- * The reports tab (notes/charts.md): every figure, curve and ranking is computed from the stored
+ * The reports tab: every figure, curve and ranking is computed from the stored
  * records of the store ({@code storeid}) and period the request names ({@code type}: "0" today,
  * "1" yesterday, "2" this month, "3" {@code startdate}..{@code enddate}), narrowed to one person by
  * {@code userid} where the screen is a person's own; a store's figures are those of its advisers

@@ -10,7 +10,7 @@ import static standin.StandInServer.ok;
 import static standin.StandInServer.str;
 
 /**
- * A saved schedule's detail (notes/add.md J6), from "schedules" as schedule/saveSchedule keeps them:
+ * A saved schedule's detail, from "schedules" as schedule/saveSchedule keeps them:
  * work items (eventType 0, 2) and contact plans (1, with the customer's name, photo, card and phone).
  * Status is 2 (done) once marked done or, for a contact plan, once a contact record names it; else
  * 3 (not done) when its time has passed, else 0 (not started).

@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
 
 /**
- * The stand-in backend (PLAN.md decision 6): an HTTP server on 127.0.0.1 holding an in-memory store
+ * The stand-in backend: an HTTP server on 127.0.0.1 holding an in-memory store
  * seeded from seed.json beside this file. Requests are dispatched by path only (no leading "/"),
  * whatever host the app meant, so the outside hosts' paths are served here too.
  * Handlers are registered per module in {@link #registerAll()}; each returns a JSON envelope

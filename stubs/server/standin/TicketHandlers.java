@@ -16,7 +16,7 @@ import static standin.StandInServer.ok;
 import static standin.StandInServer.str;
 
 /**
- * Service tickets (notes/kt.md J12–J14): the app's "sell/*" calls (query parameters; the staff member
+ * Service tickets: the app's "sell/*" calls (query parameters; the staff member
  * is the "userid" every request carries), the outside CRM they lean on (OAuth token, the field
  * descriptions, files, visitor records; an unknown or expired token is refused so that the app
  * refreshes it), and the function web page with its JS bridge calls. Store (seed-tickets.json):
