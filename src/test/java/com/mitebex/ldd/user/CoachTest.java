@@ -418,7 +418,7 @@ public class CoachTest extends AppTest {
         waitUntil("the list without it", () -> orders(list).isEmpty());
     }
 
-    /** Mend: a second batch move sends only the courses picked for it, not those of the first. */
+    /** A second batch move sends only the courses picked for it, not those of the first. */
     @Test
     public void aSecondBatchMoveSendsOnlyItsOwnCourses() {
         List<String> ids = List.of("CO501", "CO504", "CO506");

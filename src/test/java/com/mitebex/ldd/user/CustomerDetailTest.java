@@ -447,7 +447,7 @@ public class CustomerDetailTest extends AppTest {
         assertEquals("EX701", server.lastReceived("customer/buyMembershipDetail").f("cardId"));
     }
 
-    /** Mend: an experience card's afternoon registration time is shown on the 24-hour clock. */
+    /** An experience card's afternoon registration time is shown on the 24-hour clock. */
     @Test
     public void anExperienceCardsAfternoonTime() {
         logIn("13800000001", "123456a");

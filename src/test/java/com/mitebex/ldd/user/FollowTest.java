@@ -246,7 +246,7 @@ public class FollowTest extends AppTest {
         assertNull(withText(expiry, "寿星"));
     }
 
-    /** Mend: today's birthdays and the expiring memberships are asked for page 1 only, not page 2 as well. */
+    /** Today's birthdays and the expiring memberships are asked for page 1 only, not page 2 as well. */
     @Test
     public void memberDynamicsAskForTheFirstPageOnly() {
         customer("生日丙", "E1001", "正式会员").addProperty("birthday", LocalDate.now().minusYears(20).toString());
@@ -261,7 +261,7 @@ public class FollowTest extends AppTest {
         assertEquals(List.of("1"), server.received("work/memberAboutExpire").stream().skip(expiring).map(r -> r.arg("page")).toList());
     }
 
-    /** Mend: one tap on the title's back closes the member dynamics. */
+    /** One tap on the title's back closes the member dynamics. */
     @Test
     public void memberDynamicsCloseWithOneTapOnBack() {
         MemberStateActivity dynamics = tile(logIn(ADVISER, "123456a"), "会员动态", MemberStateActivity.class);
@@ -349,7 +349,7 @@ public class FollowTest extends AppTest {
         assertEquals("李强", text(rowOf(screen, "刘洋"), R.id.tv_end_bottom));
     }
 
-    /** Mend: with no resource types set up, the coach's pool still opens and lists its resources. */
+    /** With no resource types set up, the coach's pool still opens and lists its resources. */
     @Test
     public void theCoachPoolOpensWithoutResourceTypes() {
         JsonArray types = server.coll("coachResourceTypes").deepCopy();

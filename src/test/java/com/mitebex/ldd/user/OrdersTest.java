@@ -183,7 +183,7 @@ public class OrdersTest extends AppTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.fl_push_order_change_btn).getVisibility());
     }
 
-    /** The mended picker: choosing a coach keeps the salesperson chosen before, and both filter the courses. */
+    /** The coach and salesperson picker: choosing a coach keeps the salesperson chosen before, and both filter the courses. */
     @Test
     public void aCoachPickKeepsTheSalesperson() {
         PushOrderManagementActivity list = myOrders("RO2", "RO1", "RO3");
