@@ -43,7 +43,7 @@ public class ItemBarView extends RelativeLayout {
         tvLeft = (TextView) view.findViewById(R.id.tv_left_title);
         tvRight = (TextView) view.findViewById(R.id.tv_right_title);
         etRight = (EditText) view.findViewById(R.id.et_right_title);
-        vDiv = (View) view.findViewById(R.id.v_div);
+        vDiv = view.findViewById(R.id.v_div);
 
         // Attributes are read by their position in the generated R.styleable array. Adding or
         // renaming an attribute in the declare-styleable can shift these indexes.

@@ -45,14 +45,14 @@ public class TitleManager {
     public TitleManager(Activity context, String title, @Nullable View.OnClickListener listener) {
         this.context = context;
         llTitleBar= context.findViewById(R.id.ll_title_bar);
-        parent_layouts = (View) context.findViewById(R.id.parent_layouts);
+        parent_layouts = context.findViewById(R.id.parent_layouts);
         title_left_image = (TextView) context.findViewById(R.id.title_left_text);
         title_right_image = (TextView) context.findViewById(R.id.title_right_text);
         title_text = (TextView) context.findViewById(R.id.title_text);
         title_text.setText(title);
         title_click_view = context.findViewById(R.id.title_click_view);
         click_image = (ImageView) context.findViewById(R.id.click_image);
-        splitBorder = (View) context.findViewById(R.id.split_border);
+        splitBorder = context.findViewById(R.id.split_border);
         title_right_frag = (FrameLayout) context.findViewById(R.id.title_right_frag);
         right_image = (ImageView) context.findViewById(R.id.right_image);
 
@@ -73,14 +73,14 @@ public class TitleManager {
      */
     public TitleManager(View view, String title, View.OnClickListener listener) {
         this.view = view;
-        parent_layouts = (View) view.findViewById(R.id.parent_layouts);
+        parent_layouts = view.findViewById(R.id.parent_layouts);
         title_left_image = (TextView) view.findViewById(R.id.title_left_text);
         title_right_image = (TextView) view.findViewById(R.id.title_right_text);
         title_text = (TextView) view.findViewById(R.id.title_text);
         title_text.setText(title);
         title_click_view = view.findViewById(R.id.title_click_view);
         click_image = (ImageView) view.findViewById(R.id.click_image);
-        splitBorder = (View) view.findViewById(R.id.split_border);
+        splitBorder = view.findViewById(R.id.split_border);
         title_right_frag = (FrameLayout) view.findViewById(R.id.title_right_frag);
         right_image = (ImageView) view.findViewById(R.id.right_image);
 
