@@ -998,7 +998,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<JsonDialogMsg, BaseVi
                     MsgManager.sendingMsgList.add(message);
                     //重新发送先判断amrUrl和mp3Url有没有一个为空，有一个为空意味着语音留言上传失败，需重新上传
                     if (TextUtils.isEmpty(message.amrUrl) || TextUtils.isEmpty(message.mp3Url)) {
-                        IngageIM.getInstance().voiceUpload((JsonDialogMsg) message, message.urlLocal, mContext, new Interf.UpLoadVoiceListener() {
+                        IngageIM.getInstance().voiceUpload(message, message.urlLocal, mContext, new Interf.UpLoadVoiceListener() {
                             @Override
                             public void onResponse(String response, JsonDialogMsg message) {
                                 LogUtils.e(TAG, "voiceUpload onResponse: " + response);
@@ -1039,7 +1039,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<JsonDialogMsg, BaseVi
                             }
                         });
                     } else {
-                        MsgManager.sendVoiceMsg((JsonDialogMsg) message);
+                        MsgManager.sendVoiceMsg(message);
 
                     }
 
