@@ -543,8 +543,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * 是否快速点击
      */
     public boolean isFastClick() {
-        boolean result = FastClickManager.isFastDoubleClick();
-        return result;
+        return FastClickManager.isFastDoubleClick();
     }
 
 }

@@ -56,8 +56,7 @@ abstract class BasePresenter<V : Any> : IBasePresenter {
     }
 
     open fun <S> ttype(): Type {
-        val type = object : TypeToken<S>() {}.type
-        return type
+        return object : TypeToken<S>() {}.type
     }
 
     override fun destory() {

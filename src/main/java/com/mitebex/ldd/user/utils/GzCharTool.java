@@ -177,8 +177,7 @@ public class GzCharTool {
             SimpleDateFormat originSdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
             Date parse = originSdf.parse(date);
             SimpleDateFormat convertFormat = new SimpleDateFormat(pattern, Locale.CHINA);
-            String format = convertFormat.format(new Date(parse.getTime()));
-            return format;
+            return convertFormat.format(new Date(parse.getTime()));
         } catch (Exception e) {
             return date;
         }
@@ -198,8 +197,7 @@ public class GzCharTool {
         DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols(Locale.ENGLISH);
         decimalFormatSymbols.setDecimalSeparator('.');
         decimalFormat.setDecimalFormatSymbols(decimalFormatSymbols);
-        String format = decimalFormat.format(num);
-        return format;
+        return decimalFormat.format(num);
     }
 
     /**
@@ -352,8 +350,7 @@ public class GzCharTool {
         // The fixed Asia/Shanghai zone keeps the month independent of the device zone. isDuo pads
         // the month to two digits, as in 07 versus 7.
         dateFormat.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
-        String format = dateFormat.format(new Date(System.currentTimeMillis()));
-        return format;
+        return dateFormat.format(new Date(System.currentTimeMillis()));
     }
 
     /**
@@ -366,8 +363,7 @@ public class GzCharTool {
         if (!date.contains("-"))
             return date;
         String[] split = date.split("-");
-        String format = split[0] + "年" + split[1] + "月";
-        return format;
+        return split[0] + "年" + split[1] + "月";
     }
 
     /**
@@ -385,8 +381,7 @@ public class GzCharTool {
         // 2016年07月24日.
         if (split.length < 3)
             return date;
-        String txt = sb.append(split[0]).append("年").append(split[1]).append("月").append(split[2]).append("日").toString();
-        return txt;
+        return sb.append(split[0]).append("年").append(split[1]).append("月").append(split[2]).append("日").toString();
     }
 
     /**
@@ -438,8 +433,7 @@ public class GzCharTool {
         // "01:02:05". Values from 86400 up start again at 00:00:00.
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss", Locale.CHINESE);
         sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
-        String format = sdf.format(new Date(cur * 1000));
-        return format;
+        return sdf.format(new Date(cur * 1000));
     }
 
     /**
@@ -456,8 +450,7 @@ public class GzCharTool {
 
     public static String formatDate4CurSecondInit(String pattern) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd", Locale.getDefault());
-        String format = sdf.format(new Date(System.currentTimeMillis()));
-        return format;
+        return sdf.format(new Date(System.currentTimeMillis()));
     }
 
     /**
@@ -509,8 +502,7 @@ public class GzCharTool {
      */
     public static String formatDate4CurDay() {
         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-        String format = sf.format(new Date(System.currentTimeMillis()));
-        return format;
+        return sf.format(new Date(System.currentTimeMillis()));
     }
 
     /**
@@ -521,8 +513,7 @@ public class GzCharTool {
      */
     public static String formatDate4CurDay(String pattern) {
         SimpleDateFormat sf = new SimpleDateFormat(pattern, Locale.getDefault());
-        String format = sf.format(new Date(System.currentTimeMillis()));
-        return format;
+        return sf.format(new Date(System.currentTimeMillis()));
     }
 
     /**
@@ -544,8 +535,7 @@ public class GzCharTool {
             e.printStackTrace();
             return s;
         }
-        String format = sf.format(parse);
-        return format;
+        return sf.format(parse);
     }
 
     public static String formatDateS(String pattern, String s) {
@@ -563,8 +553,7 @@ public class GzCharTool {
             e.printStackTrace();
             return s;
         }
-        String format = sf.format(parse);
-        return format;
+        return sf.format(parse);
     }
 
     /**
@@ -579,8 +568,7 @@ public class GzCharTool {
         // A year is taken as a fixed 365 × 86,400,000 ms. The long literal keeps the product in
         // long arithmetic: 365 × 24 × 3600 × 1000 = 31,536,000,000, which is above the int limit
         // of 2,147,483,647.
-        String format = sf.format(new Date(System.currentTimeMillis() + 365L * 24 * 3600 * 1000 * year));
-        return format;
+        return sf.format(new Date(System.currentTimeMillis() + 365L * 24 * 3600 * 1000 * year));
     }
 
     /**
@@ -590,8 +578,7 @@ public class GzCharTool {
      */
     public static String formatDate4CurSecond() {
         SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-        String format = sf.format(new Date(System.currentTimeMillis()));
-        return format;
+        return sf.format(new Date(System.currentTimeMillis()));
     }
 
 
@@ -641,8 +628,7 @@ public class GzCharTool {
         // as "abs_1.jpg" is also returned unchanged. This also stops a second prefix being added.
         if (endUrl.contains("b_") || endUrl.contains("m_") || endUrl.contains("s_"))
             return imgUrl;
-        String format = String.format(Locale.getDefault(), "%s/%s%s", startUrl, suffix, endUrl);
-        return format;
+        return String.format(Locale.getDefault(), "%s/%s%s", startUrl, suffix, endUrl);
     }
 
     /**
@@ -1240,8 +1226,7 @@ public class GzCharTool {
         // The text is read as Asia/Shanghai time. Empty or unparseable input returns 0.
         sdf.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
         try {
-            long time = sdf.parse(currentDate).getTime();
-            return time;
+            return sdf.parse(currentDate).getTime();
         } catch (Exception e) {
         }
         return 0;
@@ -1370,8 +1355,7 @@ public class GzCharTool {
         // The default-locale symbols apply, so a locale with a comma decimal separator prints
         // "0,70". Rounding is HALF_EVEN.
         DecimalFormat df = new DecimalFormat("0.00"); // 保留两位小数
-        String format = df.format(b);
-        return format;
+        return df.format(b);
     }
 
     /**
@@ -1395,8 +1379,7 @@ public class GzCharTool {
             return data;
         }
         SimpleDateFormat sdf2 = new SimpleDateFormat(dateFormat, Locale.CHINA);
-        String data_new = sdf2.format(date);
-        return data_new;
+        return sdf2.format(date);
     }
 
     /**

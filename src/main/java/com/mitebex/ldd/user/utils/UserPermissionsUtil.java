@@ -73,8 +73,7 @@ public class UserPermissionsUtil {
             e.printStackTrace();
             return new ArrayList<>();
         }
-        List<FunctionsBean> diseaseList = new Gson().fromJson(functionArr.toString(), type);
-        return diseaseList;
+        return new Gson().fromJson(functionArr.toString(), type);
     }
 
 
