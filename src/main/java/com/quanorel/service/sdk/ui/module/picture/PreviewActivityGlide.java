@@ -163,8 +163,7 @@ public class PreviewActivityGlide extends AppCompatActivity implements View.OnCl
         viewPager.setCurrentItem(this.position - 1);
 
         // The title shows "current/total", e.g. the third of 5 pictures gives "3/5".
-        String temp = "position/count".replace("position", this.position + "").replace("count", this.pictureContents.size() + "");
-        title.setText(temp);
+        title.setText("position/count".replace("position", this.position + "").replace("count", this.pictureContents.size() + ""));
 
         if (this.mode == CAN_SHOW) {
             selected.setVisibility(View.GONE);
@@ -295,8 +294,7 @@ public class PreviewActivityGlide extends AppCompatActivity implements View.OnCl
                     selected.setImageResource(R.drawable.xsy_picture_unselected);
                 }
             }
-            String temp = "position/count".replace("position", position + "").replace("count", pictureContents.size() + "");
-            title.setText(temp);
+            title.setText("position/count".replace("position", position + "").replace("count", pictureContents.size() + ""));
         }
 
         @Override
