@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.mitebex.ldd.user.MainActivity
 import com.mitebex.ldd.user.R
 import com.mitebex.ldd.user.base.BaseFragment
 import com.mitebex.ldd.user.eventbus.Event
@@ -125,7 +126,7 @@ class MemberQueryFragment : BaseFragment(), IMQFragmentView,
 
     override fun receiveEvent(event: Event<*>?) {
         when (event?.code) {
-            1118481 -> {
+            MainActivity.EVENT_UNREAD_COUNT -> {
                 // The event data must be an Int, or the cast throws.
                 val count = event?.data as Int
                 // A count of zero or less shows the plain icon and hides the badge text.

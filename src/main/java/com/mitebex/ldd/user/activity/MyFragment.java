@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.mitebex.ldd.user.MainActivity;
 import com.mitebex.ldd.user.R;
 import com.mitebex.ldd.user.application.ApplicationInfo;
 import com.mitebex.ldd.user.base.BaseFragment;
@@ -173,7 +174,7 @@ public class MyFragment extends BaseFragment {
     protected void receiveEvent(Event event) {
         // Only this event code is handled. Its data must be a non-null Integer, or the cast and
         // unboxing throw.
-        if (event.getCode() == 1118481) {
+        if (event.getCode() == MainActivity.EVENT_UNREAD_COUNT) {
             Log.d("EventBus", "接收到A类型的EventW=" + event.getData());
             updateUnReadMsg((Integer) event.getData());
         }
