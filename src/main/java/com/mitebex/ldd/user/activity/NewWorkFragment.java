@@ -36,6 +36,7 @@ import com.mitebex.ldd.user.modules.work.ui.OfferManagementActivity;
 import com.mitebex.ldd.user.modules.work.ui.PublicRepositoryActivity;
 import com.mitebex.ldd.user.netservice.dataservice.CustomerService;
 import com.mitebex.ldd.user.netservice.dataservice.ScheduleService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -423,7 +424,7 @@ public class NewWorkFragment extends BaseLazyFragment {
                         if (e != null) {
                             // Error code 1002 returns silently, while any other error is shown as
                             // a toast. Either way the badges are left as they were.
-                            if (e.getErrorCode() == 1002) {
+                            if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                                 return;
                             }
                             ToastUtil.setToast(e.getMessage());
