@@ -164,7 +164,7 @@ public class ResourceNamePopwindow extends PopupWindow implements View.OnClickLi
 
         // The height runs from the anchor's visible bottom to the screen bottom. For example, a
         // 2000 px screen and an anchor bottom of 300 give 1700 px.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             int height = anchor.getResources().getDisplayMetrics().heightPixels - visibleFrame.bottom;

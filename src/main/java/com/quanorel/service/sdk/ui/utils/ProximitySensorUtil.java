@@ -38,7 +38,7 @@ public class ProximitySensorUtil {
             mProximiny = _sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
         }
         powerManager = (PowerManager) mContext.getSystemService(Context.POWER_SERVICE);
-        wakeLock = this.powerManager.newWakeLock(32, this.getClass().getName());
+        wakeLock = this.powerManager.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, this.getClass().getName());
     }
 
     public void registerListener(SensorEventListener listener) {

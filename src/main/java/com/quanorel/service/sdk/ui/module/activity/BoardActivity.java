@@ -219,7 +219,7 @@ public class BoardActivity extends AppCompatActivity implements View.OnClickList
                     // open for another try.
                     if ("0".equals(emptyEntity.status)) {
                         ToastUtil.showShort(R.string.xsycscsdk_Submission_of_success);
-                        setResult(-1);
+                        setResult(RESULT_OK);
                         finish();
                     } else {
                         ToastUtil.showShort(emptyEntity.msg);
