@@ -255,16 +255,16 @@ public class BoardActivity extends AppCompatActivity implements View.OnClickList
      */
     private boolean matchNum(String call) {
         // 生成正则对象,并忽略大小写
-        String str2 = "^(0[0-9]{2,3}-)?([2-9][0-9]{6,7})+(-[0-9]{1,4})?$";
+        String landlineRegex = "^(0[0-9]{2,3}-)?([2-9][0-9]{6,7})+(-[0-9]{1,4})?$";
         // A three-digit prefix from the listed set plus eight more digits makes eleven in total,
         // e.g. 13812345678.
-        String str3 = "^(13[0-9]|14[579]|15[0-3,5-9]|17[0135678]|18[0-9])\\d{8}$";
-        Pattern compile3 = Pattern.compile(str2, Pattern.CASE_INSENSITIVE);
-        Pattern compile2 = Pattern.compile(str3, Pattern.CASE_INSENSITIVE);// 正则表达式是否匹配
+        String mobileRegex = "^(13[0-9]|14[579]|15[0-3,5-9]|17[0135678]|18[0-9])\\d{8}$";
+        Pattern landlinePattern = Pattern.compile(landlineRegex, Pattern.CASE_INSENSITIVE);
+        Pattern mobilePattern = Pattern.compile(mobileRegex, Pattern.CASE_INSENSITIVE);// 正则表达式是否匹配
 
-        Matcher matcher3 = compile3.matcher(call);
-        Matcher matcher2 = compile2.matcher(call);
-        if (!matcher2.find() && !matcher3.find()) {
+        Matcher landlineMatcher = landlinePattern.matcher(call);
+        Matcher mobileMatcher = mobilePattern.matcher(call);
+        if (!mobileMatcher.find() && !landlineMatcher.find()) {
             et_call.setBackgroundResource(R.drawable.xsy_evaluate_feedback_red);
             wrong_call.setVisibility(View.VISIBLE);
             return false;
