@@ -202,7 +202,7 @@ public  class CustomDialog extends Dialog {
             etContent = layout.findViewById(R.id.et_add_content);
             etContent.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
 
                 @Override

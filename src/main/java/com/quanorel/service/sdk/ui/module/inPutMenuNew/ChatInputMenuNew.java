@@ -232,7 +232,7 @@ public class ChatInputMenuNew extends LinearLayout implements View.OnClickListen
                         new Interf.UpLoadVoiceListener() {
 
                             @Override
-                            public void transferred(String arg0) {
+                            public void transferred(String progress) {
 
                             }
 
