@@ -473,10 +473,10 @@ public class MemberShopSalesActivity extends BaseActivity implements OnChartGest
                 // swapped, so the styling below is applied once. Either way, a fresh LineData
                 // wrapping set1 is installed next.
                 if (mChart.getData() != null &&
-                        ((LineData) mChart.getData()).getDataSetCount() > 0) {
-                    set1 = (LineDataSet) ((LineData) mChart.getData()).getDataSetByIndex(0);
+                        mChart.getData().getDataSetCount() > 0) {
+                    set1 = (LineDataSet) mChart.getData().getDataSetByIndex(0);
                     set1.setValues(values);
-                    ((LineData) mChart.getData()).notifyDataChanged();
+                    mChart.getData().notifyDataChanged();
                     mChart.notifyDataSetChanged();
                 } else {
                     set1 = new LineDataSet(values, "");

@@ -157,8 +157,8 @@ public class PerformanceRankingAdpter extends BaseQuickAdapter<SaleRankBean, Bas
                         tv_name.setText(item.sales);
                         tv_money_two.setText("￥" + item.performance);
                     }else {
-                        LOG.INFO(TAG, "第二名1=" +(int) newwhith);
-                        rl_top.setLayoutParams(new RelativeLayout.LayoutParams((int) newwhith + 320, ViewGroup.LayoutParams.WRAP_CONTENT));
+                        LOG.INFO(TAG, "第二名1=" + newwhith);
+                        rl_top.setLayoutParams(new RelativeLayout.LayoutParams(newwhith + 320, ViewGroup.LayoutParams.WRAP_CONTENT));
                         tv_money_two.setVisibility(View.VISIBLE);
                         tv_money.setVisibility(View.GONE);
                         tv_name.setText(item.sales);
@@ -166,10 +166,10 @@ public class PerformanceRankingAdpter extends BaseQuickAdapter<SaleRankBean, Bas
                     }
 
                 } else {
-                    LOG.INFO(TAG, "第二名2=" + (int)newwhith);
+                    LOG.INFO(TAG, "第二名2=" + newwhith);
                     tv_money_two.setVisibility(View.GONE);
                     tv_money.setVisibility(View.VISIBLE);
-                    rl_top.setLayoutParams(new RelativeLayout.LayoutParams((int) newwhith + 320, ViewGroup.LayoutParams.WRAP_CONTENT));
+                    rl_top.setLayoutParams(new RelativeLayout.LayoutParams(newwhith + 320, ViewGroup.LayoutParams.WRAP_CONTENT));
 
                     tv_name.setText(item.sales);
                     tv_money.setText("￥" + item.performance);
@@ -196,7 +196,7 @@ public class PerformanceRankingAdpter extends BaseQuickAdapter<SaleRankBean, Bas
                         tv_name.setText(item.sales);
                         tv_money_two.setText("￥" + item.performance);
                     }else {
-                        rl_top.setLayoutParams(new RelativeLayout.LayoutParams((int) newwhith + 320, ViewGroup.LayoutParams.WRAP_CONTENT));
+                        rl_top.setLayoutParams(new RelativeLayout.LayoutParams(newwhith + 320, ViewGroup.LayoutParams.WRAP_CONTENT));
                         tv_money_two.setVisibility(View.VISIBLE);
                         tv_money.setVisibility(View.GONE);
                         tv_name.setText(item.sales);
@@ -205,7 +205,7 @@ public class PerformanceRankingAdpter extends BaseQuickAdapter<SaleRankBean, Bas
                 } else {
                     tv_money_two.setVisibility(View.GONE);
                     tv_money.setVisibility(View.VISIBLE);
-                    rl_top.setLayoutParams(new RelativeLayout.LayoutParams((int) newwhith + 320, ViewGroup.LayoutParams.WRAP_CONTENT));
+                    rl_top.setLayoutParams(new RelativeLayout.LayoutParams(newwhith + 320, ViewGroup.LayoutParams.WRAP_CONTENT));
 
                     tv_name.setText(item.sales);
                     tv_money.setText("￥" + item.performance);
@@ -235,7 +235,7 @@ public class PerformanceRankingAdpter extends BaseQuickAdapter<SaleRankBean, Bas
                         tv_name.setText(item.sales);
                         tv_money_two.setText("￥" + item.performance);
                     }else {
-                        rl_top.setLayoutParams(new RelativeLayout.LayoutParams((int) newwhith + 320, ViewGroup.LayoutParams.WRAP_CONTENT));
+                        rl_top.setLayoutParams(new RelativeLayout.LayoutParams(newwhith + 320, ViewGroup.LayoutParams.WRAP_CONTENT));
                         tv_money_two.setVisibility(View.VISIBLE);
                         tv_money.setVisibility(View.GONE);
                         tv_name.setText(item.sales);
@@ -245,7 +245,7 @@ public class PerformanceRankingAdpter extends BaseQuickAdapter<SaleRankBean, Bas
                     LOG.INFO(TAG, "大于400" + newwhith + "价钱" + item.performance + "姓名" + item.sales);
                     tv_money_two.setVisibility(View.GONE);
                     tv_money.setVisibility(View.VISIBLE);
-                    rl_top.setLayoutParams(new RelativeLayout.LayoutParams((int) newwhith + 320, ViewGroup.LayoutParams.WRAP_CONTENT));
+                    rl_top.setLayoutParams(new RelativeLayout.LayoutParams(newwhith + 320, ViewGroup.LayoutParams.WRAP_CONTENT));
 
                     tv_name.setText(item.sales);
                     tv_money.setText("￥" + item.performance);

@@ -44,7 +44,6 @@ import com.mitebex.ldd.user.base.BaseActivity;
 import com.mitebex.ldd.user.modules.datacharts.adapter.StoreSalesRankingAdapter;
 import com.mitebex.ldd.user.modules.datacharts.bean.FindVisibleStore;
 import com.mitebex.ldd.user.modules.datacharts.bean.MembershipChartBean;
-import com.mitebex.ldd.user.modules.datacharts.bean.MembershipSaleBean;
 import com.mitebex.ldd.user.modules.datacharts.bean.SaleRankBean;
 import com.mitebex.ldd.user.modules.datacharts.bean.StoreSelectBean;
 import com.mitebex.ldd.user.netservice.dataservice.CoachService;
@@ -432,10 +431,10 @@ public class StoreSalesRankingActivity extends BaseActivity implements OnChartGe
                 // Entry x is the loop index i, not a date. This makes x a direct index into
                 // quarters, quarters_two and arr for the axis labels and the marker.
                 for (int i = 0; i < bean.getMembershipSaleBeans().size(); i++) {
-                    String date = ((MembershipSaleBean) bean.getMembershipSaleBeans().get(i)).date;
+                    String date = bean.getMembershipSaleBeans().get(i).date;
                     // Thousands separators are removed before parsing. Example: "1,234.567"
                     // becomes 1234.567, is rounded half-up to 1234.57, then stored as a float.
-                    String con = StringUtil.deleteCharString(((MembershipSaleBean) bean.getMembershipSaleBeans().get(i)).performance, ",");
+                    String con = StringUtil.deleteCharString(bean.getMembershipSaleBeans().get(i).performance, ",");
                     BigDecimal bg = new BigDecimal(Double.valueOf(con));
                     double f1 = bg.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     float value1 = (float) ((Math.round(f1 * 100)) / 100.0);
