@@ -116,7 +116,7 @@ class MemberQueryUserDetailPresenter : BasePresenter<IBaseView>() {
             // Results reach the view only when it implements IMQFragmentView. For any other view
             // they are dropped.
             if (mvpView is IMQFragmentView) {
-                (mvpView as IMQFragmentView).onLoaded(resultPair.result as MutableList<FmMQHomeUserListBean>?, resultPair.listCount)
+                (mvpView as IMQFragmentView).onLoaded(resultPair.result, resultPair.listCount)
             }
         }
     }
