@@ -442,8 +442,7 @@ public class MemberSalePerformanceActivity extends BaseActivity implements OnCha
                         // The axis can ask for positions outside the data range. Those get an
                         // empty label instead of an index error.
                         if (quarters_two.length > intValue && intValue >= 0) {
-                            String ponit = quarters_two[intValue];
-                            return ponit;
+                            return quarters_two[intValue];
                         } else return "";
 
                     }
@@ -495,8 +494,7 @@ public class MemberSalePerformanceActivity extends BaseActivity implements OnCha
                 mChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
                     @Override
                     public void onValueSelected(Entry e, Highlight h) {
-                        Entry currentEntry = e;
-                        int currentIndex = (int) currentEntry.getX();
+                        int currentIndex = (int) e.getX();
                         // CurrentIndex comes from the entry's x, which is always a position 0..n-1
                         // in quarters.
                         String s = quarters[currentIndex];

@@ -67,8 +67,7 @@ class MQUserTagsActivity : BaseKtWithPresenterActivity(), XRecyclerView.LoadingL
         targetUserId = intent?.getStringExtra("targetUserId") ?: ""
         StatusBarTool.setColor(this, rcolor(R.color.white), 0xff, true)
         presenter.attach(this)
-        val tt = "会员标签"
-        TitleManager(this, tt, null).apply {
+        TitleManager(this, "会员标签", null).apply {
             title_left_image.setOnClickListener { finish() }
             title_right_image.apply {
                 (layoutParams as ViewGroup.MarginLayoutParams).rightMargin = ViewUtils.dp2px(this@MQUserTagsActivity.resources, 12f)

@@ -156,8 +156,7 @@ public class ApprovalDetail {
 		spannableBean.firstSize = 14.0f;
 		spannableBean.secondSize = 14.0f;
 		spannableBean.thirdSize = 14.0f;
-		SpannableStringBuilder spStyleValue = StringUtil.getSP_3_Style(spannableBean);
-		return spStyleValue;
+		return StringUtil.getSP_3_Style(spannableBean);
 	}
 
 	/**

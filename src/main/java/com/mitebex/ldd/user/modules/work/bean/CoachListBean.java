@@ -52,8 +52,7 @@ public class CoachListBean implements Serializable {
 		spannableBean.fTypeFace = Typeface.NORMAL;
 		spannableBean.sTypeFace = Typeface.NORMAL;
 		spannableBean.tTypeFace = Typeface.NORMAL;
-		SpannableStringBuilder spStyleValue = StringUtil.getSP_3_Style(spannableBean);
-		return spStyleValue;
+		return StringUtil.getSP_3_Style(spannableBean);
 	}
 
 	/**

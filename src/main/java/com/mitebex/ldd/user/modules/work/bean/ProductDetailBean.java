@@ -284,8 +284,7 @@ public class ProductDetailBean implements Serializable {
         bean.secondSize=24;
         bean.fTypeFace=Typeface.NORMAL;
         bean.sTypeFace=Typeface.NORMAL;
-        SpannableStringBuilder builder= StringUtil.getSPDoubleStyle(bean);
-        return builder;
+        return StringUtil.getSPDoubleStyle(bean);
     }
     public SpannableStringBuilder getCourseCardRightValue(){
         SpannableBean bean=new SpannableBean();
@@ -297,8 +296,7 @@ public class ProductDetailBean implements Serializable {
         bean.secondSize=19;
         bean.fTypeFace=Typeface.NORMAL;
         bean.sTypeFace=Typeface.NORMAL;
-        SpannableStringBuilder builder= StringUtil.getSPDoubleStyle(bean);
-        return builder;
+        return StringUtil.getSPDoubleStyle(bean);
     }
     public SpannableStringBuilder getCardDetailRightValue(){
         SpannableBean bean=new SpannableBean();
@@ -310,8 +308,7 @@ public class ProductDetailBean implements Serializable {
         bean.secondSize=28;
         bean.fTypeFace=Typeface.NORMAL;
         bean.sTypeFace=Typeface.NORMAL;
-        SpannableStringBuilder builder=StringUtil.getSPDoubleStyle(bean);
-        return builder;
+        return StringUtil.getSPDoubleStyle(bean);
     }
     /**
      * Three-part text: "¥", the price, then the duration per session, all in the usual colour.
