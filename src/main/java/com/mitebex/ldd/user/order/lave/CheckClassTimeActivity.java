@@ -44,6 +44,7 @@ import com.mitebex.ldd.user.modules.work.ui.PushOrderHeardSearchListSearchActivi
 import com.mitebex.ldd.user.modules.work.ui.ReplaceCoachListFragments;
 import com.mitebex.ldd.user.netservice.dataservice.CoachService;
 import com.mitebex.ldd.user.netservice.dataservice.CustomerService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -333,7 +334,7 @@ public class CheckClassTimeActivity extends BaseActivity implements OnRefreshLis
                 if (e != null) {
                     // Error code 1002 is treated as a network failure and shows the no-network
                     // view. Any other error only shows a toast.
-                    if (e.getErrorCode() == 1002) {
+                    if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                         netErrorOrException();
                         return;
                     }
@@ -364,7 +365,7 @@ public class CheckClassTimeActivity extends BaseActivity implements OnRefreshLis
                     if (page > 1) {
                         page--;
                     }
-                    if (e.getErrorCode() == 1002) {
+                    if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                         netErrorOrException();
                         return;
                     }

@@ -38,6 +38,7 @@ import com.mitebex.ldd.user.modules.work.ui.BacthStoreFragment;
 import com.mitebex.ldd.user.modules.work.ui.PushOrderManagementListSearchActivity;
 import com.mitebex.ldd.user.netservice.dataservice.CoachService;
 import com.mitebex.ldd.user.netservice.dataservice.CustomerService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -276,7 +277,7 @@ public class PushOrderManagementActivity extends BaseActivity implements OnRefre
                         // Error code 1002 shows the no-network empty view (only when nothing is
                         // listed yet); every other error only shows its message and leaves the
                         // list untouched.
-                        if (e.getErrorCode() == 1002) {
+                        if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                             netErrorOrException();
                         } else {
                             ToastUtil.setToast(e.getMessage());
@@ -315,7 +316,7 @@ public class PushOrderManagementActivity extends BaseActivity implements OnRefre
                     onStopRefresh();
                     if (e != null) {
                         if (page > 1) page--;
-                        if (e.getErrorCode() == 1002) {
+                        if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                             netErrorOrException();
                         } else {
                             ToastUtil.setToast(e.getMessage());

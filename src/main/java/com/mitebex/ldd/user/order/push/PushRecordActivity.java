@@ -30,6 +30,7 @@ import com.mitebex.ldd.user.modules.datacharts.bean.StoreSelectBean;
 import com.mitebex.ldd.user.modules.work.ui.PushOrderRecordListSearchActivity;
 import com.mitebex.ldd.user.netservice.dataservice.CoachService;
 import com.mitebex.ldd.user.netservice.dataservice.CustomerService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -142,7 +143,7 @@ public class PushRecordActivity extends BaseActivity implements OnRefreshListene
                                     page -= 1;
                                 // Code 1002 changes the empty view only when nothing is listed
                                 // yet. Any other error is shown as a toast.
-                                if (exception.getErrorCode() == 1002) {
+                                if (exception.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                                     netErrorOrException();
                                 } else {
                                     ToastUtil.setToast(exception.getMessage());
@@ -164,7 +165,7 @@ public class PushRecordActivity extends BaseActivity implements OnRefreshListene
                             if (exception != null) {
                                 if (page > 1)
                                     page -= 1;
-                                if (exception.getErrorCode() == 1002) {
+                                if (exception.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                                     netErrorOrException();
                                 } else {
                                     ToastUtil.setToast(exception.getMessage());

@@ -26,6 +26,7 @@ import com.mitebex.ldd.user.base.BaseActivity;
 import com.mitebex.ldd.user.bean.PustOrderChangeSelectSalespersonBean;
 import com.mitebex.ldd.user.modules.work.ui.ChangeSelectListSearchActivity;
 import com.mitebex.ldd.user.netservice.dataservice.CustomerService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -130,7 +131,7 @@ public class PushOrderChangeSelectSalespersonActivity extends BaseActivity imple
                             onStopRefresh();
                             if (e != null) {
                                 if (page > 1) page--;
-                                if (e.getErrorCode() == 1002) {
+                                if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                                     netErrorOrException();
                                 } else {
                                     ToastUtil.setToast(e.getMessage());
@@ -152,7 +153,7 @@ public class PushOrderChangeSelectSalespersonActivity extends BaseActivity imple
                     onStopRefresh();
                     if (e != null) {
                         if (page > 1) page--;
-                        if (e.getErrorCode() == 1002) {
+                        if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                             netErrorOrException();
                         } else {
                             ToastUtil.setToast(e.getMessage());
@@ -176,7 +177,7 @@ public class PushOrderChangeSelectSalespersonActivity extends BaseActivity imple
                     onStopRefresh();
                     if (e != null) {
                         if (page > 1) page--;
-                        if (e.getErrorCode() == 1002) {
+                        if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                             netErrorOrException();
                         } else {
                             ToastUtil.setToast(e.getMessage());
@@ -198,7 +199,7 @@ public class PushOrderChangeSelectSalespersonActivity extends BaseActivity imple
                     onStopRefresh();
                     if (e != null) {
                         if (page > 1) page--;
-                        if (e.getErrorCode() == 1002) {
+                        if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                             netErrorOrException();
                         } else {
                             ToastUtil.setToast(e.getMessage());

@@ -22,6 +22,7 @@ import com.mitebex.ldd.user.modules.add.adapter.adapter.AppointMembershipNewAdap
 import com.mitebex.ldd.user.modules.add.entry.AppointCourseBean;
 import com.mitebex.ldd.user.modules.schedule.entry.MemberBean;
 import com.mitebex.ldd.user.netservice.dataservice.CoachService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -404,7 +405,7 @@ public class AppointMembershipSelectNewActivity extends BaseActivity implements
                             }
                             // Code 1002 goes to the no-network empty view; other errors only show
                             // a toast.
-                            if (exception.getErrorCode() == 1002) {
+                            if (exception.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                                 netErrorOrException();
                             } else {
                                 toast(exception.getMessage());

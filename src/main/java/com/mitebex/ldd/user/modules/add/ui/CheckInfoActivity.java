@@ -32,6 +32,7 @@ import com.mitebex.ldd.user.modules.add.entry.StoreBean;
 import com.mitebex.ldd.user.modules.schedule.entry.MemberBean;
 import com.mitebex.ldd.user.modules.work.lisenter.ItemDataCallback;
 import com.mitebex.ldd.user.netservice.dataservice.CoachService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -512,7 +513,7 @@ public class CheckInfoActivity extends BaseActivity implements SegmentedView.OnI
                         if (e != null) {
                             // Error code 1002 gets the generic network dialog. Every other error
                             // shows the server's message under "预约失败".
-                            if (e.getErrorCode() == 1002) {
+                            if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                                 onFailOrError(getResources().getString(R.string.tv_net_error),
                                         getResources().getString(R.string.tv_net_check),
                                         getResources().getString(R.string.btn_net_ok));

@@ -23,6 +23,7 @@ import com.mitebex.ldd.user.modules.add.adapter.adapter.CoachPriceAdapter;
 import com.mitebex.ldd.user.modules.add.entry.AdvisorBean;
 import com.mitebex.ldd.user.modules.work.lisenter.ItemDataCallback;
 import com.mitebex.ldd.user.netservice.dataservice.CoachService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -177,7 +178,7 @@ public class CoachSelectFragment extends BaseDialogFragment {
                         // Error 1002 goes to the network-error state and skips setData. Other
                         // errors show a toast, and any non-null result is still shown.
                         if (error != null) {
-                            if (error.getErrorCode() == 1002) {
+                            if (error.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                                 setNetError();
                                 return;
                             } else {

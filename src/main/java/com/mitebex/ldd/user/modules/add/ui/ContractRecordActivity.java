@@ -48,6 +48,7 @@ import com.mitebex.ldd.user.modules.work.ui.SelectMemberActivity;
 import com.mitebex.ldd.user.modules.work.ui.UserBaseInfoActivity;
 import com.mitebex.ldd.user.netservice.dataservice.CoachService;
 import com.mitebex.ldd.user.netservice.dataservice.CustomerService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -604,7 +605,7 @@ public class ContractRecordActivity extends BaseActivity implements OnRefreshLis
                     if (page > 1) page--;
                     // Error code 1002 goes to the no-network view. Any other error is only
                     // toasted.
-                    if (e.getErrorCode() == 1002) {
+                    if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                         netErrorOrException();
                     } else {
                         toast(e.getMessage());

@@ -40,6 +40,7 @@ import com.mitebex.ldd.user.modules.datacharts.bean.StoreSelectBean;
 import com.mitebex.ldd.user.modules.datacharts.bean.SummaryDataBean;
 import com.mitebex.ldd.user.netservice.dataservice.CoachService;
 import com.mitebex.ldd.user.netservice.dataservice.StatisticsService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -925,7 +926,7 @@ public class CoachExecutiveStatisticsActivity extends BaseActivity implements On
                     }
                     // Error code 1002 goes to the network-error view; any other error only shows
                     // its message.
-                    if (exception.getErrorCode() == 1002) {
+                    if (exception.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                         netErrorOrException();
                     } else {
                         toast(exception.getMessage());

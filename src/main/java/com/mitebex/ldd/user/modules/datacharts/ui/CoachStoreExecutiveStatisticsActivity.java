@@ -38,6 +38,7 @@ import com.mitebex.ldd.user.modules.datacharts.bean.StoreSumRankBean;
 import com.mitebex.ldd.user.modules.datacharts.bean.SummaryDataBean;
 import com.mitebex.ldd.user.netservice.dataservice.CoachService;
 import com.mitebex.ldd.user.netservice.dataservice.StatisticsService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -852,7 +853,7 @@ public class CoachStoreExecutiveStatisticsActivity extends BaseActivity implemen
                     }
                     // Error code 1002 shows the full no-network view only when the list is empty.
                     // Otherwise the rows already shown stay and only a toast appears.
-                    if (e.getErrorCode() == 1002) {
+                    if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                         // rlNoData is clickable and calls onRefresh, which retries from page 1.
                         netErrorOrException();
                     } else {

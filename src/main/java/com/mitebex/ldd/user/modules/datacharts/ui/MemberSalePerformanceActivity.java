@@ -47,6 +47,7 @@ import com.mitebex.ldd.user.modules.datacharts.bean.MembershipChartBean;
 import com.mitebex.ldd.user.modules.datacharts.bean.StoreSelectBean;
 import com.mitebex.ldd.user.netservice.dataservice.CoachService;
 import com.mitebex.ldd.user.netservice.dataservice.StatisticsService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -660,7 +661,7 @@ public class MemberSalePerformanceActivity extends BaseActivity implements OnCha
                 if (e != null) {
                     // Error code 1002 switches to the no-network view and skips the data. Any
                     // other error only shows a toast, and non-null data is still applied.
-                    if (e.getErrorCode() == 1002) {
+                    if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                         netErrorOrException();
                         return;
                     } else toast(e.getMessage());
@@ -681,7 +682,7 @@ public class MemberSalePerformanceActivity extends BaseActivity implements OnCha
                     if (page > 1) {
                         page--;
                     }
-                    if (e.getErrorCode() == 1002) {
+                    if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                         netErrorOrException();
                         return;
                     } else toast(e.getMessage());

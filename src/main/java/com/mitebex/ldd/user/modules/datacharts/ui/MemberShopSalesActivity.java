@@ -44,6 +44,7 @@ import com.mitebex.ldd.user.modules.datacharts.bean.SaleRankBean;
 import com.mitebex.ldd.user.modules.datacharts.bean.StoreSelectBean;
 import com.mitebex.ldd.user.netservice.dataservice.CoachService;
 import com.mitebex.ldd.user.netservice.dataservice.StatisticsService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -554,7 +555,7 @@ public class MemberShopSalesActivity extends BaseActivity implements OnChartGest
                 if (e != null) {
                     // Error code 1002 switches to the no-network view and skips the reply. Any
                     // other error only shows a toast, and a non-null bean is still applied.
-                    if (e.getErrorCode() == 1002) {
+                    if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                         netErrorOrException();
                         return;
                     } else {
@@ -577,7 +578,7 @@ public class MemberShopSalesActivity extends BaseActivity implements OnChartGest
                     if (page > 1) {
                         page--;
                     }
-                    if (e.getErrorCode() == 1002) {
+                    if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                         netErrorOrException();
                         return;
                     } else {

@@ -41,6 +41,7 @@ import com.mitebex.ldd.user.modules.datacharts.bean.StoreSelectBean;
 import com.mitebex.ldd.user.modules.datacharts.bean.SummaryDataBean;
 import com.mitebex.ldd.user.netservice.dataservice.CoachService;
 import com.mitebex.ldd.user.netservice.dataservice.StatisticsService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -953,7 +954,7 @@ public class MembershipExecutiveStatisticsActivity extends BaseActivity implemen
                     if (page > 1) {
                         page = page - 1;
                     }
-                    if (apiException.getErrorCode() == 1002) {
+                    if (apiException.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                         netErrorOrException();
                     } else {
                         toast(apiException.getMessage());

@@ -39,6 +39,7 @@ import com.mitebex.ldd.user.modules.datacharts.bean.StoreSumRankBean;
 import com.mitebex.ldd.user.modules.datacharts.bean.SummaryDataBean;
 import com.mitebex.ldd.user.netservice.dataservice.CoachService;
 import com.mitebex.ldd.user.netservice.dataservice.StatisticsService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -798,7 +799,7 @@ public class MembershipStoreExecutiveStatisticsActivity extends BaseActivity imp
                             if (page > 1) page--;
                             // Error code 1002 is handled as a network failure. Any other error
                             // only shows its message.
-                            if (e.getErrorCode() == 1002) {
+                            if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                                 netErrorOrException();
                                 return;
                             }

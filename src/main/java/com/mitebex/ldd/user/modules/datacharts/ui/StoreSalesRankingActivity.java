@@ -48,6 +48,7 @@ import com.mitebex.ldd.user.modules.datacharts.bean.SaleRankBean;
 import com.mitebex.ldd.user.modules.datacharts.bean.StoreSelectBean;
 import com.mitebex.ldd.user.netservice.dataservice.CoachService;
 import com.mitebex.ldd.user.netservice.dataservice.StatisticsService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -574,7 +575,7 @@ public class StoreSalesRankingActivity extends BaseActivity implements OnChartGe
                         // other error shows its message, and data that still came back is
                         // rendered.
                         if (e != null) {
-                            if (e.getErrorCode() == 1002) {
+                            if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                                 netErrorOrException();
                                 return;
                             } else {
@@ -598,7 +599,7 @@ public class StoreSalesRankingActivity extends BaseActivity implements OnChartGe
                             page--;
                         }
                         if (e != null) {
-                            if (e.getErrorCode() == 1002) {
+                            if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                                 netErrorOrException();
                                 return;
                             } else {

@@ -46,6 +46,7 @@ import com.mitebex.ldd.user.modules.datacharts.bean.FindVisibleStore;
 import com.mitebex.ldd.user.modules.datacharts.bean.StoreSelectBean;
 import com.mitebex.ldd.user.netservice.dataservice.CoachService;
 import com.mitebex.ldd.user.netservice.dataservice.StatisticsService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -672,7 +673,7 @@ public class SubstituteEarningsActivity extends BaseActivity implements OnChartG
                 // Error code 1002 switches to the no-network view and skips the result. Other
                 // errors show a toast and still use a non-null result.
                 if (e != null) {
-                    if (e.getErrorCode() == 1002) {
+                    if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                         netErrorOrException();
                         return;
                     }
@@ -696,10 +697,10 @@ public class SubstituteEarningsActivity extends BaseActivity implements OnChartG
                 onStopRefresh();
                 if (e != null) {
                     // A page that was not applied is requested again by the next load-more.
-                    if (page > 1 && (e.getErrorCode() == 1002 || bean == null)) {
+                    if (page > 1 && (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR || bean == null)) {
                         page--;
                     }
-                    if (e.getErrorCode() == 1002) {
+                    if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                         netErrorOrException();
                         return;
                     }

@@ -48,6 +48,7 @@ import com.mitebex.ldd.user.modules.datacharts.bean.FindVisibleStore;
 import com.mitebex.ldd.user.modules.datacharts.bean.StoreSelectBean;
 import com.mitebex.ldd.user.netservice.dataservice.CoachService;
 import com.mitebex.ldd.user.netservice.dataservice.StatisticsService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -585,7 +586,7 @@ public class TakeClassActivity extends BaseActivity implements OnChartGestureLis
                         if(e != null) {
                             // 1002 switches to the no-network page and skips the result. Other
                             // errors only toast, then any non-null result is still applied.
-                            if (e.getErrorCode() == 1002) {
+                            if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                                 netErrorOrException(); //显示无网络, 或网络故障
                                 return;
                             }
@@ -607,7 +608,7 @@ public class TakeClassActivity extends BaseActivity implements OnChartGestureLis
                         onStopRefresh();
                         if(e != null) {
                             if (page > 1) page--;
-                            if (e.getErrorCode() == 1002) {
+                            if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                                 netErrorOrException(); //显示无网络, 或网络故障
                                 return;
                             }

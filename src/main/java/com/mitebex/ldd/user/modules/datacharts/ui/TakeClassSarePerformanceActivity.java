@@ -49,6 +49,7 @@ import com.mitebex.ldd.user.modules.datacharts.bean.MembershipChartBean;
 import com.mitebex.ldd.user.modules.datacharts.bean.StoreSelectBean;
 import com.mitebex.ldd.user.netservice.dataservice.CoachService;
 import com.mitebex.ldd.user.netservice.dataservice.StatisticsService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -716,7 +717,7 @@ public class TakeClassSarePerformanceActivity extends BaseActivity implements On
                             // Error code 1002 switches the whole screen to the network-error view
                             // and skips any data. Other errors only toast, and still render a
                             // non-null result.
-                            if (exception.getErrorCode() == 1002) {
+                            if (exception.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                                 netErrorOrException();
                                 return;
                             }
@@ -740,7 +741,7 @@ public class TakeClassSarePerformanceActivity extends BaseActivity implements On
                             if (page > 1) {
                                 page--;
                             }
-                            if (exception.getErrorCode() == 1002) {
+                            if (exception.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                                 netErrorOrException();
                                 return;
                             }

@@ -21,6 +21,7 @@ import com.mitebex.ldd.user.base.BaseActivity;
 import com.mitebex.ldd.user.modules.datacharts.adapter.TransationFlowingAdpter;
 import com.mitebex.ldd.user.modules.datacharts.bean.TradingFlowBean;
 import com.mitebex.ldd.user.netservice.dataservice.StatisticsService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -135,7 +136,7 @@ public class TransactionFlowingActivity extends BaseActivity implements OnRefres
                 dismissNetDialog();
                 if (e != null) {
                     // Code 1002 takes the no-network path; any other error only shows its message.
-                    if (e.getErrorCode() == 1002) {
+                    if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                         netErrorOrException();
                     } else toast(e.getMessage());
                     return;

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.mitebex.ldd.user.R;
 import com.mitebex.ldd.user.base.BaseActivity;
 import com.mitebex.ldd.user.netservice.dataservice.CustomerService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -250,7 +251,7 @@ public class AddContractRecordActivity extends BaseActivity implements View.OnTo
                 if (e != null) {
                     // Error code 1002 shows the network dialog. Any other error shows its message
                     // as a toast.
-                    if (e.getErrorCode() == 1002) {
+                    if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                         onFailOrError(getResources().getString(R.string.tv_net_error), getResources().getString(R.string.tv_net_check), getResources().getString(R.string.btn_net_ok));
                         return;
                     }

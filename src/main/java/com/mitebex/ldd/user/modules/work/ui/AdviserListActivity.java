@@ -30,6 +30,7 @@ import com.mitebex.ldd.user.base.BaseActivity;
 import com.mitebex.ldd.user.modules.add.entry.AdvisorBean;
 import com.mitebex.ldd.user.modules.work.adapter.AdviserAdapter;
 import com.mitebex.ldd.user.netservice.dataservice.CustomerService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -253,7 +254,7 @@ public class AdviserListActivity extends BaseActivity implements OnRefreshListen
                 if (e != null) {
                     // Error code 1002 is treated as a network failure. Any other error only shows
                     // its message. A null list with no error changes nothing.
-                    if (e.getErrorCode() == 1002) {
+                    if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                         setNetError();
                     } else {
                         ToastUtil.setToast(e.getMessage());

@@ -26,6 +26,7 @@ import com.mitebex.ldd.user.modules.schedule.ui.ScheduleCourseDetailActivity;
 import com.mitebex.ldd.user.modules.work.adapter.AppointManagerAdapter;
 import com.mitebex.ldd.user.modules.work.bean.AppointManagerBean;
 import com.mitebex.ldd.user.netservice.dataservice.CoachService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -353,7 +354,7 @@ public class AppointManagerActivity extends BaseActivity implements OnRefreshLis
                     }
                     // Error code 1002 shows the no-network view, and only when nothing is listed.
                     // Other errors are toasted and leave the list as it is.
-                    if (e.getErrorCode() == 1002) {
+                    if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                         netErrorOrException();
                     } else {
                         toast(e.getMessage());

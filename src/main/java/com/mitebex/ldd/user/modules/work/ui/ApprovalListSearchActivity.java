@@ -7,6 +7,7 @@ import com.mitebex.ldd.user.R;
 import com.mitebex.ldd.user.modules.work.adapter.ApprovalManagerAdapter;
 import com.mitebex.ldd.user.modules.work.bean.ApprovalBean;
 import com.mitebex.ldd.user.netservice.dataservice.CustomerService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -72,7 +73,7 @@ public class ApprovalListSearchActivity extends BaseSearchActivity {
                     if (page > 1) page--;
                     // Error 1002 shows the no-network empty view, and only while the list is
                     // empty. Every other error only shows a toast.
-                    if (e.getErrorCode() == 1002) {
+                    if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                         netErrorOrException();
                     } else {
                         ToastUtil.setToast(e.getMessage());

@@ -20,6 +20,7 @@ import com.mitebex.ldd.user.bean.Constants;
 import com.mitebex.ldd.user.modules.work.adapter.ApprovalManagerAdapter;
 import com.mitebex.ldd.user.modules.work.bean.ApprovalBean;
 import com.mitebex.ldd.user.netservice.dataservice.CustomerService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -98,7 +99,7 @@ public class ApprovalManageActivity extends BaseActivity implements OnRefreshLis
                     if (pageType != 2 && page > 1) {
                         page--;
                     }
-                    if (e.getErrorCode() == 1002) {
+                    if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                         netErrorOrException();
                     } else {
                         ToastUtil.setToast(e.getMessage());

@@ -23,6 +23,7 @@ import com.mitebex.ldd.user.modules.add.entry.AdvisorBean;
 import com.mitebex.ldd.user.modules.work.adapter.MultAdviserAdapter;
 import com.mitebex.ldd.user.modules.work.lisenter.OnRefreshRepository;
 import com.mitebex.ldd.user.netservice.dataservice.CoachService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -161,7 +162,7 @@ public class BottomMenuFragment extends BaseDialogFragment {
                         if (e != null) {
                             // Error code 1002 is treated as a network failure. Any other error
                             // shows its message and keeps the current list.
-                            if (e.getErrorCode() == 1002) {
+                            if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                                 setNetError();
                                 return;
                             }

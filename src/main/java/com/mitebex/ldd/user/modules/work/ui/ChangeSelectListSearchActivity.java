@@ -6,6 +6,7 @@ import android.view.View;
 import com.mitebex.ldd.user.R;
 import com.mitebex.ldd.user.bean.PustOrderChangeSelectSalespersonBean;
 import com.mitebex.ldd.user.netservice.dataservice.CustomerService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -81,7 +82,7 @@ public class ChangeSelectListSearchActivity extends BaseSearchActivity {
                             if (page > 1) page--;
                             // Code 1002 only swaps in the no-network view while the list is still
                             // empty. Any other error is just shown as a toast.
-                            if (e.getErrorCode() == 1002) {
+                            if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                                 // 网络或请求异常
                                 netErrorOrException();
                             }else{

@@ -20,6 +20,7 @@ import com.mitebex.ldd.user.modules.work.adapter.CoachCourseAdapter;
 import com.mitebex.ldd.user.modules.work.bean.CoachListBean;
 import com.mitebex.ldd.user.modules.work.bean.PrivateCourseBean;
 import com.mitebex.ldd.user.netservice.dataservice.CoachService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -162,7 +163,7 @@ public class CoachCourseTypeActivity extends BaseActivity implements OnRefreshLi
                             if (page > 1) {
                                 page--;
                             }
-                            if (e.getErrorCode() == 1002) {
+                            if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                                 // 网络或请求异常
                                 netErrorOrException();
                             } else {

@@ -21,6 +21,7 @@ import com.mitebex.ldd.user.modules.work.adapter.CoachCourseAdapterV2;
 import com.mitebex.ldd.user.modules.work.bean.CoachListBean;
 import com.mitebex.ldd.user.modules.work.bean.ProductDetailBean;
 import com.mitebex.ldd.user.netservice.dataservice.CustomerService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -87,7 +88,7 @@ public class CoachCourseTypeActivityV2 extends BaseActivity implements OnRefresh
                         page--;
                     }
                     // 1002: network unavailable
-                    if (e.getErrorCode() == 1002) {
+                    if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                         netErrorOrException();
                     } else {
                         ToastUtil.setToast(e.getMessage());

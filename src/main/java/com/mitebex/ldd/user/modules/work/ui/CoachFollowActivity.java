@@ -27,6 +27,7 @@ import com.mitebex.ldd.user.modules.work.adapter.CoachFollowAdapter;
 import com.mitebex.ldd.user.modules.work.bean.FollowBean;
 import com.mitebex.ldd.user.modules.work.bean.FollowupList;
 import com.mitebex.ldd.user.netservice.dataservice.CoachService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -291,7 +292,7 @@ public class CoachFollowActivity extends BaseActivity implements OnRefreshListen
                     }
                     // Code 1002 goes to netErrorOrException, which only shows something when the
                     // list is empty. Every other error is just toasted.
-                    if (e.getErrorCode() == 1002) {
+                    if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                         netErrorOrException();
                     } else {
                         toast(e.getMessage());

@@ -21,6 +21,7 @@ import com.mitebex.ldd.user.modules.work.adapter.CoachListAdapter;
 import com.mitebex.ldd.user.modules.work.bean.BaseStoreBean;
 import com.mitebex.ldd.user.modules.work.bean.CoachListBean;
 import com.mitebex.ldd.user.netservice.dataservice.CustomerService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -149,7 +150,7 @@ public class CoachListFragment extends LazyBaseFragment implements OnRefreshList
                     }
                     // Code 1002 shows the no-network empty view, and other errors are only
                     // toasted.
-                    if (e.getErrorCode() == 1002) {
+                    if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                         netErrorOrException();
                     } else {
                         ToastUtil.setToast(e.getMessage());

@@ -29,6 +29,7 @@ import com.mitebex.ldd.user.modules.add.adapter.ContractAdapter;
 import com.mitebex.ldd.user.modules.add.ui.SearchActivity;
 import com.mitebex.ldd.user.modules.work.bean.CustomerBean;
 import com.mitebex.ldd.user.netservice.dataservice.CustomerService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -437,7 +438,7 @@ public class CoachManagerActivity extends BaseActivity implements OnRefreshListe
                             if (page > 1) {
                                 page -= 1;
                             }
-                            if (e.getErrorCode() == 1002) {
+                            if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                                 netErrorOrException();
                             } else {
                                 toast(e.getMessage());

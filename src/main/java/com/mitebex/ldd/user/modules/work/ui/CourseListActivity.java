@@ -21,6 +21,7 @@ import com.mitebex.ldd.user.eventbus.Event;
 import com.mitebex.ldd.user.modules.work.adapter.CourseListAdapter;
 import com.mitebex.ldd.user.modules.work.bean.CourseOrderBean;
 import com.mitebex.ldd.user.netservice.dataservice.CustomerService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -187,7 +188,7 @@ public class CourseListActivity extends BaseActivity implements OnRefreshListene
                             }
                             // Error code 1002 shows the no-network view when nothing is loaded;
                             // any other error only shows its message in a toast.
-                            if (error.getErrorCode() == 1002) {
+                            if (error.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                                 netErrorOrException();
                             } else {
                                 ToastUtil.setToast(error.getMessage());

@@ -17,6 +17,7 @@ import com.mitebex.ldd.user.modules.schedule.entry.MemberBean;
 import com.mitebex.ldd.user.modules.work.adapter.PushOrderCouponsAdapter;
 import com.mitebex.ldd.user.modules.work.bean.OpsCouponsBean;
 import com.mitebex.ldd.user.netservice.dataservice.CustomerService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
 import com.mitebex.ldd.user.utils.ToastUtil;
@@ -77,7 +78,7 @@ public class CustomerPushOrderCouponsActivity extends BaseActivity implements On
                     if (page > 1)
                         page--;
                     // 1002: network error
-                    if (e.getErrorCode() == 1002) {
+                    if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                         netErrorOrException();
                     } else {
                         noData();

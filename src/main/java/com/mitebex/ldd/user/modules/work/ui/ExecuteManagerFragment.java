@@ -22,6 +22,7 @@ import com.mitebex.ldd.user.modules.work.adapter.ComMemberAdapter;
 import com.mitebex.ldd.user.modules.work.bean.ExecuteBean;
 import com.mitebex.ldd.user.modules.work.bean.ExecuteMemberBean;
 import com.mitebex.ldd.user.netservice.dataservice.CustomerService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -191,7 +192,7 @@ public class ExecuteManagerFragment extends BaseFragment implements OnRefreshLis
                             if (page > 1) {
                                 page--;
                             }
-                            if (e.getErrorCode() == 1002 && mData.isEmpty()) {
+                            if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR && mData.isEmpty()) {
                                 itemNoDataView.setEmptyView(R.drawable.ic_no_net, getResources().getString(R.string.tv_no_net), 1, true);
                                 itemNoDataView.setVisibility(View.VISIBLE);
                             } else {

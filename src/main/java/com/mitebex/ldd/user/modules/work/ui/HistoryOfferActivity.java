@@ -19,6 +19,7 @@ import com.mitebex.ldd.user.base.BaseActivity;
 import com.mitebex.ldd.user.modules.work.adapter.HistroyAdapter;
 import com.mitebex.ldd.user.modules.work.bean.InviteBean;
 import com.mitebex.ldd.user.netservice.dataservice.CustomerService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -323,7 +324,7 @@ public class HistoryOfferActivity extends BaseActivity implements OnRefreshListe
                     if (page > 1) page--;
                     // Error code 1002 goes to the network-error view. Any other error is shown as
                     // a toast with its message.
-                    if (e.getErrorCode() == 1002) {
+                    if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                         netErrorOrException();
                     } else {
                         toast(e.getMessage());

@@ -23,6 +23,7 @@ import com.mitebex.ldd.user.modules.work.adapter.IntoStoredAdapter;
 import com.mitebex.ldd.user.modules.work.bean.IntoStoreList;
 import com.mitebex.ldd.user.modules.work.bean.StoreMemberBean;
 import com.mitebex.ldd.user.netservice.dataservice.CoachService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -324,7 +325,7 @@ public class IntoStoredActivity extends BaseActivity implements OnRefreshListene
                                 page--;
                             }
                             // 1002: no network
-                            if (e.getErrorCode() == 1002) {
+                            if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                                 netErrorOrException();
                             } else {
                                 toast(e.getMessage());

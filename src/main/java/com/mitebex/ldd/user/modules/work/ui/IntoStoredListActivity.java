@@ -17,6 +17,7 @@ import com.mitebex.ldd.user.base.BaseActivity;
 import com.mitebex.ldd.user.modules.work.adapter.InStoreListAdapter;
 import com.mitebex.ldd.user.modules.work.bean.IntoStoreBean;
 import com.mitebex.ldd.user.netservice.dataservice.CustomerService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -152,7 +153,7 @@ public class IntoStoredListActivity extends BaseActivity implements OnRefreshLis
                                 page--;
                             }
                             // 1002: no network
-                            if (e.getErrorCode() == 1002) {
+                            if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                                 netErrorOrException();
                             } else {
                                 toast(e.getMessage());

@@ -20,6 +20,7 @@ import com.mitebex.ldd.user.base.BaseActivity;
 import com.mitebex.ldd.user.modules.add.adapter.adapter.InviteMemberAdapter;
 import com.mitebex.ldd.user.modules.schedule.entry.MemberBean;
 import com.mitebex.ldd.user.netservice.dataservice.CustomerService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -290,7 +291,7 @@ public class InviteMemberListActivity extends BaseActivity implements OnRefreshL
                     }
                     // Code 1002 is handled as a network failure, with a dialog and the empty view.
                     // Other errors only show their message.
-                    if (exception.getErrorCode() == 1002) {
+                    if (exception.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                         onFailOrError(getResources().getString(R.string.tv_net_error), getResources().getString(R.string.tv_net_check), getResources().getString(R.string.btn_net_ok));
                         netErrorOrException();
                     } else {

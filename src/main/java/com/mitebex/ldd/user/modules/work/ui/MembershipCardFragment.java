@@ -19,6 +19,7 @@ import com.mitebex.ldd.user.base.LazyBaseFragment;
 import com.mitebex.ldd.user.modules.work.adapter.CustomerCardAdapter;
 import com.mitebex.ldd.user.modules.work.bean.CustomerCardBean;
 import com.mitebex.ldd.user.netservice.dataservice.CustomerService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -151,7 +152,7 @@ public class MembershipCardFragment extends LazyBaseFragment implements OnRefres
                     }
                     // Error code 1002 takes the no-network path. All other errors only show their
                     // message as a toast.
-                    if (e.getErrorCode() == 1002) {
+                    if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                         netErrorOrException();
                     } else {
                         ToastUtil.setToast(e.getMessage());

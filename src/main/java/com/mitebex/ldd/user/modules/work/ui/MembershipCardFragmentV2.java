@@ -22,6 +22,7 @@ import com.mitebex.ldd.user.modules.schedule.entry.MemberBean;
 import com.mitebex.ldd.user.modules.work.adapter.CustomerCardAdapterV2;
 import com.mitebex.ldd.user.modules.work.bean.ProductDetailBean;
 import com.mitebex.ldd.user.netservice.dataservice.CustomerService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -170,7 +171,7 @@ public class MembershipCardFragmentV2 extends LazyBaseFragment implements OnRefr
                     }
                     // Error code 1002 takes the no-network path. All other errors only show their
                     // message as a toast.
-                    if (e.getErrorCode() == 1002) {
+                    if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                         netErrorOrException();
                     } else {
                         ToastUtil.setToast(e.getMessage());

@@ -19,6 +19,7 @@ import com.mitebex.ldd.user.modules.schedule.ui.AddContractRecordActivity;
 import com.mitebex.ldd.user.modules.work.adapter.ContractListAdapter;
 import com.mitebex.ldd.user.modules.work.bean.ContractRecordBean;
 import com.mitebex.ldd.user.netservice.dataservice.CustomerService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -183,7 +184,7 @@ public class MembershipContractListActivity extends BaseActivity implements OnRe
                     // Error code 1002 leads to the no-network empty view; any other error only
                     // shows its message as a toast. A null list without an error leaves the shown
                     // items unchanged.
-                    if (e.getErrorCode() == 1002) {
+                    if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                         netErrorOrException();
                     } else {
                         ToastUtil.setToast(e.getMessage());

@@ -26,6 +26,7 @@ import com.mitebex.ldd.user.modules.work.adapter.MembershipFollowAdapter;
 import com.mitebex.ldd.user.modules.work.bean.FollowBean;
 import com.mitebex.ldd.user.modules.work.bean.FollowupList;
 import com.mitebex.ldd.user.netservice.dataservice.CoachService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -226,7 +227,7 @@ public class MembershipFollowActivity extends BaseActivity implements OnRefreshL
                         if (e != null) {
                             // Error 1002 shows the no-network view, but only if the list is empty.
                             // Other errors only toast and keep the rows already shown.
-                            if (e.getErrorCode() == 1002) {
+                            if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                                 netErrorOrException();
                                 return;
                             }

@@ -19,6 +19,7 @@ import com.mitebex.ldd.user.base.BaseActivity;
 import com.mitebex.ldd.user.modules.work.adapter.MemberShipListAdapter;
 import com.mitebex.ldd.user.modules.work.bean.MemberCardBean;
 import com.mitebex.ldd.user.netservice.dataservice.CustomerService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -175,7 +176,7 @@ public class MembershipListActivity extends BaseActivity implements OnRefreshLis
                 if (e!=null){
                     // A failed later page is asked for again on the next load more.
                     if (page == requestPage && page > 1) page--;
-                    if (e.getErrorCode()==1002)//粗网络错误
+                    if (e.getErrorCode()==ApiErrorCode.NETWORD_ERROR)//粗网络错误
                         netErrorOrException();
                     else toast(e.getMessage());
                     return;

@@ -22,6 +22,7 @@ import com.mitebex.ldd.user.modules.add.ui.SearchActivity;
 import com.mitebex.ldd.user.modules.work.adapter.PurperseAdapter;
 import com.mitebex.ldd.user.modules.work.bean.MembershipCardBean;
 import com.mitebex.ldd.user.netservice.dataservice.CustomerService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -174,7 +175,7 @@ public class MembershipPurposeListActivity extends BaseActivity implements OnRef
                 // toast and the list stays unchanged.
                 if (e!=null){
                     if (page > 1) page--;
-                    if (e.getErrorCode()==1002)//粗网络错误
+                    if (e.getErrorCode()==ApiErrorCode.NETWORD_ERROR)//粗网络错误
                         netErrorOrException();
                     else toast(e.getMessage());
                     return;

@@ -12,6 +12,7 @@ import com.mitebex.ldd.user.base.BaseActivity;
 import com.mitebex.ldd.user.modules.schedule.entry.MemberBean;
 import com.mitebex.ldd.user.modules.work.bean.InviteDetailBean;
 import com.mitebex.ldd.user.netservice.dataservice.CustomerService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -279,7 +280,7 @@ public class NewInvitationActivity extends BaseActivity {
                         if (e != null) {
                             // Error code 1002 gets the network-check dialog; any other error shows
                             // the server message.
-                            if (e.getErrorCode() == 1002) {
+                            if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                                 onFailOrError(getResources().getString(R.string.tv_net_error)
                                         , getResources().getString(R.string.tv_net_check)
                                         , getResources().getString(R.string.btn_net_ok));
@@ -338,7 +339,7 @@ public class NewInvitationActivity extends BaseActivity {
                 super.onComplete(result, e);
                 dismissNetDialog();
                 if (e != null) {
-                    if (e.getErrorCode() == 1002) {
+                    if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                         onFailOrError(getResources().getString(R.string.tv_net_error)
                                 , getResources().getString(R.string.tv_net_check)
                                 , getResources().getString(R.string.btn_net_ok));
@@ -372,7 +373,7 @@ public class NewInvitationActivity extends BaseActivity {
                         super.onComplete(inviteDetailBean, e);
                         dismissNetDialog();
                         if (e != null) {
-                            if (e.getErrorCode() == 1002) {
+                            if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                                 onFailOrError(getResources().getString(R.string.tv_net_error)
                                         , getResources().getString(R.string.tv_net_check)
                                         , getResources().getString(R.string.btn_net_ok));

@@ -22,6 +22,7 @@ import com.mitebex.ldd.user.modules.add.entry.MemberStateBean;
 import com.mitebex.ldd.user.modules.add.entry.MemberStateList;
 import com.mitebex.ldd.user.modules.work.adapter.TodayBirthAdapter;
 import com.mitebex.ldd.user.netservice.dataservice.CustomerService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -158,7 +159,7 @@ public class NewToadyBirthFragment extends BaseFragment implements OnRefreshList
                             }
                             // Error code 1002 only swaps the empty view, and only when nothing is
                             // loaded. Every other error is shown as a toast.
-                            if (error.getErrorCode() == 1002) {
+                            if (error.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                                 netErrorOrException();
                             } else {
                                 ToastUtil.setToast(error.getMessage());

@@ -35,6 +35,7 @@ import com.mitebex.ldd.user.modules.work.bean.RepositoryBean;
 import com.mitebex.ldd.user.modules.work.bean.ResourceTypesBean;
 import com.mitebex.ldd.user.modules.work.lisenter.OnRefreshRepository;
 import com.mitebex.ldd.user.netservice.dataservice.CoachService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -598,7 +599,7 @@ public class PublicRepositoryActivity extends BaseActivity implements OnRefreshL
                     }
                     // Error 1002 shows the no-network empty view, but only while the list is still
                     // empty. Other errors only raise a toast.
-                    if (e.getErrorCode() == 1002) {
+                    if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                         netErrorOrException();
                     } else {
                         toast(e.getMessage());

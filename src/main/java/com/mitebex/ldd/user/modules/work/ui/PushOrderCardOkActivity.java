@@ -22,6 +22,7 @@ import com.mitebex.ldd.user.bean.Constants;
 import com.mitebex.ldd.user.modules.work.bean.BaseStoreBean;
 import com.mitebex.ldd.user.modules.work.bean.CustomerCardBean;
 import com.mitebex.ldd.user.netservice.dataservice.CustomerService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -121,7 +122,7 @@ public class PushOrderCardOkActivity extends BaseActivity implements SnappingSte
                         if (e != null) {
                             // Error code 1002 shows the local network-error text. Other errors
                             // show the server message.
-                            if (e.getErrorCode() == 1002) {
+                            if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                                 toast(getResources().getString(R.string.tv_net_error));
                             } else {
                                 ToastUtil.setToast(e.getMessage());

@@ -18,6 +18,7 @@ import com.mitebex.ldd.user.modules.work.bean.CoachListBean;
 import com.mitebex.ldd.user.modules.work.bean.PrivateCourseBean;
 import com.mitebex.ldd.user.modules.work.bean.PrivateCoursePriceBean;
 import com.mitebex.ldd.user.netservice.dataservice.CoachService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -235,7 +236,7 @@ public class PushOrderCourseOkActivity extends BaseActivity implements SnappingS
 				super.onComplete(coursePriceList, e);
 				dismissNetDialog();
 				if (null != e) {
-					if (e.getErrorCode() == 1002) {
+					if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
 						toast(getResources().getString(R.string.tv_net_error));
 					}else {
 						ToastUtil.setToast(e.getMessage());

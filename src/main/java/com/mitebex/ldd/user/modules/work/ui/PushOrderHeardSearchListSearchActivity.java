@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.mitebex.ldd.user.R;
 import com.mitebex.ldd.user.base.CheckClassTimeBean;
 import com.mitebex.ldd.user.netservice.dataservice.CustomerService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -57,7 +58,7 @@ public class PushOrderHeardSearchListSearchActivity extends BaseSearchActivity {
                             if (page > 1) page--;
                             // Code 1002 shows the no-network view. Any other error only shows its
                             // message as a toast.
-                            if (e.getErrorCode() == 1002) {
+                            if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                                 PushOrderHeardSearchListSearchActivity.this.netErrorOrException();
                             } else {
                                 PushOrderHeardSearchListSearchActivity.this.toast(e.getMessage());

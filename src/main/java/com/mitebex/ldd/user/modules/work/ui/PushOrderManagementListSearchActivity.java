@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.mitebex.ldd.user.R;
 import com.mitebex.ldd.user.modules.work.bean.PushOrderManagementBean;
 import com.mitebex.ldd.user.netservice.dataservice.CustomerService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -74,7 +75,7 @@ public class PushOrderManagementListSearchActivity extends BaseSearchActivity{
                                 // Code 1002 shows the no-network view and returns without a toast.
                                 // Any other error only shows its message and leaves the list as it
                                 // was.
-                                if (e.getErrorCode() == 1002){
+                                if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR){
                                     netErrorOrException();
                                     return ;
                                 }
@@ -106,7 +107,7 @@ public class PushOrderManagementListSearchActivity extends BaseSearchActivity{
                             stopRefresh();
                             if (e != null){
                                 if (page > 1) page--;
-                                if (e.getErrorCode() == 1002){
+                                if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR){
                                     netErrorOrException();
                                     return ;
                                 }

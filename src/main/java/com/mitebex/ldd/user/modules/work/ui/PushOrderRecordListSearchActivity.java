@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.mitebex.ldd.user.R;
 import com.mitebex.ldd.user.bean.PushRecordBean;
 import com.mitebex.ldd.user.netservice.dataservice.CustomerService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -70,7 +71,7 @@ public class PushOrderRecordListSearchActivity extends BaseSearchActivity{
                                 if (page > 1) page--;
                                 // Code 1002 shows the no-network view and skips the toast. Other
                                 // errors only show their message and keep the list.
-                                if (e.getErrorCode() == 1002){
+                                if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR){
                                     netErrorOrException();
                                     return ;
                                 }
@@ -93,7 +94,7 @@ public class PushOrderRecordListSearchActivity extends BaseSearchActivity{
                             stopRefresh();
                             if (e != null){
                                 if (page > 1) page--;
-                                if (e.getErrorCode() == 1002){
+                                if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR){
                                     netErrorOrException();
                                     return ;
                                 }

@@ -22,6 +22,7 @@ import com.mitebex.ldd.user.modules.add.entry.MemberStateBean;
 import com.mitebex.ldd.user.modules.add.entry.MemberStateList;
 import com.mitebex.ldd.user.modules.work.adapter.RecentNotArriveAdapter;
 import com.mitebex.ldd.user.netservice.dataservice.CustomerService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -157,7 +158,7 @@ public class RecentNotArriveFragment extends BaseFragment implements
                             }
                             // Code 1002 goes to the no-network view without a toast. Other errors
                             // show their message and leave the rows as they were.
-                            if (e.getErrorCode() == 1002) {
+                            if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                                 netErrorOrException();
                                 return;
                             }

@@ -24,6 +24,7 @@ import com.mitebex.ldd.user.modules.add.entry.AdvisorBean;
 import com.mitebex.ldd.user.modules.work.adapter.MultAdviserAdapter;
 import com.mitebex.ldd.user.modules.work.lisenter.OnRefreshRepository;
 import com.mitebex.ldd.user.netservice.dataservice.CustomerService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -161,7 +162,7 @@ public class ReplaceCoachFragments extends BaseDialogFragment {
                 if (e != null) {
                     // Code 1002 goes to setNetError; other errors show the server message. A null
                     // result with no error also leaves the list untouched.
-                    if (e.getErrorCode() == 1002) {
+                    if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                         setNetError();
                     } else {
                         ToastUtil.setToast(e.getMessage());

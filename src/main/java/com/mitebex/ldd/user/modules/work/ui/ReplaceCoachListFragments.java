@@ -22,6 +22,7 @@ import com.mitebex.ldd.user.modules.add.entry.AdvisorBean;
 import com.mitebex.ldd.user.modules.work.adapter.MultAdviserAdapter;
 import com.mitebex.ldd.user.modules.work.lisenter.OnRefreshRepository;
 import com.mitebex.ldd.user.netservice.dataservice.CustomerService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -139,7 +140,7 @@ public class ReplaceCoachListFragments extends BaseDialogFragment {
                         if (e != null) {
                             // Error code 1002 goes to setNetError; any other error only shows its
                             // message. In both cases the current rows stay.
-                            if (e.getErrorCode() == 1002) {
+                            if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                                 setNetError();
                                 return;
                             }

@@ -26,6 +26,7 @@ import com.mitebex.ldd.user.modules.add.entry.MemberListEntry;
 import com.mitebex.ldd.user.modules.work.bean.MembershipCardBean;
 import com.mitebex.ldd.user.modules.work.bean.SignContractBean;
 import com.mitebex.ldd.user.netservice.dataservice.CustomerService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -365,7 +366,7 @@ public class SignContractActivity extends BaseActivity implements BottomPopupWin
 				if (e != null) {
 					// Error code 1002 gets the network-error dialog, and every other error shows
 					// the server message as a toast.
-					if (e.getErrorCode() == 1002) {
+					if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
 						onFailOrError(
 								getResources().getString(R.string.tv_net_error),
 								getResources().getString(R.string.tv_net_check),

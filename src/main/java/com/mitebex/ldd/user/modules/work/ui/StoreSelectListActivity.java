@@ -6,6 +6,7 @@ import com.mitebex.ldd.user.R;
 import com.mitebex.ldd.user.modules.datacharts.bean.StoreSelectBean;
 import com.mitebex.ldd.user.modules.work.adapter.StoreListAdapter;
 import com.mitebex.ldd.user.netservice.dataservice.CustomerService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -53,7 +54,7 @@ public class StoreSelectListActivity extends BaseRefreshActivity {
                 stopRefresh();
                 if (e != null) {
                     if (page > 1) page--;
-                    if (e.getErrorCode() == 1002 && mDatasList.isEmpty()) {
+                    if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR && mDatasList.isEmpty()) {
                         storeListAdapter.setEmptyView(R.drawable.ic_no_net, getResources().getString(R.string.tv_no_net));
                     } else {
                         toast(e.getMessage());

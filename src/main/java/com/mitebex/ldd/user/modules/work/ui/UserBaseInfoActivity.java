@@ -31,6 +31,7 @@ import com.mitebex.ldd.user.modules.work.lisenter.ItemDataCallback;
 import com.mitebex.ldd.user.modules.work.lisenter.OnRefreshRepository;
 import com.mitebex.ldd.user.netservice.dataservice.CoachService;
 import com.mitebex.ldd.user.netservice.dataservice.CustomerService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -470,7 +471,7 @@ public class UserBaseInfoActivity extends BaseActivity implements BottomPopupWin
                         if (e != null) {
                             // Error code 1002 shows the generic network error text instead of the
                             // server message.
-                            if (e.getErrorCode() == 1002) {
+                            if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                                 toast(getResources().getString(R.string.tv_net_error));
                             } else {
                                 ToastUtil.setToast(e.getMessage());

@@ -33,6 +33,7 @@ import com.mitebex.ldd.user.modules.work.bean.NewDataInfo;
 import com.mitebex.ldd.user.modules.work.lisenter.OnRefreshRepository;
 import com.mitebex.ldd.user.modules.work.lisenter.ViewOnClick;
 import com.mitebex.ldd.user.netservice.dataservice.CustomerService;
+import com.mitebex.ldd.user.netservice.exception.ApiErrorCode;
 import com.mitebex.ldd.user.netservice.exception.ApiException;
 import com.mitebex.ldd.user.netservice.requstparams.RequestParams;
 import com.mitebex.ldd.user.netservice.subscriber.DefaultHttpSubscriber;
@@ -762,7 +763,7 @@ public class UserBaseInfoFragment extends BaseTakePhotoFragment implements OnRef
                 if (e != null) {
                     // Error 1002 gets the generic network dialog; any other error shows the server
                     // message under "照片上传失败".
-                    if (e.getErrorCode() == 1002) {
+                    if (e.getErrorCode() == ApiErrorCode.NETWORD_ERROR) {
                         onFailOrError(getResources().getString(R.string.tv_net_error), getResources().getString(R.string.tv_net_check), getResources().getString(R.string.btn_net_ok));
                     } else {
                         onFailOrErrorr("照片上传失败", e.getMessage(), "好的");
