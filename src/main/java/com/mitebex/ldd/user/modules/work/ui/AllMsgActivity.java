@@ -15,6 +15,7 @@ import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.mitebex.ldd.user.MainActivity;
 import com.mitebex.ldd.user.R;
 import com.mitebex.ldd.user.application.ApplicationInfo;
 import com.mitebex.ldd.user.base.BaseActivity;
@@ -252,7 +253,7 @@ public class AllMsgActivity extends BaseActivity implements OnRefreshListener, O
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.title_left_text) {
-            EventBusUtil.sendEvent(new Event<>(4473924, 0));
+            EventBusUtil.sendEvent(new Event<>(MainActivity.EVENT_MESSAGES_READ, 0));
             finish();
         }
     }

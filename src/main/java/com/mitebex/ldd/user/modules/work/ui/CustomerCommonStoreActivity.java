@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mitebex.ldd.user.R;
 import com.mitebex.ldd.user.base.BaseActivity;
+import com.mitebex.ldd.user.bean.Constants;
 import com.mitebex.ldd.user.modules.work.adapter.CommonStoreAdapter;
 import com.mitebex.ldd.user.modules.work.bean.BaseStoreBean;
 import com.mitebex.ldd.user.view.FloatingItemDecoration;
@@ -78,7 +79,7 @@ public class CustomerCommonStoreActivity extends BaseActivity {
                 // The picked store goes back under the "store" key with result code 1001; the
                 // caller must check that code and read that key.
                 intent.putExtra("store", (Serializable) mDatasList.get(position));
-                setResult(1001, intent);
+                setResult(Constants.RES_SELECT_STORE_CODE, intent);
                 finish();
             }
         });

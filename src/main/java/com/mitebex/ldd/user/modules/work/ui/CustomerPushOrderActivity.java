@@ -192,7 +192,7 @@ public class CustomerPushOrderActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // This matches 1001 against the result code, not the request code. The chooser must finish
         // with result code 1001 and non-null data for the store to update.
-        if (1001 == resultCode && null != data) {
+        if (Constants.RES_SELECT_STORE_CODE == resultCode && null != data) {
             storeData = (BaseStoreBean) data.getSerializableExtra("store");
             // From here on, store holds the picked store's name.
             store = storeData.storeName;
