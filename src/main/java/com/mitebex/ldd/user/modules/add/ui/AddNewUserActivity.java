@@ -403,9 +403,9 @@ public class AddNewUserActivity extends BaseActivity implements BottomPopupWindo
         // never shows the previous choice.
         outerView = LayoutInflater.from(this).inflate(R.layout.dialog_com_choose, null);
         WheelView wv = (WheelView) outerView.findViewById(R.id.wheel_view_wv);
-        Button incompetentBtn = (Button) outerView.findViewById(R.id.sure_btn);
+        Button sureBtn = (Button) outerView.findViewById(R.id.sure_btn);
         Button dateChooseCloseBtn = (Button) outerView.findViewById(R.id.date_choose_close_btn);
-        incompetentBtn.setOnClickListener(new View.OnClickListener() {
+        sureBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // resAndSort picks which list the dialog serves: 0 is info source, 1 is customer

@@ -346,10 +346,10 @@ open class MemberQueryUserDetailListAdapter(
     }
 
     //根据上一级不同样式，选择布局方式
-    private fun choiceManager(userDust: Int): RecyclerView.LayoutManager {
+    private fun choiceManager(itemType: Int): RecyclerView.LayoutManager {
         // 0 uses a left-aligned flow of tags, 1 a vertical list, and every other type a 3-column
         // grid.
-        return when (userDust) {
+        return when (itemType) {
             0 -> {//标签展示
                 val flowLayoutManager = FlowLayoutManager()
                 flowLayoutManager.setAlignment(Alignment.LEFT)

@@ -22,8 +22,8 @@ public class MainAdapter extends DragSelectRecyclerViewAdapter<MainAdapter.MainV
     /**
      * The array is stored as given, not copied. A null array makes getItemCount throw.
      */
-    public MainAdapter(ClickListener callback, String[] mutableLiten, int type) {
-        this.ALPHABET = mutableLiten;
+    public MainAdapter(ClickListener callback, String[] labels, int type) {
+        this.ALPHABET = labels;
         this.type = type;
         mCallback = callback;
 

@@ -70,13 +70,13 @@ public class MultAdviserAdapter extends BaseQuickAdapter<AdvisorBean, BaseViewHo
         cbItemSelect.setChecked(advisorBean.isSelect);
 
 
-        ImageView originStumbles = holder.getView(R.id.ormembership);
+        ImageView originBadge = holder.getView(R.id.ormembership);
         // INVISIBLE keeps the badge's space so names stay aligned; a null or empty originId hides
         // the badge on every row.
-        originStumbles.setVisibility((StringUtil.isEmpty(originId)
+        originBadge.setVisibility((StringUtil.isEmpty(originId)
                 || !originId.equals(advisorBean.id)) ? View.INVISIBLE : View.VISIBLE);
 
-        originStumbles.setImageResource(isCoach ? R.drawable.ic_orgin_coach : R.drawable.ormembership);
+        originBadge.setImageResource(isCoach ? R.drawable.ic_orgin_coach : R.drawable.ormembership);
 
         holder.setText(R.id.tv_name, advisorBean.name);
         holder.setText(R.id.tv_work_num, "工号:" + advisorBean.workId);
