@@ -32,10 +32,10 @@ public class BusinessAdapter extends BaseQuickAdapter<MemberCardBean, BaseViewHo
         itemView.setLeftBottom(item.getStatus() == 7 ? "到期时间:--" : "到期时间:" + item.getExpiryDate());
         //0-已退费、1-已转让、2-已转卡、3-已到期、4-剩余天数、5-请假、6-挂起、7-未开卡、8-正常
         // 状态0-3时显示右上角,根据会籍卡类型判断显示剩余天数/剩余次数/剩余金额
-        int cardType = item.getStatus();
+        int status = item.getStatus();
         // The top-right label shows only for statuses 0–3. Every other status hides it, so the
         // switch below never runs for them.
-        itemView.setTopRightVisible(cardType ==0 ||cardType ==1 || cardType ==2 || cardType ==3);
+        itemView.setTopRightVisible(status ==0 ||status ==1 || status ==2 || status ==3);
         // The view's visibility is read back after the line above, so the remaining amount is
         // written only while the label is shown.
         if(itemView.getTvRightTop().getVisibility() == View.VISIBLE){
@@ -44,7 +44,7 @@ public class BusinessAdapter extends BaseQuickAdapter<MemberCardBean, BaseViewHo
             switch (item.getCardType()){
                 case 0: //计时
                 case 2:
-                    if( cardType == 7){
+                    if( status == 7){
                         itemView.setTopRight("剩余"+item.getValidity()+"天"); //有效期
                     } else {
                         itemView.setTopRight("剩余"+item.getDays()+"天");
@@ -62,7 +62,7 @@ public class BusinessAdapter extends BaseQuickAdapter<MemberCardBean, BaseViewHo
         }
         // A status outside 0–8 sets neither text nor colour here, so a reused row keeps what it
         // showed before.
-        switch (cardType){
+        switch (status){
             case 0:
                 itemView.setRightBottom("已退费");
                 itemView.setBottomRightColor(mContext.getResources().getColor(R.color.c_red));
