@@ -85,13 +85,13 @@ public class CourseListAdapter extends BaseQuickAdapter<CourseOrderBean,BaseView
         // With one item, row 0 is also the last row and keeps bottom_shadow. With three items, row
         // 0 gets bottom_radius, row 1 no_radius and row 2 bottom_shadow.
         if (position == 0 || (getData() != null && getData().size() > 0 && getData().size() - 1 == position)) {
-            int i = R.drawable.shape_bg_white_bottom_shadow;
+            int drawable = R.drawable.shape_bg_white_bottom_shadow;
             if(position == 0){
                 if(getData() != null && getData().size() > 1){
-                    i =  R.drawable.shape_bg_white_bottom_radius;
+                    drawable =  R.drawable.shape_bg_white_bottom_radius;
                 }
             }
-            itemParent.setBackgroundResource(i);
+            itemParent.setBackgroundResource(drawable);
         } else {
             itemParent.setBackgroundResource(R.drawable.shape_bg_white_no_radius);
         }

@@ -30,13 +30,13 @@ public class InStoreListAdapter extends BaseQuickAdapter<IntoStoreBean, BaseView
         // One item gets bottom_shadow. For four items, row 0 gets bottom_radius, rows 1–2
         // no_radius and row 3 bottom_shadow.
         if (position == 0 || (getData() != null && getData().size() > 0 && getData().size() - 1 == position)) {
-            int i = R.drawable.shape_bg_white_bottom_shadow;
+            int drawable = R.drawable.shape_bg_white_bottom_shadow;
             if(position == 0){
                 if(getData() != null && getData().size() > 1){
-                    i =  R.drawable.shape_bg_white_bottom_radius;
+                    drawable =  R.drawable.shape_bg_white_bottom_radius;
                 }
             }
-            itemParent.setBackgroundResource(i);
+            itemParent.setBackgroundResource(drawable);
         } else {
             itemParent.setBackgroundResource(R.drawable.shape_bg_white_no_radius);
         }
