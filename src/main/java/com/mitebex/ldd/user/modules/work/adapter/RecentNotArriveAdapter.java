@@ -54,10 +54,10 @@ public class RecentNotArriveAdapter extends BaseQuickAdapter<MemberStateBean, Ba
 
 
         // getSex() must not return null here; any value other than "男" gets the girl placeholder.
-        boolean sex = "男".equals(item.getSex());
+        boolean male = "男".equals(item.getSex());
 
         // The two branches differ only in the fallback drawable.
-        if (sex) {
+        if (male) {
             FrescoUtils.loadImageSetFailImg(
                     UserConfig.getInstance().getUserinfo().getSaas(),
                     avatarUrl, header, R.drawable.iv_boy,true);
