@@ -58,7 +58,7 @@ public class CententRecordAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         MyViewHander hander = null;
         // View-holder pattern: the tag is set only on a fresh inflate, and recycled views read it
         // back.
