@@ -66,20 +66,16 @@ public class CustomerBean extends MemberBean {
 		return contactDate;
 	}
 
-	/**
-	 * The parameter names speak of follow-up times, but these setters write contactDate and
-	 * contactTime.
-	 */
-	public void setContactDate(String lastFollowUpTime) {
-		this.contactDate = lastFollowUpTime;
+	public void setContactDate(String contactDate) {
+		this.contactDate = contactDate;
 	}
 
 	public String getContactTime() {
 		return contactTime;
 	}
 
-	public void setContactTime(String nextFollowUpTime) {
-		this.contactTime = nextFollowUpTime;
+	public void setContactTime(String contactTime) {
+		this.contactTime = contactTime;
 	}
 
 	public String getRegisterDate() {
