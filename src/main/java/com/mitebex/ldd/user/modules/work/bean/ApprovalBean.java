@@ -139,24 +139,24 @@ public class ApprovalBean {
    * Holds a drawable resource id, not a color. An unknown status gets the gray border.
    */
   private int getStatusB() {
-    int color = R.drawable.shape_bg_btn_border_gray;
+    int background = R.drawable.shape_bg_btn_border_gray;
     switch (status) {
       case 0:
-        color = R.drawable.shape_bg_btn_border_orange;
+        background = R.drawable.shape_bg_btn_border_orange;
         break;
       case 1:
-        color = R.drawable.shape_bg_btn_border_green;
+        background = R.drawable.shape_bg_btn_border_green;
         break;
       case 2:
-        color = R.drawable.shape_bg_btn_border_gray;
+        background = R.drawable.shape_bg_btn_border_gray;
         break;
       case 3:
-        color = R.drawable.shape_bg_btn_border_brown;
+        background = R.drawable.shape_bg_btn_border_brown;
         break;
       default:
         break;
     }
-    return color;
+    return background;
   }
 
   /**

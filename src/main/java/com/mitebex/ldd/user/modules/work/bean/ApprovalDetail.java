@@ -281,19 +281,19 @@ public class ApprovalDetail {
 		start.name = getCreatorName();
 		start.mobile = getCreatorMobile();
 		approvalStepBeans.add(start);
-		ApprovalStepBean tag = new ApprovalStepBean();
-		tag.header = getApproverPic();
-		tag.time = getApproverTime();
+		ApprovalStepBean approverStep = new ApprovalStepBean();
+		approverStep.header = getApproverPic();
+		approverStep.time = getApproverTime();
 		// 0 shows the loading icon and 1 reuses the apply icon of the first step. 2 shows the
 		// cancel icon, and 3 or any other value shows the close icon.
-		tag.resId = getStatus() == 0 ? R.mipmap.ic_approval_loading : (getStatus() == 1 ? R.mipmap.ic_approval_apply : (getStatus() == 2 ? R.mipmap.ic_approval_cancel : R.mipmap.ic_approval_close));
-		tag.status = getStatus();
-		tag.statusS = getPushStatus();
-		tag.name = getApproverName();
-		tag.mobile = getApproverMobile();
+		approverStep.resId = getStatus() == 0 ? R.mipmap.ic_approval_loading : (getStatus() == 1 ? R.mipmap.ic_approval_apply : (getStatus() == 2 ? R.mipmap.ic_approval_cancel : R.mipmap.ic_approval_close));
+		approverStep.status = getStatus();
+		approverStep.statusS = getPushStatus();
+		approverStep.name = getApproverName();
+		approverStep.mobile = getApproverMobile();
 		// Already prefixed with "拒绝原因:", or "" when there is no reason.
-		tag.reason = getRejectReason();
-		approvalStepBeans.add(tag);
+		approverStep.reason = getRejectReason();
+		approvalStepBeans.add(approverStep);
 		return approvalStepBeans;
 	}
 
@@ -301,8 +301,8 @@ public class ApprovalDetail {
 		return salerAvatar;
 	}
 
-	public void setSalerAvatar(String operatorPic) {
-		this.salerAvatar = operatorPic;
+	public void setSalerAvatar(String salerAvatar) {
+		this.salerAvatar = salerAvatar;
 	}
 
 	public String getAdvisorId() {
