@@ -32,7 +32,6 @@ public class BaseStoreBean extends StoreBean implements Serializable {
 	 */
 	public String getAddress() {
 		String allAddress = "";
-		String address = "";
 		String city = "";
 		if(!TextUtils.isEmpty(this.city)){
 			city = this.city.length()>5 ? getReplaceStr(this.city, 3, this.city.length()-1,"..") : this.city;
@@ -48,8 +47,7 @@ public class BaseStoreBean extends StoreBean implements Serializable {
 		}else{
 			allAddress = city;
 		}
-		address = allAddress;
-		return address;
+		return allAddress;
 	}
 
 	/**

@@ -46,8 +46,6 @@ public class PrivateCoursePriceBean {
 	 * the price rounded to two places, then "/节".
 	 */
 	public String getPrice(){
-		CharSequence spannableStringBuilder;
-		spannableStringBuilder = StringUtil.setThreeText(BaseApp.mContext, "¥", StringUtil.roundDoubleHalfUp(price+"", 2), "/节", 12, 18, 12, R.color.color_orange_ff6042, R.color.color_orange_ff6042, R.color.c_et_gray);
-		return spannableStringBuilder.toString();
+		return StringUtil.setThreeText(BaseApp.mContext, "¥", StringUtil.roundDoubleHalfUp(price+"", 2), "/节", 12, 18, 12, R.color.color_orange_ff6042, R.color.color_orange_ff6042, R.color.c_et_gray).toString();
 	}
 }

@@ -124,7 +124,6 @@ public class ProductDetailBean implements Serializable {
      * from getDescription, which has its own placeholder.
      */
     public SpannableStringBuilder getUsedDetail(int type){
-        SpannableStringBuilder spannableString=null;
         SpannableBean bean=new SpannableBean();
         bean.context= BaseApp.getmContext();
         if(type==1){
@@ -138,8 +137,7 @@ public class ProductDetailBean implements Serializable {
 
         bean.firstSize=16;
         bean.secondSize=13;
-        spannableString=StringUtil.getSPDoubleStyle(bean);
-        return spannableString;
+        return StringUtil.getSPDoubleStyle(bean);
     }
 
     /**
@@ -314,7 +312,6 @@ public class ProductDetailBean implements Serializable {
      * Three-part text: "¥", the price, then the duration per session, all in the usual colour.
      */
     public SpannableStringBuilder getCourseLeftValue(){
-        SpannableStringBuilder builder=null;
         SpannableBean bean=new SpannableBean();
         bean.context= BaseApp.getmContext();
         bean.secondT=getParseDoublePrice(getPrice());
@@ -327,8 +324,7 @@ public class ProductDetailBean implements Serializable {
         bean.fTypeFace=Typeface.NORMAL;
         bean.sTypeFace=Typeface.NORMAL;
         bean.tTypeFace=Typeface.NORMAL;
-        builder= StringUtil.getSP_3_Style(bean);
-        return builder;
+        return StringUtil.getSP_3_Style(bean);
     }
     public String getCustomDuration(){
         return duration+"分钟/节";
