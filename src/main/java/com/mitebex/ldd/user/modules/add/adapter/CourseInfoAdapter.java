@@ -65,33 +65,33 @@ public class CourseInfoAdapter extends BaseQuickAdapter<AppointCourseBean, BaseV
         helper.setText(R.id.tv_course_plus, String.format(tv_course_splus, item.surplusNum + ""));
 
         TextView tv_price = helper.getView(R.id.tv_course_price);
-        ImageView status = helper.getView(R.id.iv_course_state);
+        ImageView stateBadge = helper.getView(R.id.iv_course_state);
         tv_price.setText(StringUtil.setThreeTextSize(ApplicationInfo.getmContext(), "¥", "" + StringUtil.roundIntHalfUp(item.price + "", 0), "/节", 10, 20, 10));
         // Status 1 and 2 are both treated as unavailable, and all five texts turn grey.
-        boolean isSale = item.status == 1 || item.status == 2;
+        boolean unavailable = item.status == 1 || item.status == 2;
 
-        helper.setTextColor(R.id.tv_course_info, Color.parseColor(isSale ? "#dedede" : "#585858"));
-        helper.setTextColor(R.id.tv_course_buy_time, Color.parseColor(isSale ? "#dedede" : "#8d8b93"));
-        helper.setTextColor(R.id.tv_course_price, Color.parseColor(isSale ? "#dedede" : "#1CAE74"));
-        helper.setTextColor(R.id.tv_real_price, Color.parseColor(isSale ? "#dedede" : "#1CAE74"));
-        helper.setTextColor(R.id.tv_course_plus, Color.parseColor(isSale ? "#dedede" : "#8d8b93"));
+        helper.setTextColor(R.id.tv_course_info, Color.parseColor(unavailable ? "#dedede" : "#585858"));
+        helper.setTextColor(R.id.tv_course_buy_time, Color.parseColor(unavailable ? "#dedede" : "#8d8b93"));
+        helper.setTextColor(R.id.tv_course_price, Color.parseColor(unavailable ? "#dedede" : "#1CAE74"));
+        helper.setTextColor(R.id.tv_real_price, Color.parseColor(unavailable ? "#dedede" : "#1CAE74"));
+        helper.setTextColor(R.id.tv_course_plus, Color.parseColor(unavailable ? "#dedede" : "#8d8b93"));
 
         // Default badge. A status outside 0–2 keeps it but leaves visibility unchanged.
-        status.setBackgroundResource(R.drawable.ic_outdate);
+        stateBadge.setBackgroundResource(R.drawable.ic_outdate);
 
 
         switch (item.status) {
             case 1:
             case 2:
-                status.setVisibility(View.VISIBLE);
+                stateBadge.setVisibility(View.VISIBLE);
                 // Status 1 shows the expired badge and status 2 the not-started badge. Both show
                 // the box as not selectable.
-                status.setBackgroundResource(item.status == 1 ? R.drawable.ic_outdate : R.drawable.ic_no_start);
+                stateBadge.setBackgroundResource(item.status == 1 ? R.drawable.ic_outdate : R.drawable.ic_no_start);
 
                 helper.setBackgroundRes(R.id.iv_course_isselect, R.drawable.ic_cb_not_ok);
                 break;
             case 0:
-                status.setVisibility(View.GONE);
+                stateBadge.setVisibility(View.GONE);
                 // Only status 0 reflects isSelected.
                 if (item.isSelected)
                     helper.setBackgroundRes(R.id.iv_course_isselect, R.drawable.ic_cb_ok);
