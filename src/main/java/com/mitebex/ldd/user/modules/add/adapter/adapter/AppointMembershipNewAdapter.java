@@ -61,7 +61,7 @@ public class AppointMembershipNewAdapter extends BaseQuickAdapter<MemberBean, Ba
      * Receives the row position, its member and the state TextView.
      */
     public interface MeasureAdapterCallBack {
-        void changeState(int position, MemberBean selectOrderEntry, TextView tvState);
+        void changeState(int position, MemberBean member, TextView tvState);
     }
 
     public String keyWord;
