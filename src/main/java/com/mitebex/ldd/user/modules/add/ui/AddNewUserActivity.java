@@ -95,7 +95,7 @@ public class AddNewUserActivity extends BaseActivity implements BottomPopupWindo
     private TextView tvInfoResource;
     private TextView tvCusSort;
     private TextView tvIsTellIn;
-    private BottomSheetDialog bottomInterPasswordDialog;
+    private BottomSheetDialog chooseDialog;
     private View outerView;
     private String customerName;
     private String mobile;
@@ -172,7 +172,7 @@ public class AddNewUserActivity extends BaseActivity implements BottomPopupWindo
     };
     private ApplicationInfo app = ApplicationInfo.getInstance();
     private int multType = 1; // 客户批量分配（必传！）
-    private BacthStoreFragment bottomMenuFragment;
+    private BacthStoreFragment storeFragment;
 
     @Override
     protected int getLayoutId() {
@@ -472,17 +472,17 @@ public class AddNewUserActivity extends BaseActivity implements BottomPopupWindo
     public void dismissBottomDialog() {
         // The reference is cleared even when the dialog is not showing, so showComDialog always
         // builds a new one.
-        if (bottomInterPasswordDialog != null && bottomInterPasswordDialog.isShowing()) {
-            bottomInterPasswordDialog.dismiss();
+        if (chooseDialog != null && chooseDialog.isShowing()) {
+            chooseDialog.dismiss();
         }
-        bottomInterPasswordDialog = null;
+        chooseDialog = null;
     }
 
     //信息获取对话框
     private void showComDialog() {
         initWheelView();
-        bottomInterPasswordDialog = new BottomSheetDialog(this);
-        bottomInterPasswordDialog.contentView(outerView).heightParam(Utils.px(245))
+        chooseDialog = new BottomSheetDialog(this);
+        chooseDialog.contentView(outerView).heightParam(Utils.px(245))
                 .inDuration(250).outDuration(250)
                 .inInterpolator(new DecelerateInterpolator())
                 .outInterpolator(new DecelerateInterpolator())
@@ -648,15 +648,15 @@ public class AddNewUserActivity extends BaseActivity implements BottomPopupWindo
         CustomerService.changeStore(RequestParams.getChangeStore(customerId, advisorId, mStoreId))
                 .subscribe(new DefaultHttpSubscriber<Boolean>() {
                     @Override
-                    public void onComplete(Boolean beans, ApiException e) {
-                        super.onComplete(beans, e);
+                    public void onComplete(Boolean success, ApiException e) {
+                        super.onComplete(success, e);
                         dismissNetDialog();
                         if (e != null) {
                             toast(e.getMessage());
                         } else {
                             // On success the global customer id and jump flag are set before the
                             // next screen starts. Then this screen finishes.
-                            if (beans) { // 转店完成
+                            if (success) { // 转店完成
                                 app.mId = customerId;
                                 app.jumpCustomer = "customer";
                                 Intent intent = new Intent(AddNewUserActivity.this, ContractRecordActivity.class);
@@ -700,11 +700,11 @@ public class AddNewUserActivity extends BaseActivity implements BottomPopupWindo
 
     private void showStoreList() {
         // The store fragment is built once and reused on later opens.
-        if (bottomMenuFragment == null) {
-            bottomMenuFragment = new BacthStoreFragment(app.datasBeenTitleList);
-            bottomMenuFragment.setItemDataCallback(AddNewUserActivity.this);
+        if (storeFragment == null) {
+            storeFragment = new BacthStoreFragment(app.datasBeenTitleList);
+            storeFragment.setItemDataCallback(AddNewUserActivity.this);
         }
-        bottomMenuFragment.show(getFragmentManager(), "BacthStoreFragment");
+        storeFragment.show(getFragmentManager(), "BacthStoreFragment");
     }
 
     /**
