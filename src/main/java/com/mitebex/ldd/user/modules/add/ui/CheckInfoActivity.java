@@ -103,7 +103,7 @@ public class CheckInfoActivity extends BaseActivity implements SegmentedView.OnI
     private List<MembersBean> mCourseMsg = new ArrayList<>();
     private List<StoreBean> mClubList = new ArrayList<>(); // 门店列表
     private String storeId; // 门店id
-    private BottomSheetDialog bottomInterPasswordDialog;
+    private BottomSheetDialog storeDialog;
     private View outerView;
     private TextView tvClubName;
     private TextView tvTimeClass;
@@ -287,7 +287,7 @@ public class CheckInfoActivity extends BaseActivity implements SegmentedView.OnI
 
         sureButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Only confirm copies the pending choice into storeId and storeName. Closing the
                 // dialog discards what was scrolled to.
                 storeId = mStoreId;
@@ -357,12 +357,12 @@ public class CheckInfoActivity extends BaseActivity implements SegmentedView.OnI
     }
 
     public void dismissBottomDialog() {
-        if (bottomInterPasswordDialog.isShowing()) {
-            bottomInterPasswordDialog.dismiss();
+        if (storeDialog.isShowing()) {
+            storeDialog.dismiss();
         }
         // The dialog is dropped after every dismiss. showComDialog builds a new one, along with a
         // new wheel, on each open.
-        bottomInterPasswordDialog = null;
+        storeDialog = null;
 
     }
 
@@ -370,8 +370,8 @@ public class CheckInfoActivity extends BaseActivity implements SegmentedView.OnI
         // This must run first. It builds a fresh outerView and resets the pending store, and
         // contentView needs that view.
         initWheelView();
-        bottomInterPasswordDialog = new BottomSheetDialog(this);
-        bottomInterPasswordDialog.contentView(outerView)
+        storeDialog = new BottomSheetDialog(this);
+        storeDialog.contentView(outerView)
                 .heightParam(Utils.px(245))
                 .inDuration(250).outDuration(250)
                 .inInterpolator(new DecelerateInterpolator())
