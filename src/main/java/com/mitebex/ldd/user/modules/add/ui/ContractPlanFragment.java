@@ -37,7 +37,7 @@ import java.util.Calendar;
  */
 public class ContractPlanFragment extends BaseFragment {
 
-    private static final String[] planets = {"不提醒", "到时提醒", "提前十分钟", "提前十五分钟", "提前半小时", "提前一小时", "提前一天"};
+    private static final String[] remindOptions = {"不提醒", "到时提醒", "提前十分钟", "提前十五分钟", "提前半小时", "提前一小时", "提前一天"};
     private static final int[] intervals = {0, 0, 10, 15, 30, 60, 24 * 60};
 
     private ItemBarView itemCustomer, itemTime, itemRemind;
@@ -75,7 +75,7 @@ public class ContractPlanFragment extends BaseFragment {
         cal.add(Calendar.MINUTE, 10 - cal.get(Calendar.MINUTE) % 10);
         eventTime = DateUtil.ConverToString(cal.getTime());
         itemTime.getTvRight().setText(eventTime);
-        itemRemind.getTvRight().setText(planets[advanceTimeType]);
+        itemRemind.getTvRight().setText(remindOptions[advanceTimeType]);
     }
 
     public void updateUI(String userName, String memberId) {
@@ -154,12 +154,12 @@ public class ContractPlanFragment extends BaseFragment {
         Button cancelBtn = outerView.findViewById(R.id.date_choose_close_btn);
         pickedType = advanceTimeType;
         wv.setOffset(2);
-        wv.setItems(Arrays.asList(planets));
+        wv.setItems(Arrays.asList(remindOptions));
         wv.setSeletion(advanceTimeType);
         wv.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
-                pickedType = Arrays.asList(planets).indexOf(item);
+                pickedType = Arrays.asList(remindOptions).indexOf(item);
             }
         });
         sureBtn.setOnClickListener(new View.OnClickListener() {
@@ -167,7 +167,7 @@ public class ContractPlanFragment extends BaseFragment {
             public void onClick(View v) {
                 if (pickedType >= 0) {
                     advanceTimeType = pickedType;
-                    itemRemind.getTvRight().setText(planets[advanceTimeType]);
+                    itemRemind.getTvRight().setText(remindOptions[advanceTimeType]);
                 }
                 remindDialog.dismiss();
             }

@@ -50,9 +50,9 @@ public class WorkScheduleFragment extends BaseFragment {
     @BindView(R.id.item_remind)
     ItemBarView itemRemind;
 
-    private BottomSheetDialog bottomInterPasswordDialog;
+    private BottomSheetDialog remindDialog;
     private View outerView;
-    private String[] planets = new String[]{"不提醒", "到时提醒", "提前十分钟", "提前十五分钟", "提前半小时", "提前一小时", "提前一天"};
+    private String[] remindOptions = new String[]{"不提醒", "到时提醒", "提前十分钟", "提前十五分钟", "提前半小时", "提前一小时", "提前一天"};
 
     private TextView tvNotifyTime, tvNotifyTitle;
     private String remindTime;
@@ -88,7 +88,7 @@ public class WorkScheduleFragment extends BaseFragment {
         tempTime = getCurdateTime();
         LOG.INFO(TAG, "eventTime=" + tempTime);
         tvNotifyTime.setText(tempTime);
-        // Type 2 matches planets[2] and the "提前十分钟" code in setAdvanceTimeType.
+        // Type 2 matches remindOptions[2] and the "提前十分钟" code in setAdvanceTimeType.
         tvNotifyTitle.setText("提前十分钟");
         advanceTimeType = 2;
         intervalTime = 10;
@@ -299,7 +299,7 @@ public class WorkScheduleFragment extends BaseFragment {
 
     /**
      * Rebuilds the picker view each time the dialog opens, so the wheel and advanceType start back
-     * at planets[2].
+     * at remindOptions[2].
      */
     private void initWheelView() {
         outerView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_com_choose, null);
@@ -324,11 +324,11 @@ public class WorkScheduleFragment extends BaseFragment {
             }
         });
 
-        // Selection 2 and advanceType planets[2] must stay in step with each other.
+        // Selection 2 and advanceType remindOptions[2] must stay in step with each other.
         wv.setOffset(2);
-        wv.setItems(Arrays.asList(planets));
+        wv.setItems(Arrays.asList(remindOptions));
         wv.setSeletion(2);
-        advanceType = planets[2];
+        advanceType = remindOptions[2];
         setAdvanceTimeType(advanceType);
         wv.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
@@ -343,7 +343,7 @@ public class WorkScheduleFragment extends BaseFragment {
     }
 
     private void setAdvanceTimeType(String item) {
-        // Each case must match a planets entry exactly. The code equals that entry's index, and an
+        // Each case must match a remindOptions entry exactly. The code equals that entry's index, and an
         // unknown label leaves both values unchanged.
         switch (item) {
             case "不提醒":
@@ -378,19 +378,19 @@ public class WorkScheduleFragment extends BaseFragment {
     }
 
     public void dismissBottomDialog() {
-        if (bottomInterPasswordDialog.isShowing()) {
-            bottomInterPasswordDialog.dismiss();
+        if (remindDialog.isShowing()) {
+            remindDialog.dismiss();
         }
         // Set to null so the next showComDialog builds a fresh dialog.
-        bottomInterPasswordDialog = null;
+        remindDialog = null;
     }
 
 
     private void showComDialog() {
         initWheelView();
 
-        bottomInterPasswordDialog = new BottomSheetDialog(getActivity());
-        bottomInterPasswordDialog.contentView(outerView)
+        remindDialog = new BottomSheetDialog(getActivity());
+        remindDialog.contentView(outerView)
                 .heightParam(Utils.px(245))
                 .inDuration(250)
                 .outDuration(250)
