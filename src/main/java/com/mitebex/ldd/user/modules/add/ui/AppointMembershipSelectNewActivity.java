@@ -110,7 +110,7 @@ public class AppointMembershipSelectNewActivity extends BaseActivity implements
         FitLinearLayoutManager layoutManager = new FitLinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         appointMembershipAdapter = new AppointMembershipNewAdapter(mDatasList);
         mRecyclerView.setAdapter(appointMembershipAdapter);
         mSwipeRefresh.setOnRefreshListener(this);
@@ -394,8 +394,8 @@ public class AppointMembershipSelectNewActivity extends BaseActivity implements
         CoachService.getAppointMember(RequestParams.getOrderCourseMemberList(keyWord, page, num, fromType))
                 .subscribe(new DefaultHttpSubscriber<List<MemberBean>>() {
                     @Override
-                    public void onComplete(List<MemberBean> courseResponses, ApiException exception) {
-                        super.onComplete(courseResponses, exception);
+                    public void onComplete(List<MemberBean> members, ApiException exception) {
+                        super.onComplete(members, exception);
                         // Spinners and the loading dialog stop on every outcome, including errors.
                         onStopRefresh();
                         if (exception != null) {
@@ -412,8 +412,8 @@ public class AppointMembershipSelectNewActivity extends BaseActivity implements
                             }
                             return;
                         }
-                        if (courseResponses != null) {
-                            setData(courseResponses);
+                        if (members != null) {
+                            setData(members);
                         }
                     }
                 });
