@@ -46,7 +46,7 @@ public class CoachSelectFragment extends BaseDialogFragment {
     @BindView(R.id.rv_adviser)
     RecyclerView rvAdviser;
     List<AdvisorBean> mDatasList = new ArrayList<>();
-    private CoachPriceAdapter multAdviserAdapter;
+    private CoachPriceAdapter coachPriceAdapter;
     private String storeId;
     private String priceId;
     private View adapterView;
@@ -115,11 +115,11 @@ public class CoachSelectFragment extends BaseDialogFragment {
         rvAdviser.setLayoutManager(manager);
         GridItemDecoration gridItemDecoration = new GridItemDecoration(2, color, 1);
         rvAdviser.addItemDecoration(gridItemDecoration);
-        multAdviserAdapter = new CoachPriceAdapter(mDatasList);
-        rvAdviser.setAdapter(multAdviserAdapter);
+        coachPriceAdapter = new CoachPriceAdapter(mDatasList);
+        rvAdviser.setAdapter(coachPriceAdapter);
         // The list is 60% of the screen height, e.g. 2000 px gives 1200; the cast truncates.
         rvAdviser.getLayoutParams().height = (int) (DensityUtils.getScreenHeight(getActivity()) * 0.6f);
-        multAdviserAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        coachPriceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only one coach can be selected: the tapped row is marked and every other row is
@@ -133,8 +133,8 @@ public class CoachSelectFragment extends BaseDialogFragment {
                 }
                 // adviserId is kept so that setData can mark the same coach again after a reload.
                 adviserId = mDatasList.get(position).id;
-                multAdviserAdapter.setData(mDatasList);
-                multAdviserAdapter.notifyDataSetChanged();
+                coachPriceAdapter.setData(mDatasList);
+                coachPriceAdapter.notifyDataSetChanged();
                 datasBean = mDatasList.get(position);
                 if (datasBean != null) {
                     // The callback runs before dismiss and only if it was set beforehand; if it
@@ -148,7 +148,7 @@ public class CoachSelectFragment extends BaseDialogFragment {
         // This must run before setEmptyView, because it creates adapterView and the rlNoData,
         // tvNoData and ivBgData views that later empty-state calls write to.
         getEmptyView();
-        multAdviserAdapter.setEmptyView(adapterView);
+        coachPriceAdapter.setEmptyView(adapterView);
     }
 
 
@@ -222,14 +222,14 @@ public class CoachSelectFragment extends BaseDialogFragment {
         } else {
             setEmptyView(R.string.tv_no_membership, R.drawable.ic_no_customer);
         }
-        multAdviserAdapter.setData(mDatasList);
-        multAdviserAdapter.notifyDataSetChanged();
+        coachPriceAdapter.setData(mDatasList);
+        coachPriceAdapter.notifyDataSetChanged();
     }
 
     private void setEmptyView(int string, int drawable) {
         // initView has already attached adapterView. Both branches update the same text and image.
-        if (multAdviserAdapter.getEmptyView() == null) {
-            multAdviserAdapter.setEmptyView(adapterView);
+        if (coachPriceAdapter.getEmptyView() == null) {
+            coachPriceAdapter.setEmptyView(adapterView);
             rlNoData.setEnabled(false);
             tvNoData.setText(getResources().getString(string));
             ivBgData.setBackgroundResource(drawable);
@@ -237,7 +237,7 @@ public class CoachSelectFragment extends BaseDialogFragment {
             tvNoData.setText(getResources().getString(string));
             ivBgData.setBackgroundResource(drawable);
         }
-        multAdviserAdapter.notifyDataSetChanged();
+        coachPriceAdapter.notifyDataSetChanged();
     }
 
     private void getEmptyView() {
