@@ -334,7 +334,7 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
                         }
                         // A null list without an error leaves the current list unchanged.
                         if (bean != null) {
-                            setCustomerData(bean);
+                            setCardData(bean);
                         }
                     }
                 });
@@ -382,7 +382,7 @@ public class SearchActivity extends BaseActivity implements SearchView.SearchVie
     /**
      * Same paging rule as setData, but for the card list.
      */
-    private void setCustomerData(List<MembershipCardBean> datas) {
+    private void setCardData(List<MembershipCardBean> datas) {
         purperseAdapter.setKeyword(keyword);
         if (page == 1) {
             if (mList != null) {
