@@ -141,7 +141,7 @@ public class ContractRecordActivity extends BaseActivity implements OnRefreshLis
     private int mPotision;
     private StoreNamePopwindow storeNamePopwindow;
     private ResourceNamePopwindow resourceNamePopwindow;
-    private BacthStoreFragment bottomMenuFragment;
+    private BacthStoreFragment storeFragment;
     private String storeId;
     private int multType=1;
     private boolean enable;
@@ -190,7 +190,7 @@ public class ContractRecordActivity extends BaseActivity implements OnRefreshLis
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         mSwipeRefresh.setOnRefreshListener(this);
         mSwipeRefresh.setOnLoadMoreListener(this);
         mSwipeRefresh.setLoadMoreEnabled(true);
@@ -199,7 +199,7 @@ public class ContractRecordActivity extends BaseActivity implements OnRefreshLis
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // A value of 0 is the idle scroll state. When scrolling stops and the list cannot
                 // move further down, load-more starts without a pull gesture.
-                if (newState == 0 && !ViewCompat.canScrollVertically(recyclerView, 1)) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !ViewCompat.canScrollVertically(recyclerView, 1)) {
                     mSwipeRefresh.setLoadingMore(true);
                 }
             }
@@ -711,8 +711,8 @@ public class ContractRecordActivity extends BaseActivity implements OnRefreshLis
         if (event.getCode() == 2236962) {
             Log.d("EventBus", "接收到A类型的Event=" + event.getData());
             // The event data is cast to Boolean. Only true triggers a reload.
-            boolean isOpen = (Boolean) event.getData();
-            if (isOpen) {
+            boolean hasUpdate = (Boolean) event.getData();
+            if (hasUpdate) {
                 onRefresh();
             }
         }
@@ -855,14 +855,14 @@ public class ContractRecordActivity extends BaseActivity implements OnRefreshLis
         if (storeNamePopwindow == null) {
             storeNamePopwindow = new StoreNamePopwindow(this, new StoreNamePopwindow.ChooseInterface() {
                 @Override
-                public void getTitleData(String selectBean, String mStoreId) {
+                public void getTitleData(String title, String mStoreId) {
                     // An empty selection is ignored. Switching stores clears row selection flags
                     // and leaves batch mode before reloading.
-                    if (!StringUtil.isEmpty(selectBean)) {
+                    if (!StringUtil.isEmpty(title)) {
                         ContractRecordActivity.this.mStoreId = mStoreId;
                         Log.e(TAG, "getTitleData: ----mStoreId-->" + ContractRecordActivity.this.mStoreId);
-                        mTitle = selectBean;
-                        titleManaget.setTitleText(selectBean);
+                        mTitle = title;
+                        titleManaget.setTitleText(title);
                         for (int i = 0; i < mDatasList.size(); i++) {
                             mDatasList.get(i).isSelect = false;
                         }
@@ -1074,14 +1074,14 @@ public class ContractRecordActivity extends BaseActivity implements OnRefreshLis
      * 显示门店列表
      */
     private void showStoreList() {
-        if (bottomMenuFragment == null) {
+        if (storeFragment == null) {
             // The sheet is built once and holds the datasBeenTitleList reference. setStoreMsg
             // clears and refills that list in place, so later store loads still reach it.
-            bottomMenuFragment = new BacthStoreFragment(datasBeenTitleList);
-            bottomMenuFragment.setItemDataCallback(this);
+            storeFragment = new BacthStoreFragment(datasBeenTitleList);
+            storeFragment.setItemDataCallback(this);
 
         }
-        bottomMenuFragment.show(getFragmentManager(),"BacthStoreFragment");
+        storeFragment.show(getFragmentManager(),"BacthStoreFragment");
     }
 
     @Override
@@ -1100,8 +1100,8 @@ public class ContractRecordActivity extends BaseActivity implements OnRefreshLis
         if(isRefresh){
             // After a successful batch change, the store sheet is closed, the selection and
             // counter are reset, and the list reloads. Batch mode itself stays open.
-            if(bottomMenuFragment!=null&&bottomMenuFragment.getShowsDialog()){
-                bottomMenuFragment.dismiss();
+            if(storeFragment!=null&&storeFragment.getShowsDialog()){
+                storeFragment.dismiss();
             }
             showSucessful(this, getResources().getString(R.string.tv_batch_successful));
             contractAdapter.clearSelectStatus();
@@ -1133,26 +1133,26 @@ public class ContractRecordActivity extends BaseActivity implements OnRefreshLis
         if (resourceNamePopwindow == null) {
             resourceNamePopwindow = new ResourceNamePopwindow(this, new ResourceNamePopwindow.ChooseInterface() {
                 @Override
-                public void getTitleData(String selectBean, String titleId) {
+                public void getTitleData(String title, String titleId) {
                     type = 1;
-                    if (!TextUtils.isEmpty(selectBean)) {
+                    if (!TextUtils.isEmpty(title)) {
                         setTvSelectTitleColor(type);
                         // The order of Constants.timeSortTitle matters. Indexes 0 to 3 map to
                         // contactTime desc and asc, then nextContactTime desc and asc, so the
                         // array needs at least four entries.
-                        if (selectBean.equals(Constants.timeSortTitle[0])) {
+                        if (title.equals(Constants.timeSortTitle[0])) {
                             orderType = "desc";
                             orderName = "contactTime";
                             tvSortTime.setText("联系时间");
-                        } else if (selectBean.equals(Constants.timeSortTitle[1])) {
+                        } else if (title.equals(Constants.timeSortTitle[1])) {
                             orderType = "asc";
                             orderName = "contactTime";
                             tvSortTime.setText("联系时间");
-                        } else if (selectBean.equals(Constants.timeSortTitle[2])) {
+                        } else if (title.equals(Constants.timeSortTitle[2])) {
                             orderType = "desc";
                             orderName = "nextContactTime";
                             tvSortTime.setText("下次联系时间");
-                        } else if (selectBean.equals(Constants.timeSortTitle[3])) {
+                        } else if (title.equals(Constants.timeSortTitle[3])) {
                             orderType = "asc";
                             orderName = "nextContactTime";
                             tvSortTime.setText("下次联系时间");
