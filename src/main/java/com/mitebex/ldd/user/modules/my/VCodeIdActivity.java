@@ -157,14 +157,14 @@ public class VCodeIdActivity extends BaseActivity {
         showNetDialog(getResources().getString(R.string.tv_loading));
         LoginService.updatePhone(RequestParams.getUpdateMobile(changetel, vcodenew, vcodeid)).subscribe(new DefaultHttpSubscriber<Boolean>() {
             @Override
-            public void onComplete(Boolean ex, ApiException aex) {
-                super.onComplete(ex, aex);
+            public void onComplete(Boolean ok, ApiException ex) {
+                super.onComplete(ok, ex);
                 dismissNetDialog();
-                if (aex != null) {
-                    toast(aex.getMessage());
+                if (ex != null) {
+                    toast(ex.getMessage());
                     return;
                 }
-                if (Boolean.TRUE.equals(ex)) {
+                if (Boolean.TRUE.equals(ok)) {
                     toast(getResources().getString(R.string.tv_success_update_pwd));
                     UserData userinfo = UserConfig.getInstance().getUserinfo();
                     // The locally stored user record takes the new number only after the server
