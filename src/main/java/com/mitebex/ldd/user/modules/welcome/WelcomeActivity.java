@@ -50,22 +50,22 @@ public class WelcomeActivity extends AppCompatActivity {
             JumpUtils.JumpTo(this, MainActivity.class);
             this.finish();
         } else {
-            netWorkIsAvailable();
+            openLoginLater();
         }
     }
 
-    private void netWorkIsAvailable() {
+    private void openLoginLater() {
         // Opens LoginActivity after 2000 ms; the task runs on the Timer's own thread.
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                aDhandlers();
+                openLogin();
             }
         }, 2000L);
     }
 
-    private void aDhandlers() {
+    private void openLogin() {
         Intent login = new Intent(this, LoginActivity.class);
         startActivity(login);
         this.finish();
