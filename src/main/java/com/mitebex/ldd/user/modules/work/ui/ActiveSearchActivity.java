@@ -60,7 +60,7 @@ public class ActiveSearchActivity extends BaseActivity implements SearchView.Sea
 
     private int page = 1;
     private int num = 10;
-    AdvisorBean contractEntry; //活动实体bean
+    AdvisorBean activeEntry; //活动实体bean
     private String keyword;
 
     private SearchView searchView;//搜索布局
@@ -101,14 +101,14 @@ public class ActiveSearchActivity extends BaseActivity implements SearchView.Sea
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes mDatasList, the list the adapter was built over.
-                contractEntry = mDatasList.get(position);
-                LOG.INFO(TAG,contractEntry.toString());
+                activeEntry = mDatasList.get(position);
+                LOG.INFO(TAG,activeEntry.toString());
                 // History is saved only when a result is picked, and it records the last searched
                 // keyword rather than the item name.
                 saveSearchHis(keyword,"history_search_active"); //将搜索信息写进sp
                 Bundle bundle = new Bundle();
-                bundle.putString("activeId",contractEntry.id);
-                bundle.putString("activeName",contractEntry.name);
+                bundle.putString("activeId",activeEntry.id);
+                bundle.putString("activeName",activeEntry.name);
                 bundle.putString("type",fromType);
                 JumpUtils.JumpTo(ActiveSearchActivity.this,SelectMemberActivity.class,bundle);
                 // The search screen closes, so going back from SelectMemberActivity skips it.

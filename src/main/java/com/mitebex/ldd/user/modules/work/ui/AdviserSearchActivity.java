@@ -110,13 +110,13 @@ public class AdviserSearchActivity extends BaseActivity implements SearchView.Se
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Position indexes mDatasList, the same list the adapter displays, so the two must
                 // stay in step.
-                contractEntry = mDatasList.get(position);
-                LOG.INFO(TAG, contractEntry.toString());
+                adviserEntry = mDatasList.get(position);
+                LOG.INFO(TAG, adviserEntry.toString());
                 // History is written only when a result is picked, never on the search itself.
                 saveSearchHis(keyword, searchKey);
                 Bundle bundle = new Bundle();
-                bundle.putString("adviserId", contractEntry.id);
-                bundle.putString("adviserName", contractEntry.name);
+                bundle.putString("adviserId", adviserEntry.id);
+                bundle.putString("adviserName", adviserEntry.name);
                 bundle.putString("type", fromType);
                 // Types "1" to "4" hand the choice back to the caller with result code 1002; any
                 // other type opens SelectMemberActivity. Both paths finish this screen.
@@ -272,7 +272,7 @@ public class AdviserSearchActivity extends BaseActivity implements SearchView.Se
         }
     }
 
-    AdvisorBean contractEntry;
+    AdvisorBean adviserEntry;
 
 
     @Override
