@@ -324,14 +324,14 @@ public class AdviserListActivity extends BaseActivity implements OnRefreshListen
      * The empty view is attached to the adapter only on the first call. Later calls just swap its
      * text and image.
      */
-    private void setEmptyView(int noNet, int icNoNet) {
+    private void setEmptyView(int textId, int imgId) {
         if (adviserAdapter.getEmptyView() == null) {
             adviserAdapter.setEmptyView(adapterView);
-            tvNoData.setText(getResources().getString(noNet));
-            ivBgData.setBackgroundResource(icNoNet);
+            tvNoData.setText(getResources().getString(textId));
+            ivBgData.setBackgroundResource(imgId);
         } else {
-            tvNoData.setText(getResources().getString(noNet));
-            ivBgData.setBackgroundResource(icNoNet);
+            tvNoData.setText(getResources().getString(textId));
+            ivBgData.setBackgroundResource(imgId);
         }
         adviserAdapter.notifyDataSetChanged();
     }

@@ -107,8 +107,8 @@ public class BacthAdviserFragment extends BaseDialogFragment {
         // The back arrow is shown only when multStoreType is 2.
         ivBack.setVisibility(multStoreType == 2 ? View.VISIBLE : View.GONE);
         int lineColor = getActivity().getResources().getColor(R.color.c_f4);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 2);
-        rvAdviser.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
+        rvAdviser.setLayoutManager(gridLayoutManager);
         rvAdviser.addItemDecoration(new GridItemDecoration(2, lineColor, 1));
         multAdviserAdapter = new MultAdviserAdapter(mDatasList);
         rvAdviser.setAdapter(multAdviserAdapter);
@@ -228,15 +228,15 @@ public class BacthAdviserFragment extends BaseDialogFragment {
      * The empty view is attached to the adapter only if none is attached yet. The text and image
      * are updated either way.
      */
-    private void setEmptyView(int noData, int ic_no_customer) {
+    private void setEmptyView(int textId, int imgId) {
         if (multAdviserAdapter.getEmptyView() == null) {
             multAdviserAdapter.setEmptyView(adapterView);
             rlNoData.setEnabled(false);
-            tvNoData.setText(getResources().getString(noData));
-            ivBgData.setBackgroundResource(ic_no_customer);
+            tvNoData.setText(getResources().getString(textId));
+            ivBgData.setBackgroundResource(imgId);
         } else {
-            tvNoData.setText(getResources().getString(noData));
-            ivBgData.setBackgroundResource(ic_no_customer);
+            tvNoData.setText(getResources().getString(textId));
+            ivBgData.setBackgroundResource(imgId);
         }
         multAdviserAdapter.notifyDataSetChanged();
     }
