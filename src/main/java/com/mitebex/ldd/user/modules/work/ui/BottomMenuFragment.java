@@ -103,10 +103,10 @@ public class BottomMenuFragment extends BaseDialogFragment {
         isCoach = !TextUtils.isEmpty(fromType) && fromType.equals("coach");
         tvTitle.setText(getResources().getString(isCoach ? R.string.customer_select_coach :
                 R.string.customer_select_membership));
-        int space = getActivity().getResources().getColor(R.color.c_f4);
+        int lineColor = getActivity().getResources().getColor(R.color.c_f4);
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
         rvAdviser.setLayoutManager(manager);
-        rvAdviser.addItemDecoration(new GridItemDecoration(2, space, 1));
+        rvAdviser.addItemDecoration(new GridItemDecoration(2, lineColor, 1));
         multAdviserAdapter = new MultAdviserAdapter(mDatasList, isCoach);
         rvAdviser.setAdapter(multAdviserAdapter);
 
