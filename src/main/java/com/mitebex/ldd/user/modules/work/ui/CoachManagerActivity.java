@@ -421,10 +421,10 @@ public class CoachManagerActivity extends BaseActivity implements OnRefreshListe
     private void getData() {
         // Every request carries the current sort and filter fields. Changing a sort or filter
         // therefore has to be followed by a reload from page 1.
-        Map<String, Object> responseMap = RequestParams.getCoachManagerList(storeId,
+        Map<String, Object> requestParams = RequestParams.getCoachManagerList(storeId,
                 "",sex, orderName, orderType, page, num,promotionId);
         showNetDialog(getResources().getString(R.string.tv_loading));
-        CustomerService.getMemberResearch("coach/memberList", responseMap).
+        CustomerService.getMemberResearch("coach/memberList", requestParams).
                 subscribe(new DefaultHttpSubscriber<List<CustomerBean>>() {
                     @Override
                     public void onComplete(List<CustomerBean> baseResultBean, ApiException e) {
