@@ -26,7 +26,7 @@ public class ChangeSelectListSearchActivity extends BaseSearchActivity {
     private String storeId;
     private int approvalType;
     private List<PustOrderChangeSelectSalespersonBean> mDatasList = new ArrayList<PustOrderChangeSelectSalespersonBean>();
-    private PushOrderSelectSalesPersonAdapter approvalManagerAdapter;
+    private PushOrderSelectSalesPersonAdapter salesPersonAdapter;
     private List<PustOrderChangeSelectSalespersonBean> result;
     private String type;
 
@@ -49,12 +49,12 @@ public class ChangeSelectListSearchActivity extends BaseSearchActivity {
             type = "";
         }
 
-        approvalManagerAdapter = new PushOrderSelectSalesPersonAdapter(mDatasList, this);
-        ViewUtils.initRv(mRecyclerView, approvalManagerAdapter, this);
+        salesPersonAdapter = new PushOrderSelectSalesPersonAdapter(mDatasList, this);
+        ViewUtils.initRv(mRecyclerView, salesPersonAdapter, this);
         // position indexes mDatasList, the same list the adapter was built on. The tapped row goes
         // back as empId, empName and empUrl under result code 10021, so the caller must check for
         // that code.
-        approvalManagerAdapter.setOnItemClickListener((adapter, view, position) -> {
+        salesPersonAdapter.setOnItemClickListener((adapter, view, position) -> {
             PustOrderChangeSelectSalespersonBean salespersonBean = mDatasList.get(position);
             Intent intent = new Intent();
             intent.putExtra("empId", salespersonBean.getEmpID());
@@ -127,22 +127,22 @@ public class ChangeSelectListSearchActivity extends BaseSearchActivity {
 
 
     private void noMoreData() {
-        approvalManagerAdapter.noMoreData(result.size());
+        salesPersonAdapter.noMoreData(result.size());
     }
 
     private void netErrorOrException() {
         if (mDatasList == null || mDatasList.size() == 0) {
-            approvalManagerAdapter.setEmptyView(R.drawable.ic_no_net, getResources().getString(R.string.tv_no_net));
+            salesPersonAdapter.setEmptyView(R.drawable.ic_no_net, getResources().getString(R.string.tv_no_net));
         }
     }
 
 
     private void noData() {
-        approvalManagerAdapter.setEmptyView(R.drawable.ic_no_data, getResources().getString(R.string.tv_no_data));
+        salesPersonAdapter.setEmptyView(R.drawable.ic_no_data, getResources().getString(R.string.tv_no_data));
     }
 
     private void dataIsNoEmpty() {
-        approvalManagerAdapter.setNewData(mDatasList);
+        salesPersonAdapter.setNewData(mDatasList);
     }
 
 }
