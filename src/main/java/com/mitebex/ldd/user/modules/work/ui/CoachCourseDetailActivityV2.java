@@ -48,7 +48,7 @@ public class CoachCourseDetailActivityV2 extends BaseActivity {
     TextView tvCourseCardUserProduce;
     private String type,coachId;
     private String productId;
-    private CoachCourseDetailAdapter membershipDetaildapter;
+    private CoachCourseDetailAdapter courseDetailAdapter;
     private TitleManager titleManaget;
     private String checkClassType;
 
@@ -91,8 +91,8 @@ public class CoachCourseDetailActivityV2 extends BaseActivity {
         rvCourseCardMsg.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         // The adapter and the views start from an empty ProductDetailBean. This gives them content
         // before the request returns, and it stays if the response body is null.
-        membershipDetaildapter = new CoachCourseDetailAdapter(new ProductDetailBean().getCourseList());
-        rvCourseCardMsg.setAdapter(membershipDetaildapter);
+        courseDetailAdapter = new CoachCourseDetailAdapter(new ProductDetailBean().getCourseList());
+        rvCourseCardMsg.setAdapter(courseDetailAdapter);
         setData(new ProductDetailBean());
 
     }
@@ -155,8 +155,8 @@ public class CoachCourseDetailActivityV2 extends BaseActivity {
         FrescoUtils.loadImageSetFailImg(UserConfig.getInstance().getUserImageUrl(), headUrl, sdvCoachCourseImage, R.mipmap.icon_bg_ldd_course_big, false, false);
         // Single mode is on when the product is used in at most one store. For example, 2 or more
         // stores turn it off.
-        membershipDetaildapter.setSingle(data.getUsedStoresSize() > 1 ? false : true);
-        membershipDetaildapter.setNewData(data.getCourseList());
+        courseDetailAdapter.setSingle(data.getUsedStoresSize() > 1 ? false : true);
+        courseDetailAdapter.setNewData(data.getCourseList());
     }
 
     @Override
