@@ -194,8 +194,8 @@ public class ApprovalSalesmanDetailOkActivity extends BaseActivity {
                 if (TextUtils.isEmpty(claimReason)) {
                     return;
                 }
-                CustomDialog.Builder couponsBuilder = new CustomDialog.Builder(this,1,-1);
-                couponsBuilder.setDialogListener(new CustomDialog.Builder.DialogListener() {
+                CustomDialog.Builder reasonBuilder = new CustomDialog.Builder(this,1,-1);
+                reasonBuilder.setDialogListener(new CustomDialog.Builder.DialogListener() {
                     @Override
                     public void confirm() {
                     }
@@ -212,9 +212,9 @@ public class ApprovalSalesmanDetailOkActivity extends BaseActivity {
 
 
                 });
-                couponsBuilder.setContent(claimReason);
-                couponsBuilder.setTitle("", "", "知道了");
-                couponsBuilder.create().show();
+                reasonBuilder.setContent(claimReason);
+                reasonBuilder.setTitle("", "", "知道了");
+                reasonBuilder.create().show();
                 break;
             case R.id.item_approval_salesman_name://商品详情
                 Bundle spBundle = new Bundle();
@@ -332,7 +332,7 @@ public class ApprovalSalesmanDetailOkActivity extends BaseActivity {
                     return;
                 }
                 if (result != null) {
-                    showCouponsMsg(result);
+                    showPayDetails(result);
                 } else {
                     toast("暂无数据");
                 }
@@ -340,9 +340,9 @@ public class ApprovalSalesmanDetailOkActivity extends BaseActivity {
         });
     }
 
-    private void showCouponsMsg(List<OrderPayDetail> orderPayDetails) {
-        CustomDialog.Builder couponsBuilder = new CustomDialog.Builder(this,2,R.layout.item_rv_list);
-        couponsBuilder.setDialogListener(new CustomDialog.Builder.DialogListener() {
+    private void showPayDetails(List<OrderPayDetail> orderPayDetails) {
+        CustomDialog.Builder payDetailsBuilder = new CustomDialog.Builder(this,2,R.layout.item_rv_list);
+        payDetailsBuilder.setDialogListener(new CustomDialog.Builder.DialogListener() {
             @Override
             public void confirm() {
             }
@@ -359,9 +359,9 @@ public class ApprovalSalesmanDetailOkActivity extends BaseActivity {
 
 
         });
-        couponsBuilder.setTitle("", "", "知道了");
-        couponsBuilder.setOrderPayDetails(orderPayDetails);
-        couponsBuilder.create().show();
+        payDetailsBuilder.setTitle("", "", "知道了");
+        payDetailsBuilder.setOrderPayDetails(orderPayDetails);
+        payDetailsBuilder.create().show();
     }
 
     @Override
