@@ -136,10 +136,10 @@ public class CourseDetailActivity extends BaseActivity implements View.OnTouchLi
         titleManaget = new TitleManager(this, getResources().getString(R.string.tv_course_detail), this);
         // The change-coach title action is shown only when the jump flag equals "replace_coach"
         // and the user holds this permission code. Otherwise the right title image is hidden.
-        boolean isReplaceAdvisor = !TextUtils.isEmpty(ApplicationInfo.getInstance().jumpReplaceCoach)
+        boolean isReplaceCoach = !TextUtils.isEmpty(ApplicationInfo.getInstance().jumpReplaceCoach)
                 && ApplicationInfo.getInstance().jumpReplaceCoach.equals("replace_coach")
                 && UserPermissionsUtil.isSamePermission("2EB5F4E9B5AE11E5B84FF03A4FDD6A7A9541");
-        if (isReplaceAdvisor) {
+        if (isReplaceCoach) {
             titleManaget.showTextView(1, getResources().getString(R.string.tv_change_coach));
         } else {
             titleManaget.hideImageView(1);
@@ -461,14 +461,14 @@ public class CourseDetailActivity extends BaseActivity implements View.OnTouchLi
         // Coach changes are allowed only for status 0, 1 or 2. Status 3, status 4 and unknown
         // values show the error dialog instead.
         if (status == 0 || status == 1 || status == 2) {
-            showAdivserList();
+            showCoachList();
         } else {
             onFailOrError("更换教练", "不能为过期的课程更换教练", "确定");
         }
 
     }
 
-    private void showAdivserList() {
+    private void showCoachList() {
         // Uses priceId and oldCoachId from the last response, so this must run after setData. The
         // user's store and buyId are passed as well.
         ReplaceCoachFragment replaceCoachFragment = new ReplaceCoachFragment(UserConfig.getInstance().getUserinfo().store,
