@@ -197,14 +197,14 @@ public class HistoryOfferActivity extends BaseActivity implements OnRefreshListe
     /**
      * 没有更多数据
      */
-    private void noMoreData(List<InviteBean> homeData) {
+    private void noMoreData(List<InviteBean> inviteBeanList) {
 
         // Any footer is removed first, so the no-more footer is never added twice.
         if (histroyAdapter.getFooterLayout() != null) {
             histroyAdapter.removeFooterView(itemNoMoreDataView);
         }
         // The footer shows only for a short page, e.g. 7 items when num is 20.
-        if (num > homeData.size()) {
+        if (num > inviteBeanList.size()) {
             if (histroyAdapter.getFooterLayout() == null) {
                 getFooterView();
 
