@@ -31,7 +31,6 @@ import com.mitebex.ldd.user.view.ItemNoDataView;
 import com.mitebex.ldd.user.view.ItemNoMoreDataView;
 import com.mitebex.ldd.user.view.TitleManager;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -107,9 +106,8 @@ public class CoachCourseTypeActivity extends BaseActivity implements OnRefreshLi
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("coach_data", coachData);
-                // The cast to Serializable throws ClassCastException if the course bean does not
-                // implement it. The next screen reads it back under course_data.
-                bundle.putSerializable("course_data", (Serializable) mDatasList.get(position));
+                // The next screen reads it back under course_data.
+                bundle.putSerializable("course_data", mDatasList.get(position));
                 bundle.putString("store", store);
                 bundle.putString("member", member);
                 JumpUtils.JumpTo(CoachCourseTypeActivity.this, PushOrderCourseOkActivity.class, bundle);

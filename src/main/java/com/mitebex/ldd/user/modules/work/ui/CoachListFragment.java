@@ -31,7 +31,6 @@ import com.mitebex.ldd.user.utils.ViewUtils;
 import com.mitebex.ldd.user.view.ClearEditText;
 import com.mitebex.ldd.user.view.FloatingItemDecoration;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -126,7 +125,7 @@ public class CoachListFragment extends LazyBaseFragment implements OnRefreshList
                 bundle.putString("store", store);
                 // Forwards the coach bean together with the same store, customer data and order
                 // type this fragment received.
-                bundle.putSerializable("coach_data", (Serializable) mDatasList.get(i));
+                bundle.putSerializable("coach_data", mDatasList.get(i));
                 bundle.putSerializable("customer_data", memberBean);
                 bundle.putString("push_order_type", type);
                 JumpUtils.JumpTo(getActivity(), CoachCourseTypeActivityV2.class, bundle);

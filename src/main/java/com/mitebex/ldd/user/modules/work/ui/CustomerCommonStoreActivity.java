@@ -19,7 +19,6 @@ import com.mitebex.ldd.user.modules.work.bean.BaseStoreBean;
 import com.mitebex.ldd.user.view.FloatingItemDecoration;
 import com.mitebex.ldd.user.view.TitleManager;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,7 +77,7 @@ public class CustomerCommonStoreActivity extends BaseActivity {
                 Intent intent = new Intent();
                 // The picked store goes back under the "store" key with result code 1001; the
                 // caller must check that code and read that key.
-                intent.putExtra("store", (Serializable) mDatasList.get(position));
+                intent.putExtra("store", mDatasList.get(position));
                 setResult(Constants.RES_SELECT_STORE_CODE, intent);
                 finish();
             }
