@@ -100,7 +100,7 @@ public class AdviserSearchActivity extends BaseActivity implements SearchView.Se
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         searchView.setSaveKey(searchKey);
         searchView.setHintEditText(getResources().getString(R.string.et_adviser_search));
         adviserAdapter = new AdviserAdapter(mDatasList, this);

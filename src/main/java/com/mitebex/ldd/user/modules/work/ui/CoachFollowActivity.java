@@ -115,7 +115,7 @@ public class CoachFollowActivity extends BaseActivity implements OnRefreshListen
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(mLayoutManager);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         mAdapter = new CoachFollowAdapter(mDataList);
         // Installs the empty view before the adapter is attached. This call also disables
         // load-more, which onRefresh turns back on.

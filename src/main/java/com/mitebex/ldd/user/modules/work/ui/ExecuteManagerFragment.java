@@ -108,7 +108,7 @@ public class ExecuteManagerFragment extends BaseFragment implements OnRefreshLis
         mRecyclerView = decorView.findViewById(R.id.swipe_target);
         decorView.findViewById(R.id.tv_select).setOnClickListener(this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         mSwipeRefresh.setOnRefreshListener(this);
         mSwipeRefresh.setOnLoadMoreListener(this);
         mAdapter = new ComMemberAdapter(mData, type);

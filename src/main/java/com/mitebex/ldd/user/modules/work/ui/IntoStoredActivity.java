@@ -84,7 +84,7 @@ public class IntoStoredActivity extends BaseActivity implements OnRefreshListene
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         mAdapter = new IntoStoredAdapter(mDataList);
         // The "no members" empty view is installed before the first response, so it shows until
         // data arrives.

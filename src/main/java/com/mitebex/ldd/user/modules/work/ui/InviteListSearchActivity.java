@@ -95,7 +95,7 @@ public class InviteListSearchActivity extends BaseActivity implements SearchView
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         // Uses the same preference key that saveSearchHis writes when a result is picked.
         searchView.setSaveKey("history_search_member");
         inviteMemberAdapter = new InviteMemberAdapter(mDatasList, "");

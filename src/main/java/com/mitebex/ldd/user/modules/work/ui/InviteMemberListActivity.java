@@ -76,7 +76,7 @@ public class InviteMemberListActivity extends BaseActivity implements OnRefreshL
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linearLayoutManager);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         inviteMemberAdapter = new InviteMemberAdapter(mDatasList, "");
         mRecyclerView.setAdapter(inviteMemberAdapter);
         mSwipeRefresh.setOnRefreshListener(this);
