@@ -90,7 +90,7 @@ public class HistoryOfferActivity extends BaseActivity implements OnRefreshListe
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // State 0 is SCROLL_STATE_IDLE. Loading more starts only when scrolling has
                 // stopped and the list cannot move further down.
-                if (!ViewCompat.canScrollVertically(recyclerView, 1) && newState == 0) {
+                if (!ViewCompat.canScrollVertically(recyclerView, 1) && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     //判断RecyclerView的状态 是滚动还是停止 并且是停止状态  && 是否滑动到底部
                     mSwipeRefresh.setLoadingMore(true);//加载更多
                 }
