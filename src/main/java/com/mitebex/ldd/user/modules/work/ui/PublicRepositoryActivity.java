@@ -101,10 +101,10 @@ public class PublicRepositoryActivity extends BaseActivity implements OnRefreshL
     private String storeId, mainTitle, mTitle;
     private SwipeItemLayout.OnSwipeItemTouchListener swipeItemTouchListener;
     /**
-     * num is the 1-based page index sent with each request and page is the page size, so the first
-     * request asks for page 1 with 20 rows.
+     * pageNum is the 1-based page index sent with each request and pageSize is the page size, so
+     * the first request asks for page 1 with 20 rows.
      */
-    private int num = 1, page = 20;
+    private int pageNum = 1, pageSize = 20;
     private String keywords;
     private String orderName = "Regdate";
     private String orderType = "desc";
@@ -567,16 +567,16 @@ public class PublicRepositoryActivity extends BaseActivity implements OnRefreshL
     @Override
     public void onRefresh() {
         mSwipeRefresh.setLoadMoreEnabled(true);
-        // Resetting num to 1 makes setData replace the list instead of appending to it.
-        num = 1;
+        // Resetting pageNum to 1 makes setData replace the list instead of appending to it.
+        pageNum = 1;
         getData();
     }
 
     @Override
     public void onLoadMore() {
-        // num is raised before the request, and setData uses it to decide between appending and
+        // pageNum is raised before the request, and setData uses it to decide between appending and
         // replacing.
-        num++;
+        pageNum++;
         getData();
     }
 
@@ -585,7 +585,7 @@ public class PublicRepositoryActivity extends BaseActivity implements OnRefreshL
         // or failed.
         showNetDialog(getResources().getString(R.string.tv_loading));
         CoachService.getPublicResource(isCoach ? "coach_resource/resource_pool" : "public_resource/list",
-                isCoach ? RequestParams.getPublicResource(keywords, storeId, adviserId, sex, orderType, resourceType, num, page) : RequestParams.getPublicResource(keywords, storeId, adviserId, sex, customerStatus, promotionId, orderName, orderType, num, page))
+                isCoach ? RequestParams.getPublicResource(keywords, storeId, adviserId, sex, orderType, resourceType, pageNum, pageSize) : RequestParams.getPublicResource(keywords, storeId, adviserId, sex, customerStatus, promotionId, orderName, orderType, pageNum, pageSize))
                 .subscribe(new DefaultHttpSubscriber<List<RepositoryBean>>() {
             @Override
             public void onComplete(List<RepositoryBean> data, ApiException e) {
@@ -594,8 +594,8 @@ public class PublicRepositoryActivity extends BaseActivity implements OnRefreshL
                 // the list stuck in refresh or load more.
                 onStopRefresh();
                 if (e != null) {
-                    if (num > 1) {
-                        num--;
+                    if (pageNum > 1) {
+                        pageNum--;
                     }
                     // Error 1002 shows the no-network empty view, but only while the list is still
                     // empty. Other errors only raise a toast.
@@ -712,10 +712,10 @@ public class PublicRepositoryActivity extends BaseActivity implements OnRefreshL
 
     private void setData(List<RepositoryBean> result) {
         this.result = result;
-        // Load more stays on only when a full page came back. With page 20, 20 rows means more may
-        // exist, while 13 rows means this was the last page.
-        mSwipeRefresh.setLoadMoreEnabled(result.size() == page);
-        if (num == 1) {
+        // Load more stays on only when a full page came back. With pageSize 20, 20 rows means more
+        // may exist, while 13 rows means this was the last page.
+        mSwipeRefresh.setLoadMoreEnabled(result.size() == pageSize);
+        if (pageNum == 1) {
             if (mDatasList != null) {
                 mDatasList.clear();
             }
@@ -740,9 +740,9 @@ public class PublicRepositoryActivity extends BaseActivity implements OnRefreshL
             // The old footer is removed first so the no-more footer is never added twice.
             repositoryAdapter.removeFooterView(itemNoMoreDataView);
         }
-        // A short page means the end of the list, so the footer is added. With page 20 and 13
+        // A short page means the end of the list, so the footer is added. With pageSize 20 and 13
         // rows, the condition 20 > 13 adds it.
-        if (page > result.size()) {
+        if (pageSize > result.size()) {
             if (repositoryAdapter.getFooterLayout() == null) {
                 getFooterView();
             }
@@ -795,7 +795,7 @@ public class PublicRepositoryActivity extends BaseActivity implements OnRefreshL
     private void dataIsNoEmpty() {
         repositoryAdapter.orderName = orderName;
         // Page 1 replaces the adapter rows, and later pages append to them.
-        if (num == 1) {
+        if (pageNum == 1) {
             repositoryAdapter.setNewData(result);
         } else {
             repositoryAdapter.addData(result);
