@@ -427,8 +427,8 @@ public class PublicRepositoryActivity extends BaseActivity implements OnRefreshL
                 bd.putString("store", storeId);
                 // Request codes are 1001 for coach and 1000 for membership, but onActivityResult
                 // switches on resultCode. The filter is applied only when the result code is 1000.
-                int jumpResultCode = isCoach ? 1001 : 1000;
-                JumpUtils.JumpToForResult(PublicRepositoryActivity.this, SelectMemberActivity.class, jumpResultCode, bd);
+                int requestCode = isCoach ? 1001 : 1000;
+                JumpUtils.JumpToForResult(PublicRepositoryActivity.this, SelectMemberActivity.class, requestCode, bd);
                 break;
             case R.id.title_click_view:
                 titleManaget.setTitleIamge(R.drawable.ic_arrow_up);
