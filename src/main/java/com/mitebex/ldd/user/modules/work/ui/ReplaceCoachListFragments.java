@@ -281,7 +281,7 @@ public class ReplaceCoachListFragments extends BaseDialogFragment {
     /**
      * 是否需要更换
      */
-    public void okDispatchAdviser(String title, String msg, String ok, String cancle) {
+    public void okDispatchAdviser(String title, String msg, String cancle, String confirm) {
         CommonDialogUtils.getInstance().complexDialog(getActivity(), new CommonDialogUtils.DialogListener() {
             @Override
             public void confirm() {
@@ -292,7 +292,7 @@ public class ReplaceCoachListFragments extends BaseDialogFragment {
             public void cancel() {
 
             }
-        }, title, msg, ok, cancle);
+        }, title, msg, cancle, confirm);
     }
 
     public OnRefreshRepository getOnRefreshRepository() {
