@@ -352,12 +352,12 @@ public class RepositorySearchActivity extends BaseActivity implements
     }
 
     @Override
-    public void onCheckChange(int position, List<String> adviser) {
+    public void onCheckChange(int number, List<String> ids) {
 
     }
 
     @Override
-    public void onDistributeResource(int postion, String resourceId, int resourceType) {
+    public void onDistributeResource(int type, String resourceId, int pos) {
 
     }
 
