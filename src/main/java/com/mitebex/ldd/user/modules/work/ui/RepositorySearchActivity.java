@@ -119,8 +119,8 @@ public class RepositorySearchActivity extends BaseActivity implements
                 // state is started.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     //判断是否滚动到底部
-                    boolean b = ViewCompat.canScrollVertically(recyclerView, 1);
-                    if (!b) {
+                    boolean canScrollDown = ViewCompat.canScrollVertically(recyclerView, 1);
+                    if (!canScrollDown) {
                         mSwipeRefresh.setLoadingMore(true);
                     }
                 }
