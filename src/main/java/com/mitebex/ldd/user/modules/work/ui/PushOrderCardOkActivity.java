@@ -267,11 +267,11 @@ public class PushOrderCardOkActivity extends BaseActivity implements SnappingSte
      * 步骤器
      *
      * @param view
-     * @param oldValue
+     * @param value
      * @param newValue
      */
     @Override
-    public void onValueChange(View view, int oldValue, float newValue) {
+    public void onValueChange(View view, int value, float newValue) {
         if (rbDiscount.isChecked()) {
             if (isLowDiscount && newValue < 5) {
                 toast("您选择已低于五折");

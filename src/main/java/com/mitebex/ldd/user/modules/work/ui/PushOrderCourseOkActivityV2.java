@@ -450,7 +450,7 @@ public class PushOrderCourseOkActivityV2 extends BaseActivity implements Snappin
     }
 
     @Override
-    public void onValueChange(View view, int newValue, float totalPrice) {
+    public void onValueChange(View view, int newValue, float input) {
         // In single price mode the discount stepper is ignored. The gift stepper only updates
         // awardQuantity and never changes the price.
         if (!isExperience) {
