@@ -257,9 +257,9 @@ public class PushOrderCardOkActivity extends BaseActivity implements SnappingSte
         CustomPopDialog.Builder builder = new CustomPopDialog.Builder(this);
         builder.setTitle("可用门店");
         builder.setContent(storeNames);
-        CustomPopDialog mMontleDialog = builder.create();
-        mMontleDialog.setCanceledOnTouchOutside(true);
-        mMontleDialog.show();
+        CustomPopDialog dialog = builder.create();
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.show();
     }
 
 
