@@ -486,12 +486,12 @@ public class PushOrderCourseOkActivity extends BaseActivity implements SnappingS
 		}
 	}
 
-	private void setBottomBtnSubmit(double count){
+	private void setBottomBtnSubmit(double total){
 		// Commit is allowed only for a rounded total within [miniprice * quantity, price *
 		// quantity], inclusive. Miniprice 150, price 200, quantity 2 allows 300 to 400.
-		boolean b1 = (StringUtil.roundDoubleHalfUp(count,2) >= (StringUtil.roundDoubleHalfUp(defaultData.miniprice * quantity,2))) ? true : false;
-		boolean b2 = (StringUtil.roundDoubleHalfUp(count,2) <= (StringUtil.roundDoubleHalfUp(defaultData.price*quantity,2))) ? true : false;
-		btnPushOrderCommit.setEnabled(b1 && b2 ? true : false);
+		boolean atLeastMin = (StringUtil.roundDoubleHalfUp(total,2) >= (StringUtil.roundDoubleHalfUp(defaultData.miniprice * quantity,2))) ? true : false;
+		boolean atMostMax = (StringUtil.roundDoubleHalfUp(total,2) <= (StringUtil.roundDoubleHalfUp(defaultData.price*quantity,2))) ? true : false;
+		btnPushOrderCommit.setEnabled(atLeastMin && atMostMax ? true : false);
 	}
 	
 	private void setBottomFinalValue(boolean isValue){
