@@ -373,11 +373,11 @@ public class PushOrderCourseOkActivity extends BaseActivity implements SnappingS
      * 格式化 实付金额 字符串
      *
      * @param orderTotalMoney 实付金额
-     * @param userPay         已优惠金额
+     * @param savedAmount     已优惠金额
      * @return 格式化后的字符串
      */
-    public SpannableStringBuilder SpannableStringBuilder(String orderTotalMoney, String userPay) {
-        return StringUtil.setThreeText(this, "实付金额:¥", orderTotalMoney + "\n", "(已优惠" + userPay + "元)", 12, 20, 12, R.color.c_title, R.color.c_title, R.color.color_orange_ff6042);
+    public SpannableStringBuilder SpannableStringBuilder(String orderTotalMoney, String savedAmount) {
+        return StringUtil.setThreeText(this, "实付金额:¥", orderTotalMoney + "\n", "(已优惠" + savedAmount + "元)", 12, 20, 12, R.color.c_title, R.color.c_title, R.color.color_orange_ff6042);
     }
 
 	/**
