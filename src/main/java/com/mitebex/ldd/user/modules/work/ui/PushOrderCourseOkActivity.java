@@ -463,19 +463,19 @@ public class PushOrderCourseOkActivity extends BaseActivity implements SnappingS
 	/**
 	 * 设置单价
 	 */
-	private void setSinglePrice(int i){
+	private void setSinglePrice(int selectType){
 		// 1 shows the discount per-lesson price, 2 the fixed one. Any other value, such as
 		// discountType's initial 0, hides both.
-		tvFixedPrice.setVisibility(i == 2 ? View.VISIBLE : View.GONE);
-		tvSinglePrice.setVisibility(i == 1 ? View.VISIBLE : View.GONE);
-		if(i == 1){
+		tvFixedPrice.setVisibility(selectType == 2 ? View.VISIBLE : View.GONE);
+		tvSinglePrice.setVisibility(selectType == 1 ? View.VISIBLE : View.GONE);
+		if(selectType == 1){
 			double money = 0;
 			if(discount != -1){
 				// An unset discount (-1) shows 0 rather than a negative price.
 				money = singlePrice * discount * 0.1f;
 			}
 			tvSinglePrice.setText("每节课时 ¥"+StringUtil.roundDoubleHalfUp(money+"", 2));
-		}else if(i == 2){
+		}else if(selectType == 2){
 			double money = 0;
 			if(etFixedPrice.getInputValue() > 0){
 				// The fixed value is the total for all lessons. 300 for 2 lessons shows 150.00

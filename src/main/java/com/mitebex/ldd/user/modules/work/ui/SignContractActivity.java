@@ -489,8 +489,8 @@ public class SignContractActivity extends BaseActivity implements BottomPopupWin
 	 * setFilters replaces every filter on the field with this single length limit. LengthFilter
 	 * only limits new edits, so text that is already longer than the new limit stays in the field.
 	 */
-	private void setEditTextLength(int i) {
-		InputFilter[] filters = {new InputFilter.LengthFilter(i)};
+	private void setEditTextLength(int maxLength) {
+		InputFilter[] filters = {new InputFilter.LengthFilter(maxLength)};
 		etIdCardNo.setFilters(filters);
 	}
 
