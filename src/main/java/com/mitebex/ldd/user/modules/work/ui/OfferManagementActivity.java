@@ -262,15 +262,15 @@ public class OfferManagementActivity extends BaseActivity implements OnRefreshLi
     }
 
     /**
-     * @param type 图标资源
-     * @param name 提示文字
+     * @param resId 图标资源
+     * @param msg 提示文字
      * @description: 空数据时显示
      */
-    private void setEmptyView(int type, String name) {
+    private void setEmptyView(int resId, String msg) {
         if (offermangerAdapter.getEmptyView() == null) {
             getEmptyView();
         }
-        adapterEmptyView.setEmptyView(type, name, 1, true);
+        adapterEmptyView.setEmptyView(resId, msg, 1, true);
         offermangerAdapter.setEmptyView(adapterEmptyView);
         // Clearing the adapter's data is what lets the empty view appear.
         offermangerAdapter.setNewData(null);
