@@ -67,9 +67,9 @@ public class MembershipCardFragment extends LazyBaseFragment implements OnRefres
         Bundle bundle = new Bundle();
         bundle.putString("member", member);
         bundle.putString("store",store);
-        MembershipCardFragment registerFragment = new MembershipCardFragment();
-        registerFragment.setArguments(bundle);
-        return registerFragment;
+        MembershipCardFragment fragment = new MembershipCardFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -78,8 +78,8 @@ public class MembershipCardFragment extends LazyBaseFragment implements OnRefres
         member = getArguments().getString("member");
         store = getArguments().getString("store");
         etSearch.setEnabled(true);
-        FloatingItemDecoration cleanDecoration = new FloatingItemDecoration(getActivity(), getResources().getColor(R.color.c_f4), 1, 15);
-        mRecyclerView.addItemDecoration(cleanDecoration);
+        FloatingItemDecoration floatingItemDecoration = new FloatingItemDecoration(getActivity(), getResources().getColor(R.color.c_f4), 1, 15);
+        mRecyclerView.addItemDecoration(floatingItemDecoration);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);

@@ -67,9 +67,9 @@ public class MembershipCardFragmentV2 extends LazyBaseFragment implements OnRefr
         Bundle bundle = new Bundle();
         bundle.putSerializable("customer_data", customer);
         bundle.putString("store",store);
-        MembershipCardFragmentV2 registerFragment = new MembershipCardFragmentV2();
-        registerFragment.setArguments(bundle);
-        return registerFragment;
+        MembershipCardFragmentV2 fragment = new MembershipCardFragmentV2();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -91,8 +91,8 @@ public class MembershipCardFragmentV2 extends LazyBaseFragment implements OnRefr
                 onRefresh();
             }
         });
-        FloatingItemDecoration cleanDecoration = new FloatingItemDecoration(getActivity(), getResources().getColor(R.color.c_white), 1, 15);
-        mRecyclerView.addItemDecoration(cleanDecoration);
+        FloatingItemDecoration floatingItemDecoration = new FloatingItemDecoration(getActivity(), getResources().getColor(R.color.c_white), 1, 15);
+        mRecyclerView.addItemDecoration(floatingItemDecoration);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
