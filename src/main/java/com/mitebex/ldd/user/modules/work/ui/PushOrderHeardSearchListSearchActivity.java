@@ -19,8 +19,8 @@ import java.util.List;
 
 public class PushOrderHeardSearchListSearchActivity extends BaseSearchActivity {
     private List<CheckClassTimeBean> mDatasList = new ArrayList<>();
-    private int approvalType;
-    private CheckClassTimeAdapter approvalManagerAdapter;
+    private int classTimeType;
+    private CheckClassTimeAdapter checkClassTimeAdapter;
     private String classStoreId;
     private List<CheckClassTimeBean> result;
 
@@ -30,13 +30,13 @@ public class PushOrderHeardSearchListSearchActivity extends BaseSearchActivity {
         searchView.setLlSearchTip("请输入你要搜索的凭证号、会员姓名、会员电话、上课教练姓名和课程名称");
         // If the extras are missing, the type is 0 and the store id is null. Both are passed to
         // the request unchanged.
-        approvalType = getIntent().getIntExtra("classTimeType", 0);
+        classTimeType = getIntent().getIntExtra("classTimeType", 0);
         classStoreId = getIntent().getStringExtra("classStoreId");
-        approvalManagerAdapter = new CheckClassTimeAdapter(mDatasList, this);
-        ViewUtils.initRv(mRecyclerView, approvalManagerAdapter, this);
+        checkClassTimeAdapter = new CheckClassTimeAdapter(mDatasList, this);
+        ViewUtils.initRv(mRecyclerView, checkClassTimeAdapter, this);
         // Indexes mDatasList by position. This matches the adapter only because the adapter was
         // built on this list and dataIsNoEmpty hands it the same list again.
-        approvalManagerAdapter.setOnItemClickListener((adapter, view, position) -> {
+        checkClassTimeAdapter.setOnItemClickListener((adapter, view, position) -> {
             Bundle bundle = new Bundle();
             bundle.putString("orderBuyId", mDatasList.get(position).getId());
             bundle.putString("orderStoreId", classStoreId);
@@ -46,7 +46,7 @@ public class PushOrderHeardSearchListSearchActivity extends BaseSearchActivity {
 
     @Override
     public void getData() {
-        CustomerService.getSurplusClassList(RequestParams.getSurplusClassList(classStoreId, "", "", approvalType, "", page, searchKey))
+        CustomerService.getSurplusClassList(RequestParams.getSurplusClassList(classStoreId, "", "", classTimeType, "", page, searchKey))
                 .subscribe(new DefaultHttpSubscriber<List<CheckClassTimeBean>>() {
                     @Override
                     public void onComplete(List<CheckClassTimeBean> result, ApiException e) {
@@ -99,7 +99,7 @@ public class PushOrderHeardSearchListSearchActivity extends BaseSearchActivity {
     }
 
     private void noMoreData() {
-        approvalManagerAdapter.noMoreData(result.size());
+        checkClassTimeAdapter.noMoreData(result.size());
     }
 
 
@@ -107,17 +107,17 @@ public class PushOrderHeardSearchListSearchActivity extends BaseSearchActivity {
         // Items already loaded stay visible if a later page fails. The no-network view appears
         // only when the list is empty.
         if (mDatasList == null || mDatasList.size() == 0) {
-            approvalManagerAdapter.setEmptyView(R.drawable.ic_no_net, getResources().getString(R.string.tv_no_net));
+            checkClassTimeAdapter.setEmptyView(R.drawable.ic_no_net, getResources().getString(R.string.tv_no_net));
         }
     }
 
 
     private void noData() {
-        approvalManagerAdapter.setEmptyView(R.drawable.ic_no_data, getResources().getString(R.string.tv_no_data));
+        checkClassTimeAdapter.setEmptyView(R.drawable.ic_no_data, getResources().getString(R.string.tv_no_data));
     }
 
     private void dataIsNoEmpty() {
-        approvalManagerAdapter.setNewData(mDatasList);
+        checkClassTimeAdapter.setNewData(mDatasList);
     }
 
 }

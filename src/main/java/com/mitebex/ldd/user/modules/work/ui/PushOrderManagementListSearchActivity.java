@@ -31,13 +31,13 @@ public class PushOrderManagementListSearchActivity extends BaseSearchActivity{
      * Read from the "pushOrderType" extra with a default of 0. A value of 1 selects the card list
      * endpoint. Any other value selects the other list.
      */
-    private int approvalType;
+    private int pushOrderType;
 
     @Override
     protected void initView() {
         super.initView();
         searchView.setLlSearchTip("\u8bf7\u8f93\u5165\u4f60\u8981\u641c\u7d22\u7684\u51ed\u8bc1\u53f7\u3001\u9500\u552e\u5458\u59d3\u540d\u3001\u4f1a\u5458\u59d3\u540d\u3001\u4f1a\u5458\u7535\u8bdd\u3001\u4e0a\u8bfe\u6559\u7ec3\u59d3\u540d\u3001\u4f1a\u7c4d\u5361\u540d\u79f0\u548c\u8bfe\u7a0b\u540d\u79f0");
-        approvalType = getIntent().getIntExtra("pushOrderType",0);
+        pushOrderType = getIntent().getIntExtra("pushOrderType",0);
         // This is null when the extra is absent, and it is passed to the request unchanged.
         pushOrderStoreId = getIntent().getStringExtra("pushOrderStoreId");
 
@@ -49,10 +49,10 @@ public class PushOrderManagementListSearchActivity extends BaseSearchActivity{
             PushOrderManagementBean pushOrderManagementBean = mDatasList.get(position);
             Bundle bundle = new Bundle();
             bundle.putString("pushOrderMagCardId", pushOrderManagementBean.getId());
-            if (approvalType == 1){
-                bundle.putInt("pushOrderType", approvalType);
+            if (pushOrderType == 1){
+                bundle.putInt("pushOrderType", pushOrderType);
             }else{
-                bundle.putInt("pushOrderType", approvalType);
+                bundle.putInt("pushOrderType", pushOrderType);
             }
             JumpUtils.JumpTo(this, PushOrderDetailMemberShipActivity.class, bundle);
         });
@@ -61,7 +61,7 @@ public class PushOrderManagementListSearchActivity extends BaseSearchActivity{
     @Override
     public void getData() {
         // Both branches build the same request; only the endpoint differs.
-        if(approvalType == 1){
+        if(pushOrderType == 1){
             CustomerService.getPushOrderCardList(RequestParams.getPushOrderManagerList(pushOrderStoreId,"","","",page,"",searchKey))
                     .subscribe(new DefaultHttpSubscriber<List<PushOrderManagementBean>>() {
                         @Override
@@ -85,11 +85,11 @@ public class PushOrderManagementListSearchActivity extends BaseSearchActivity{
                                 // stopped.
                                 if (pushOrderManagementBeans != null){
                                     for(PushOrderManagementBean pushOrderManagementBean : pushOrderManagementBeans){
-                                        // Each bean is tagged with the current approvalType before
+                                        // Each bean is tagged with the current pushOrderType before
                                         // it is listed. Only the values 1 and 2 are copied.
-                                        if (approvalType == 1){
+                                        if (pushOrderType == 1){
                                             pushOrderManagementBean.setIsType(1);
-                                        }else if (approvalType == 2){
+                                        }else if (pushOrderType == 2){
                                             pushOrderManagementBean.setIsType(2);
                                         }
                                     }
@@ -115,9 +115,9 @@ public class PushOrderManagementListSearchActivity extends BaseSearchActivity{
                             }else{
                                 if (pushOrderManagementBeans != null){
                                     for(PushOrderManagementBean pushOrderManagementBean : pushOrderManagementBeans){
-                                        if (approvalType == 1){
+                                        if (pushOrderType == 1){
                                             pushOrderManagementBean.setIsType(1);
-                                        }else if (approvalType == 2){
+                                        }else if (pushOrderType == 2){
                                             pushOrderManagementBean.setIsType(2);
                                         }
                                     }

@@ -24,7 +24,7 @@ import java.util.List;
  *
  */
 public class PushOrderRecordListSearchActivity extends BaseSearchActivity{
-    private PushOrderRecordAdapter approvalManagerAdapter;
+    private PushOrderRecordAdapter pushOrderRecordAdapter;
     private List<PushRecordBean> mDatasList = new ArrayList<>();
     private List<PushRecordBean> result;
     private int approvalType;
@@ -38,11 +38,11 @@ public class PushOrderRecordListSearchActivity extends BaseSearchActivity{
         // This is sent as the store filter only for users holding one of the two permissions
         // checked in getData.
         storeId = getIntent().getStringExtra("PushRecordActivityStoreId");
-        approvalManagerAdapter = new PushOrderRecordAdapter(mDatasList, this);
-        ViewUtils.initRv(mRecyclerView, approvalManagerAdapter, this);
+        pushOrderRecordAdapter = new PushOrderRecordAdapter(mDatasList, this);
+        ViewUtils.initRv(mRecyclerView, pushOrderRecordAdapter, this);
 
         // The position indexes mDatasList, the list the adapter was built with.
-        approvalManagerAdapter.setOnItemClickListener((adapter, view, position) -> {
+        pushOrderRecordAdapter.setOnItemClickListener((adapter, view, position) -> {
             Bundle bundle = new Bundle();
             bundle.putString("record_detail_orderId", mDatasList.get(position).getId());
             // The name key is added only when present; otherwise the detail screen receives just
@@ -137,21 +137,21 @@ public class PushOrderRecordListSearchActivity extends BaseSearchActivity{
 
     private void noMoreData() {
         // This passes the size of the last page only.
-        approvalManagerAdapter.noMoreData(result.size());
+        pushOrderRecordAdapter.noMoreData(result.size());
     }
 
     private void netErrorOrException() {
         // The no-network view is set only when nothing is listed, so earlier pages stay visible
         // after a failed load-more.
         if (mDatasList == null || mDatasList.size() == 0)
-            approvalManagerAdapter.setEmptyView(R.drawable.ic_no_net, getResources().getString(R.string.tv_no_net));
+            pushOrderRecordAdapter.setEmptyView(R.drawable.ic_no_net, getResources().getString(R.string.tv_no_net));
     }
 
     private void noData() {
-        approvalManagerAdapter.setEmptyView(R.drawable.ic_no_data, getResources().getString(R.string.tv_no_data));
+        pushOrderRecordAdapter.setEmptyView(R.drawable.ic_no_data, getResources().getString(R.string.tv_no_data));
     }
 
     private void dataIsNoEmpty() {
-        approvalManagerAdapter.setNewData(mDatasList);
+        pushOrderRecordAdapter.setNewData(mDatasList);
     }
 }
