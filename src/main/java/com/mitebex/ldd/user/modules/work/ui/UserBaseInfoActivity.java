@@ -74,7 +74,7 @@ public class UserBaseInfoActivity extends BaseActivity implements BottomPopupWin
     private MyReceiver receiver;
     private TabLayout.Tab one, two;
     private String membershipType;
-    private BacthStoreFragment bottomMenuFragment;
+    private BacthStoreFragment bacthStoreFragment;
     private ApplicationInfo app = ApplicationInfo.getInstance();
     private Boolean enable;
     private String mStoreId;
@@ -293,8 +293,8 @@ public class UserBaseInfoActivity extends BaseActivity implements BottomPopupWin
         // A false value does nothing. On success the store dialog is dismissed, result 1012 is set
         // and the screen finishes.
         if (isRefresh) {
-            if (bottomMenuFragment != null && bottomMenuFragment.getShowsDialog()) {
-                bottomMenuFragment.dismiss();
+            if (bacthStoreFragment != null && bacthStoreFragment.getShowsDialog()) {
+                bacthStoreFragment.dismiss();
             }
             setResult(1012);
             showSucessful(this, getResources().getString(R.string.tv_batch_successful));
@@ -384,11 +384,11 @@ public class UserBaseInfoActivity extends BaseActivity implements BottomPopupWin
      */
     private void showStoreList() {
         // Created once and reused on later openings, keeping its callback.
-        if (bottomMenuFragment == null) {
-            bottomMenuFragment = new BacthStoreFragment(mTitleList);
-            bottomMenuFragment.setItemDataCallback(this);
+        if (bacthStoreFragment == null) {
+            bacthStoreFragment = new BacthStoreFragment(mTitleList);
+            bacthStoreFragment.setItemDataCallback(this);
         }
-        bottomMenuFragment.show(getFragmentManager(), "BacthStoreFragment");
+        bacthStoreFragment.show(getFragmentManager(), "BacthStoreFragment");
     }
 
     /**
