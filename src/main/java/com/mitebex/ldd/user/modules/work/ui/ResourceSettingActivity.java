@@ -131,8 +131,8 @@ public class ResourceSettingActivity extends BaseActivity {
 				onFailOrError("输入错误", "请输入1-999的数字", "确定");
 				etDays.setText(oldDay);
 			} else {
-				Integer deta = Integer.valueOf(day);
-				if (deta != null && deta > 0) {
+				Integer dayCount = Integer.valueOf(day);
+				if (dayCount != null && dayCount > 0) {
 					if (Integer.parseInt(day) > 0) {
 						etDays.setText(day);
 						setUnit(true, 2);
