@@ -84,9 +84,9 @@ public class MemberStateActivity extends BaseActivity {
             type = getIntent().getExtras().getInt("type");
         }
 
-        mTabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        mViewPager = (LazyViewPager) findViewById(R.id.viewPager);
-        title_left_text = (TextView) findViewById(R.id.title_left_text);
+        mTabLayout = findViewById(R.id.tabLayout);
+        mViewPager = findViewById(R.id.viewPager);
+        title_left_text = findViewById(R.id.title_left_text);
     }
 
     @Override

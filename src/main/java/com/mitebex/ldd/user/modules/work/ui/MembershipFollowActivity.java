@@ -285,8 +285,8 @@ public class MembershipFollowActivity extends BaseActivity implements OnRefreshL
      */
     private View getHeaderView() {
         View view = LayoutInflater.from(this).inflate(R.layout.header_membership_top, mRecyclerView, false);
-        tvPersonNo = (TextView) view.findViewById(R.id.tv_person_no);
-        cbSort = (CheckBox) view.findViewById(R.id.cb_sort);
+        tvPersonNo = view.findViewById(R.id.tv_person_no);
+        cbSort = view.findViewById(R.id.cb_sort);
         view.findViewById(R.id.rl_sort_layout).setVisibility(View.VISIBLE);
         // Checked before the listener is attached, so building the header does not fire a request.
         cbSort.setChecked(true);

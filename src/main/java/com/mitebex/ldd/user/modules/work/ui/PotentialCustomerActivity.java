@@ -343,7 +343,7 @@ public class PotentialCustomerActivity extends BaseActivity implements OnRefresh
 
     private View getFooterView() {
         View view = View.inflate(this, R.layout.item_no_more_data_layout, null);
-        LinearLayout llNoMoreData = (LinearLayout) view.findViewById(R.id.ll_nomore_data);
+        LinearLayout llNoMoreData = view.findViewById(R.id.ll_nomore_data);
         llNoMoreData.setBackgroundColor(getResources().getColor(R.color.c_f4));
         llNoMoreData.setVisibility(View.VISIBLE);
         return view;

@@ -248,9 +248,9 @@ public class ReplaceCoachFragment extends BaseDialogFragment {
      */
     private void getEmptyView() {
         adapterView = LayoutInflater.from(getActivity()).inflate(R.layout.no_data_layout, rvAdviser, false);
-        rlNoData = (RelativeLayout) adapterView.findViewById(R.id.rlNoTask);
-        ivBgData = (ImageView) adapterView.findViewById(R.id.iv_bg_data);
-        tvNoData = (TextView) adapterView.findViewById(R.id.tv_no_data);
+        rlNoData = adapterView.findViewById(R.id.rlNoTask);
+        ivBgData = adapterView.findViewById(R.id.iv_bg_data);
+        tvNoData = adapterView.findViewById(R.id.tv_no_data);
         rlNoData.setVisibility(View.VISIBLE);
         rlNoData.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -79,7 +79,7 @@ public class RepositorySearchActivity extends BaseActivity implements
 
     @Override
     protected void initView() {
-        searchView = (SearchView) findViewById(R.id.main_search_layout);
+        searchView = findViewById(R.id.main_search_layout);
         // An extras bundle is required here, since getExtras() is dereferenced directly. A "type"
         // of "coach" switches to the coach resource pool.
         if (!StringUtil.isEmpty(getIntent().getExtras().getString("type"))) {
