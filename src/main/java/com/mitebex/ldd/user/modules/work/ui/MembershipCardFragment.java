@@ -30,7 +30,6 @@ import com.mitebex.ldd.user.view.FloatingItemDecoration;
 import com.mitebex.ldd.user.view.ItemNoDataView;
 import com.mitebex.ldd.user.view.ItemNoMoreDataView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -106,8 +105,7 @@ public class MembershipCardFragment extends LazyBaseFragment implements OnRefres
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
-                // The cast throws ClassCastException unless CustomerCardBean is Serializable.
-                bundle.putSerializable("cardData", (Serializable) mDatasList.get(position));
+                bundle.putSerializable("cardData", mDatasList.get(position));
                 bundle.putString("member",member);
                 bundle.putString("store",store);
                 // Passes the row index modulo 4, so it stays in 0..3. For example, row 6 sends 2
