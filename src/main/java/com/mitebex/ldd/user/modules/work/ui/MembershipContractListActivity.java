@@ -84,7 +84,7 @@ public class MembershipContractListActivity extends BaseActivity implements OnRe
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(manager);
         //recylerView的简单设置
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         //adapter的设置与修改
         contractListAdapter = new ContractListAdapter(mList, this);
         mRecyclerView.setAdapter(contractListAdapter);

@@ -183,7 +183,7 @@ public class MembershipDetailActivity extends BaseActivity implements View.OnTou
         };
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvTopList.setLayoutManager(linearLayoutManager);
-        rvTopList.addItemDecoration(new DividerItemDecoration(this, 1));
+        rvTopList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
         //second
         mTopAdapter = new MembershipAdapter(mTop);
@@ -207,7 +207,7 @@ public class MembershipDetailActivity extends BaseActivity implements View.OnTou
         rvMidList.setItemViewCacheSize(10);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvMidList.setLayoutManager(linearLayoutManager2);
-        rvMidList.addItemDecoration(new DividerItemDecoration(this, 1));
+        rvMidList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         mNextAdapter = new MembershipAdapter(mMid);
         rvMidList.setAdapter(mNextAdapter);
 
@@ -221,7 +221,7 @@ public class MembershipDetailActivity extends BaseActivity implements View.OnTou
         rvBottom.setItemViewCacheSize(10);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvBottom.setLayoutManager(linearLayoutManager3);
-        rvBottom.addItemDecoration(new DividerItemDecoration(this, 1));
+        rvBottom.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         mBottomAdapter = new MembershipAdapter(mBot);
         rvBottom.setAdapter(mBottomAdapter);
 

@@ -83,7 +83,7 @@ public class MembershipDetailActivityV2 extends BaseActivity {
         };
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvMembershipCardMsg.setLayoutManager(linearLayoutManager);
-        rvMembershipCardMsg.addItemDecoration(new DividerItemDecoration(this, 1));
+        rvMembershipCardMsg.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
         // Starts from an empty bean's list. The real list arrives through setData.
         membershipDetaildapter = new MembershipDetailAdapter(new ProductDetailBean().getMembershipList());

@@ -66,7 +66,7 @@ public class MembershipListActivity extends BaseActivity implements OnRefreshLis
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         businessAdapter = new MemberShipListAdapter(mList, this);
         mRecyclerView.setAdapter(businessAdapter);
         mRecyclerView.setHasFixedSize(true);

@@ -77,7 +77,7 @@ public class MembershipPurposeListActivity extends BaseActivity implements OnRef
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         mRecyclerView.setHasFixedSize(true);
         purperseAdapter = new PurperseAdapter(mList);
         mRecyclerView.setAdapter(purperseAdapter);

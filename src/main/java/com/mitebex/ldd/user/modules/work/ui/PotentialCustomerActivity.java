@@ -101,7 +101,7 @@ public class PotentialCustomerActivity extends BaseActivity implements OnRefresh
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         activeAdapter = new ActiveAdapter(mDatasList, PotentialCustomerActivity.this);
         mRecyclerView.setAdapter(activeAdapter);
 

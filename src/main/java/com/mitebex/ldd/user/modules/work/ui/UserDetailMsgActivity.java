@@ -87,7 +87,7 @@ public class UserDetailMsgActivity extends BaseActivity {
         };
         linerLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(linerLayoutManager);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         userInfoAdapter = new UserInfoAdapter(mList);
         mRecyclerView.setAdapter(userInfoAdapter);
         mRecyclerView.setHasFixedSize(true);
@@ -111,7 +111,7 @@ public class UserDetailMsgActivity extends BaseActivity {
         rvTopList.setItemViewCacheSize(10);
         linerLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvTopList.setLayoutManager(topLinerLayoutManager);
-        rvTopList.addItemDecoration(new DividerItemDecoration(this, 1));
+        rvTopList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         mTopAdapter = new UserInfoOtherAdapter(mTop);
         rvTopList.setAdapter(mTopAdapter);
         LinearLayoutManager linerLayoutManager2 = new LinearLayoutManager(this){
@@ -123,7 +123,7 @@ public class UserDetailMsgActivity extends BaseActivity {
         rvMidList.setItemViewCacheSize(10);
         linerLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvMidList.setLayoutManager(linerLayoutManager2);
-        rvMidList.addItemDecoration(new DividerItemDecoration(this, 1));
+        rvMidList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         mNextAdapter = new UserInfoOtherAdapter(mMid);
         rvMidList.setAdapter(mNextAdapter);
     }
