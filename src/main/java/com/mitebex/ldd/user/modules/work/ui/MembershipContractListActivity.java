@@ -73,7 +73,7 @@ public class MembershipContractListActivity extends BaseActivity implements OnRe
         userId = getIntent().getStringExtra("member");
         titleManaget = new TitleManager(this, getResources().getString(R.string.tv_contract_record_list), this);
         UserPermissionsUtil.isSamePermission("history_search");
-        titleManaget.showTextView(1, "\u6dfb\u52a0");
+        titleManaget.showTextView(TitleManager.RIGHT_INDEX, "\u6dfb\u52a0");
         mRecyclerView.setItemViewCacheSize(10);
         LinearLayoutManager manager = new LinearLayoutManager(this) {
             @Override

@@ -135,7 +135,7 @@ public class NewInvitationActivity extends BaseActivity {
             // title_right_text case in onClick handles by submitting; without it the right title
             // is hidden.
             if (UserPermissionsUtil.isSamePermission("207e84f0-abcc-11e6-8c51-6e30a7b2878d")) {
-                titleManaget.showTextView(1, "保存");
+                titleManaget.showTextView(TitleManager.RIGHT_INDEX, "保存");
             } else {
                 titleManaget.hintRightTitle();
             }

@@ -112,7 +112,7 @@ public class OfferManagementActivity extends BaseActivity implements OnRefreshLi
         }
         // The add button is shown only when the user holds this permission.
         if (UserPermissionsUtil.isSamePermission("738ee4e8-aae8-11e6-8c51-6e30a7b2878d")) {
-            titleManaget.showTextView(1, "新增");
+            titleManaget.showTextView(TitleManager.RIGHT_INDEX, "新增");
         }
         mRecyclerView.setItemViewCacheSize(10);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);

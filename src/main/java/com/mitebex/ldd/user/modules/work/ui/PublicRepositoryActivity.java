@@ -177,9 +177,9 @@ public class PublicRepositoryActivity extends BaseActivity implements OnRefreshL
                 UserPermissionsUtil.isSamePermission("9d607388ca2511e5b156001d7d447cf79860"))) ||
                 ("coach".equals(fromType) && UserPermissionsUtil.isSamePermission("1da65a1d605911e6ba1bf832e46e757b9000"));
         if (hasRight) {
-            titleManaget.showImageView(1, R.drawable.more);
+            titleManaget.showImageView(TitleManager.RIGHT_INDEX, R.drawable.more);
         } else {
-            titleManaget.hideImageView(1);
+            titleManaget.hideImageView(TitleManager.RIGHT_INDEX);
         }
         setTvSelectTitleColor(type);
         etSearch.setHint(getResources().getString(R.string.et_repository_search));
@@ -971,8 +971,8 @@ public class PublicRepositoryActivity extends BaseActivity implements OnRefreshL
      */
     private void isEnableEditor(boolean isEable) {
         if (isEable) {
-            titleManaget.hideImageView(1);
-            titleManaget.showTextView(1, "关闭");
+            titleManaget.hideImageView(TitleManager.RIGHT_INDEX);
+            titleManaget.showTextView(TitleManager.RIGHT_INDEX, "关闭");
             repositoryAdapter.isUnEditor = isEable;
             repositoryAdapter.notifyDataSetChanged();
             llSelectLayout.setVisibility(View.VISIBLE);
@@ -980,7 +980,7 @@ public class PublicRepositoryActivity extends BaseActivity implements OnRefreshL
 
         } else {
             titleManaget.hintRightTitle();
-            titleManaget.showImageView(1, R.drawable.more);
+            titleManaget.showImageView(TitleManager.RIGHT_INDEX, R.drawable.more);
             repositoryAdapter.isUnEditor = isEable;
             repositoryAdapter.notifyDataSetChanged();
             llSelectLayout.setVisibility(View.GONE);

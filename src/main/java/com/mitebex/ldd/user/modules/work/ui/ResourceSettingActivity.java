@@ -61,7 +61,7 @@ public class ResourceSettingActivity extends BaseActivity {
 	@Override
 	protected void initView() {
 		titleManaget = new TitleManager(this, getResources().getString(R.string.tv_repository_setting), this);
-		titleManaget.showTextView(1, "保存");
+		titleManaget.showTextView(TitleManager.RIGHT_INDEX, "保存");
 		titleManaget.setRightTitleIsShow(false);
 
 		// The intent must carry extras. storeName and storeId stay null when their extra is empty.

@@ -117,7 +117,7 @@ public class UserBaseInfoActivity extends BaseActivity implements BottomPopupWin
         // Must run after customerData, titleStoreId and pushOrderIn are read, since setPushLayout
         // depends on them.
         setPushLayout();
-        titleManaget.hideImageView(1);
+        titleManaget.hideImageView(TitleManager.RIGHT_INDEX);
         // The reply arrives asynchronously. It sets enable and, when cross-store is allowed, fills
         // mTitleList. The "more" menu actions read both later.
         getEnableCrossStore();
@@ -258,13 +258,13 @@ public class UserBaseInfoActivity extends BaseActivity implements BottomPopupWin
                         // same permission that gates 签约 in getMenuItemData.
                         if (!StringUtil.isEmpty(app.jumpDetailType)
                                 && (app.jumpDetailType.equals("repository") || app.jumpDetailType.equals("coach_resource"))) {
-                            titleManaget.hideImageView(1);
+                            titleManaget.hideImageView(TitleManager.RIGHT_INDEX);
                         } else if (!TextUtils.isEmpty(membershipType)
                                 && membershipType.equals("sort")
                                 && (UserPermissionsUtil.isSamePermission("2E7424A8B5AE11E5B84FF03A4FDD6A7A9541")
                                 || (!TextUtils.isEmpty(staus) && staus.equals("新客户") && UserPermissionsUtil
                                 .isSamePermission("a17c8cfcca2411e5b156001d7d447cf79438")))) {
-                            titleManaget.showImageView(1, R.drawable.more);
+                            titleManaget.showImageView(TitleManager.RIGHT_INDEX, R.drawable.more);
                         }
                     }
                 }

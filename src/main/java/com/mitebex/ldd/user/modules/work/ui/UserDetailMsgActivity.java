@@ -187,7 +187,7 @@ public class UserDetailMsgActivity extends BaseActivity {
         etNote.setText(remark);
         //编辑
         if (!TextUtils.isEmpty(Status) && Status.equals("新客户") && UserPermissionsUtil.isSamePermission("83868711ca2511e5b156001d7d447cf79817")) {
-            titleManaget.showTextView(1, "编辑");
+            titleManaget.showTextView(TitleManager.RIGHT_INDEX, "编辑");
         } else {
             titleManaget.hintRightTitle();
         }
