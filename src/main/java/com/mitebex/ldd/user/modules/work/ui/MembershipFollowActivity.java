@@ -119,7 +119,7 @@ public class MembershipFollowActivity extends BaseActivity implements OnRefreshL
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // State 0 is idle. Load-more is started once scrolling stops at the very bottom.
-                if (newState == 0 && !ViewCompat.canScrollVertically(recyclerView, 1)) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !ViewCompat.canScrollVertically(recyclerView, 1)) {
                     mSwipeRefresh.setLoadingMore(true);
                 }
             }
