@@ -237,16 +237,16 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected abstract void otherViewClick(View v);
 
 
-    public void toast(String mgr) {
-        Toast.makeText(this, mgr, Toast.LENGTH_SHORT).show();
+    public void toast(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
-    public void toast(int mgr) {
-        Toast.makeText(this, mgr, Toast.LENGTH_SHORT).show();
+    public void toast(int msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
-    public void LogE(String mgr) {
-        LogUtils.e(getClass(), mgr);
+    public void LogE(String msg) {
+        LogUtils.e(getClass(), msg);
     }
 
     /**

@@ -74,10 +74,10 @@ public abstract class BaseAdapter<T, K extends BaseViewHolder> extends BaseQuick
 
 
     //设置header
-    public void setHeaderView(int inflate) {
+    public void setHeaderView(int layoutResId) {
         // Not attached here, so the XML root's layout params apply. Inserted at index 0, ahead of
         // existing headers.
-        View view = LayoutInflater.from(mContext).inflate(inflate, getRecyclerView(), false);
+        View view = LayoutInflater.from(mContext).inflate(layoutResId, getRecyclerView(), false);
         this.addHeaderView(view, 0);
     }
 

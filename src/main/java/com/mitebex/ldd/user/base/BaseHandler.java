@@ -16,11 +16,11 @@ public class BaseHandler<T> extends Handler {
     WeakReference<T> ownerRef;
     BaseHandlerCallBack callBack;
 
-    public BaseHandler(T ownerRef, BaseHandlerCallBack callBack) {
+    public BaseHandler(T owner, BaseHandlerCallBack callBack) {
         // Uses the looper of the constructing thread.
         super();
-        this.ownerRef = new WeakReference<>(ownerRef);
-        Log.e(TAG, "BaseHandler0: " + ownerRef);
+        this.ownerRef = new WeakReference<>(owner);
+        Log.e(TAG, "BaseHandler0: " + owner);
         Log.e(TAG, "BaseHandler1: " + this.ownerRef);
         this.callBack = callBack;
     }

@@ -41,12 +41,12 @@ public class CommonDialogUtils {
         // A new dialog is built on every call; nothing tracks earlier ones.
         final Dialog dialog = new Dialog(context, R.style.selectorDialog);
         LayoutInflater inflater = LayoutInflater.from(context);
-        View x = inflater.inflate(R.layout.simple_common_dialog, null);
+        View dialogView = inflater.inflate(R.layout.simple_common_dialog, null);
 
-        RelativeLayout okLayout = x.findViewById(R.id.layout_ok);
-        TextView conformTextTV = x.findViewById(R.id.tv_confirm);
-        TextView titleTV = x.findViewById(R.id.tv_title);
-        TextView contentTV = x.findViewById(R.id.tv_content);
+        RelativeLayout okLayout = dialogView.findViewById(R.id.layout_ok);
+        TextView conformTextTV = dialogView.findViewById(R.id.tv_confirm);
+        TextView titleTV = dialogView.findViewById(R.id.tv_title);
+        TextView contentTV = dialogView.findViewById(R.id.tv_content);
 
         // A null or empty title or content hides its view, although its text is still set.
         titleTV.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
@@ -56,7 +56,7 @@ public class CommonDialogUtils {
         contentTV.setText(content);
         conformTextTV.setText(conformTx);
 
-        dialog.setContentView(x);
+        dialog.setContentView(dialogView);
         // With outside touch and back press disabled, the confirm button is the only way to close
         // this dialog.
         dialog.setCanceledOnTouchOutside(false);
@@ -93,12 +93,12 @@ public class CommonDialogUtils {
             , String cancelTxt, String confirmText) {
         final Dialog dialog = new Dialog(context, R.style.selectorDialog);
         LayoutInflater inflater = LayoutInflater.from(context);
-        View x = inflater.inflate(R.layout.complex_common_dialog, null);
+        View dialogView = inflater.inflate(R.layout.complex_common_dialog, null);
 
-        LinearLayout cancanLayout = x.findViewById(R.id.ll_cancle);
-        LinearLayout okLayout = x.findViewById(R.id.ll_confirm);
-        TextView titleTV = x.findViewById(R.id.tv_title);
-        TextView contentTV = x.findViewById(R.id.tv_content);
+        LinearLayout cancanLayout = dialogView.findViewById(R.id.ll_cancle);
+        LinearLayout okLayout = dialogView.findViewById(R.id.ll_confirm);
+        TextView titleTV = dialogView.findViewById(R.id.tv_title);
+        TextView contentTV = dialogView.findViewById(R.id.tv_content);
 
         titleTV.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
         contentTV.setVisibility(TextUtils.isEmpty(content) ? View.GONE : View.VISIBLE);
@@ -106,13 +106,13 @@ public class CommonDialogUtils {
         titleTV.setText(title);
         contentTV.setText(content);
 
-        TextView cancanTextTV = x.findViewById(R.id.tv_cancle);
+        TextView cancanTextTV = dialogView.findViewById(R.id.tv_cancle);
         cancanTextTV.setText(cancelTxt);
 
-        TextView conformTextTV = x.findViewById(R.id.tv_confirm);
+        TextView conformTextTV = dialogView.findViewById(R.id.tv_confirm);
         conformTextTV.setText(confirmText);
 
-        dialog.setContentView(x);
+        dialog.setContentView(dialogView);
         dialog.setCanceledOnTouchOutside(false);
         // Neither back press nor outside touch closes it, so one of the two buttons must be
         // clicked.

@@ -26,10 +26,10 @@ public class CountDownTimerUtils extends CountDownTimer {
      */
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         mTextView.setClickable(false);
         // Integer division truncates: 59999 ms shows "59秒".
-        mTextView.setText(l / 1000 + "秒");
+        mTextView.setText(millisUntilFinished / 1000 + "秒");
 
         //设置倒计时时间的颜色
         SpannableString spannableString = new SpannableString(mTextView.getText().toString());

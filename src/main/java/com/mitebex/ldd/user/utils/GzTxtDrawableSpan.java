@@ -53,7 +53,7 @@ public class GzTxtDrawableSpan extends ReplacementSpan {
         // The color and stroke width are saved here and restored after drawing. Style and text
         // size are left as this method sets them.
         int color = paint.getColor();
-        float sizePaint = paint.getStrokeWidth();
+        float strokeWidth = paint.getStrokeWidth();
         paint.setColor(bgColor);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeSize);
@@ -65,12 +65,12 @@ public class GzTxtDrawableSpan extends ReplacementSpan {
         float reduceH = -1 * diffH;
         float top_float = paint.ascent() + y - 2 + reduceH;
         float bottom_float = paint.descent() + y + 2 + reduceH;
-        RectF oval4 = new RectF(left, top_float, right, bottom_float);
-        canvas.drawRoundRect(oval4, radius, radius, paint);
+        RectF borderRect = new RectF(left, top_float, right, bottom_float);
+        canvas.drawRoundRect(borderRect, radius, radius, paint);
         paint.setColor(textColor);
         paint.setStyle(Paint.Style.FILL);
         paint.setTextSize(textSize);
-        paint.setStrokeWidth(sizePaint);
+        paint.setStrokeWidth(strokeWidth);
         canvas.drawText(text, start, end, x + radius, y + reduceH, paint);
         paint.setColor(color);
     }
