@@ -99,15 +99,15 @@ public class ItemNoDataView extends RelativeLayout {
      *
      * @param tvTitleDrawble 图
      * @param title          标题
-     * @param tvTitleSize    图片位置
-     * @param isNoData       是否点击
+     * @param drawablePosition 图片位置
+     * @param enabled        是否点击
      */
-    public void setEmptyView(int tvTitleDrawble, String title, int tvTitleSize, boolean isNoData) {
-        // tvTitleSize is passed as the position argument of setDrawables, not as a text size.
-        // isNoData sets the enabled state of the title.
+    public void setEmptyView(int tvTitleDrawble, String title, int drawablePosition, boolean enabled) {
+        // drawablePosition is passed as the position argument of setDrawables.
+        // enabled sets the enabled state of the title.
         tvTitle.setText(title);
-        ViewUtils.setDrawables(tvTitle, tvTitleSize, tvTitleDrawble);
-        tvTitle.setEnabled(isNoData);
+        ViewUtils.setDrawables(tvTitle, drawablePosition, tvTitleDrawble);
+        tvTitle.setEnabled(enabled);
     }
 
 

@@ -94,10 +94,10 @@ public class ItemNoMoreDataView extends LinearLayout {
      * The underline is only ever added. Passing false later does not remove an underline already
      * set.
      */
-    public void setNoMoreTitle(String tvTitle, int color, boolean is) {
-        this.tvTitle.setText(tvTitle);
+    public void setNoMoreTitle(String title, int color, boolean underline) {
+        this.tvTitle.setText(title);
         this.tvTitle.setTextColor(color);
-        if (is)
+        if (underline)
             this.tvTitle.setPaintFlags(this.tvTitle.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
     }
 

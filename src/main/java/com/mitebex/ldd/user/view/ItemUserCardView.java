@@ -122,8 +122,8 @@ public class ItemUserCardView extends CardView implements View.OnClickListener {
             boolean hasData = a.getBoolean(7, false);//有数据
             setNoData(hasData);
             // Defaults to true: the "more" link is visible unless the attribute sets it to false.
-            boolean mroeGone = a.getBoolean(6, true);//显示更多
-            tvTitleMore.setVisibility(mroeGone ? VISIBLE : GONE);
+            boolean showMore = a.getBoolean(6, true);//显示更多
+            tvTitleMore.setVisibility(showMore ? VISIBLE : GONE);
             a.recycle();
         }
 

@@ -77,8 +77,8 @@ public class ItemUserInfoView extends RelativeLayout implements View.OnClickList
             boolean rightBottomVisible = ta.getBoolean(4, false);
             tvRightBottom.setVisibility(rightBottomVisible?VISIBLE:GONE);
             //默认显示
-            boolean shouldHideRightView=ta.getBoolean(6,true);
-            rlRightLayout.setVisibility(shouldHideRightView?VISIBLE:GONE);
+            boolean showRightView=ta.getBoolean(6,true);
+            rlRightLayout.setVisibility(showRightView?VISIBLE:GONE);
             boolean isCallVisible=ta.getBoolean(2,false);
             ivCall.setVisibility(isCallVisible?VISIBLE:GONE);
             boolean isEffect=ta.getBoolean(3,false);

@@ -218,38 +218,38 @@ public class ItemUserListView extends RelativeLayout{
 
     /***
      * 设置底部右侧文字颜色
-     * @param colorMidNor
+     * @param color
      */
-    public void setBottomRightColor(int colorMidNor) {
-        tvRightBottom.setTextColor(colorMidNor);
+    public void setBottomRightColor(int color) {
+        tvRightBottom.setTextColor(color);
     }
 
     /***
      * 右上侧是否显示
-     * @param isNor
+     * @param invisible
      */
-    public void setTopRightVisible(boolean isNor) {
+    public void setTopRightVisible(boolean invisible) {
         // true makes the view INVISIBLE, which keeps its space; false shows it.
-        tvRightTop.setVisibility(isNor? INVISIBLE:VISIBLE);
+        tvRightTop.setVisibility(invisible? INVISIBLE:VISIBLE);
     }
 
     /***
      *  中间状态是否显示
-     * @param isNor
+     * @param visible
      */
-    public void setMidVisible(boolean isNor) {
+    public void setMidVisible(boolean visible) {
         // true shows the label; false makes it GONE, so it takes no space.
-        tvMid.setVisibility(isNor?VISIBLE:GONE);
+        tvMid.setVisibility(visible?VISIBLE:GONE);
     }
 
     /***
      * 设置左下下方文本显示
-     * @param isNor
+     * @param visible
      */
-    public void setSBNextVisible(boolean isNor) {
+    public void setSBNextVisible(boolean visible) {
         // No XML attribute covers this line, so its visibility stays as the layout defines it
         // until this is called.
-        tvLeftBottomNext.setVisibility(isNor?VISIBLE:GONE);
+        tvLeftBottomNext.setVisibility(visible?VISIBLE:GONE);
     }
     /***
      * 设置左下下方文字

@@ -26,8 +26,8 @@ public class LoginDialog extends Dialog{
     /**
      * Shown unless setTip is called first.
      */
-    private String yesLabel="header";
-    private String noLabel="middle";
+    private String headerTip="header";
+    private String midTip="middle";
     public LoginDialog(Context context) {
         super(context, R.style.dialog_black);
     }
@@ -41,20 +41,20 @@ public class LoginDialog extends Dialog{
         ButterKnife.bind(this);
         // Relies on setContentView and then bind having run first; before bind, btnOk is null.
         btnOk.setOnClickListener(listener);
-        if (tvHeaderTip!=null){tvHeaderTip.setText(yesLabel);}
-        if (tvMidTip!=null){tvMidTip.setText(noLabel);}
+        if (tvHeaderTip!=null){tvHeaderTip.setText(headerTip);}
+        if (tvMidTip!=null){tvMidTip.setText(midTip);}
     }
     /***
      * 设置标题
-     * @param yesLabel
-     * @param noLabel
+     * @param headerTip
+     * @param midTip
      */
-    public void setTip(String yesLabel,String noLabel){
-        this.yesLabel = yesLabel;
-        this.noLabel = noLabel;
+    public void setTip(String headerTip,String midTip){
+        this.headerTip = headerTip;
+        this.midTip = midTip;
         // Before onCreate the views are null, so the labels are stored and applied in onCreate.
-        if (tvHeaderTip!=null){tvHeaderTip.setText(yesLabel);}
-        if (tvMidTip!=null){tvMidTip.setText(noLabel);}
+        if (tvHeaderTip!=null){tvHeaderTip.setText(headerTip);}
+        if (tvMidTip!=null){tvMidTip.setText(midTip);}
     }
 
 

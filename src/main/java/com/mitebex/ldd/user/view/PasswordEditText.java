@@ -127,8 +127,8 @@ public class PasswordEditText extends EditText implements View.OnFocusChangeList
             ta.getBoolean(5, false);
             addTextChangedListener(this);
             //判断是 密码型    还是文字型
-            int nn = ta.getInt(6, 0);
-            switch (nn) {
+            int inputKind = ta.getInt(6, 0);
+            switch (inputKind) {
                 case 1:
                     break;
                 case 2:

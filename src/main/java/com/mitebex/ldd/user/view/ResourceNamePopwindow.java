@@ -37,7 +37,7 @@ public class ResourceNamePopwindow extends PopupWindow implements View.OnClickLi
 
     private RecyclerView rvStatusList;
     private List<ResourceTypesBean> mDataList = new ArrayList<>();
-    private ChooseInterface dateChooseInterface;
+    private ChooseInterface chooseInterface;
     private ResourceStatusAdapter resourceStatusAdapter;
     private boolean isFirstRemark = true;
     private SparseBooleanArray sparseBooleanArray = new SparseBooleanArray();
@@ -46,22 +46,22 @@ public class ResourceNamePopwindow extends PopupWindow implements View.OnClickLi
      * init reads mDataList and isFirstRemark, so both must be set before it is called. The
      * listener is only read when an item is clicked, so it can be assigned after init.
      */
-    public ResourceNamePopwindow(Context context, ChooseInterface dateChooseInterface, List<ResourceTypesBean> tabTitles) {
+    public ResourceNamePopwindow(Context context, ChooseInterface chooseInterface, List<ResourceTypesBean> resourceTypes) {
         super(context);
         this.context = context;
-        this.mDataList = tabTitles;
+        this.mDataList = resourceTypes;
         init(context);
-        this.dateChooseInterface = dateChooseInterface;
+        this.chooseInterface = chooseInterface;
         setPopupWindow();
     }
 
-    public ResourceNamePopwindow(Context context, ChooseInterface dateChooseInterface, List<ResourceTypesBean> tabTitles, boolean isFirstRemark) {
+    public ResourceNamePopwindow(Context context, ChooseInterface chooseInterface, List<ResourceTypesBean> resourceTypes, boolean isFirstRemark) {
         super(context);
         this.context = context;
-        this.mDataList = tabTitles;
+        this.mDataList = resourceTypes;
         this.isFirstRemark = isFirstRemark;
         init(context);
-        this.dateChooseInterface = dateChooseInterface;
+        this.chooseInterface = chooseInterface;
         setPopupWindow();
     }
 
@@ -102,8 +102,8 @@ public class ResourceNamePopwindow extends PopupWindow implements View.OnClickLi
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Without a listener, a tap neither records the selection nor dismisses the
                 // window.
-                if (dateChooseInterface != null) {
-                    dateChooseInterface.getTitleData(mDataList.get(position).name, mDataList.get(position).id);
+                if (chooseInterface != null) {
+                    chooseInterface.getTitleData(mDataList.get(position).name, mDataList.get(position).id);
                     sparseBooleanArray.clear();
                     sparseBooleanArray.put(mDataList.get(position).id.hashCode(), true);
                     resourceStatusAdapter.setSparseBooleanArray(sparseBooleanArray);

@@ -105,9 +105,9 @@ public class ToastDialogFragment extends DialogFragment {
 
     @Override
     public int show(FragmentTransaction transaction, String tag) {
-        int dialog = super.show(transaction, tag);
+        int backStackId = super.show(transaction, tag);
         delayDismiss();
-        return dialog;
+        return backStackId;
     }
 
     private void delayDismiss() {
