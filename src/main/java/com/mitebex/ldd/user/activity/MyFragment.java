@@ -139,10 +139,10 @@ public class MyFragment extends BaseFragment {
         backDialog.setTip(tip);
         backDialog.setDialogListener(new BackDialog.DialogListener() {//监听处理
             @Override
-            public void onClick(boolean cancle) {
+            public void onClick(boolean confirm) {
                 // true logs out and finishes the host activity before dismissing. false only
                 // dismisses.
-                if (cancle) {
+                if (confirm) {
                     ApplicationInfo.getInstance().exitLogin();
                     getActivity().finish();
                     dismissBackDialog();

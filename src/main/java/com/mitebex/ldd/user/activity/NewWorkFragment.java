@@ -334,10 +334,10 @@ public class NewWorkFragment extends BaseLazyFragment {
      * Exact string match per element. "0,1" counts as both membership and coach, while a padded "
      * 1" matches nothing.
      */
-    private boolean checkRoleType(String[] array, String model) {
+    private boolean checkRoleType(String[] array, String roleCode) {
 
         for (String s : array) {
-            if (s.equals(model)) {
+            if (s.equals(roleCode)) {
                 return true;
             }
         }

@@ -97,13 +97,13 @@ public class CheckClassTimeAdapter extends BaseQuickAdapter<CheckClassTimeBean, 
         TextView mTextView = holder.getView(R.id.tv_push_class_time_list_value);
         // Remaining value is the bought-remaining count times the price, with two decimals. For
         // example, 3 × 120.5 gives "剩余价值 ¥361.50".
-        String single = String.format("剩余价值 ¥" + String.format("%.2f", Integer.valueOf(bean.getSurplusBuyNum()) * bean.getPrice()));
-        SpannableString ss = new SpannableString(single);
-        int index = single.lastIndexOf("¥");
+        String valueText = String.format("剩余价值 ¥" + String.format("%.2f", Integer.valueOf(bean.getSurplusBuyNum()) * bean.getPrice()));
+        SpannableString ss = new SpannableString(valueText);
+        int index = valueText.lastIndexOf("¥");
         // The prefix up to and including "¥" is drawn at 12dp. The amount after it is orange.
         AbsoluteSizeSpan span = new AbsoluteSizeSpan(12, true);
         ss.setSpan(span, 0, index + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_orange_ff6042)), index + 1, single.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_orange_ff6042)), index + 1, valueText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mTextView.setText(ss);
     }
 

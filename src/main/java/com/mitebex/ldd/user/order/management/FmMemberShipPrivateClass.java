@@ -64,11 +64,11 @@ public class FmMemberShipPrivateClass extends BaseLazyFragment implements XRecyc
      * fragment. The key must match the one read in initFm.
      */
     public static FmMemberShipPrivateClass instance(int type) {
-        FmMemberShipPrivateClass fmSchoolLesson = new FmMemberShipPrivateClass();
+        FmMemberShipPrivateClass fragment = new FmMemberShipPrivateClass();
         Bundle bundle = new Bundle();
         bundle.putInt("fm_lesson_list_type", type);
-        fmSchoolLesson.setArguments(bundle);
-        return fmSchoolLesson;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

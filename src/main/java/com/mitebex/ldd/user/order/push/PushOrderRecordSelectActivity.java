@@ -260,11 +260,11 @@ public class PushOrderRecordSelectActivity extends BaseActivity implements MainA
     }
 
     @Override
-    public void onClick(int index, int id) {
-        // The id parameter is the group and shadows the store-id field, so the store branch reads
-        // this.id. Status chips map index 0 to "" and indexes 1..4 to "0".."3", so
+    public void onClick(int index, int type) {
+        // The type parameter is the group, and the store branch reads the store-id field this.id.
+        // Status chips map index 0 to "" and indexes 1..4 to "0".."3", so
         // Constants.pushOrderStatus must list them in that order.
-        if (id == 0) {
+        if (type == 0) {
             if (index == 0) {
                 pushStaus = "";
             } else if (index == 1) {
@@ -280,9 +280,9 @@ public class PushOrderRecordSelectActivity extends BaseActivity implements MainA
             mApprovalStatus.clearSelected();
             mApprovalStatus.toggleSelected(index);
         }
-        LOG.INFO(TAG, "index : =" + index + "type" + id);
+        LOG.INFO(TAG, "index : =" + index + "type" + type);
 
-        if (id == 1) {//类型
+        if (type == 1) {//类型
             mApprovalTypes.clearSelected();
             mApprovalTypes.toggleSelected(index);
             // Type chips map by position to "", personal, card and experience, so
@@ -298,7 +298,7 @@ public class PushOrderRecordSelectActivity extends BaseActivity implements MainA
             }
         }
 
-        if (id == 2) {//门店
+        if (type == 2) {//门店
             mApprovalStore.clearSelected();
             mApprovalStore.toggleSelected(index);
             // Index 0 clears the store filter. Indexes 1 and 2 both use the current store id.
@@ -313,7 +313,7 @@ public class PushOrderRecordSelectActivity extends BaseActivity implements MainA
     }
 
     @Override
-    public void onLongClick(int index, int id) {
+    public void onLongClick(int index, int type) {
 
     }
 

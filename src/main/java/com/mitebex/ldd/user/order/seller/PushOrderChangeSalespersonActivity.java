@@ -64,7 +64,7 @@ public class PushOrderChangeSalespersonActivity extends BaseActivity {
     //详情订单号
     private String detailOrderId;
     //订单商品类型
-    private String salleerIdType = "0";
+    private String detailOrderType = "0";
     private String pushOrderStoreId;
     private String detailSalerId;
     private String SalleerId;
@@ -88,7 +88,7 @@ public class PushOrderChangeSalespersonActivity extends BaseActivity {
         detailOrderId = getIntent().getStringExtra("detailOrderId");
         // This replaces the "0" default. getStringExtra returns null when the caller left out this
         // extra.
-        salleerIdType = getIntent().getStringExtra("detailOrderType");
+        detailOrderType = getIntent().getStringExtra("detailOrderType");
         pushOrderStoreId = getIntent().getStringExtra("pushOrderStoreId");
         detailSalerId = getIntent().getStringExtra("detailSalerId");
         // Submit starts disabled until both a reason and a salesperson exist.
@@ -145,9 +145,9 @@ public class PushOrderChangeSalespersonActivity extends BaseActivity {
     /**
      * Sets both flags, so the view neither takes clicks nor looks enabled.
      */
-    public void getBtnClickable(Boolean ret) {
-        tvPushOrderChangeSubmit.setClickable(ret);
-        tvPushOrderChangeSubmit.setEnabled(ret);
+    public void getBtnClickable(Boolean clickable) {
+        tvPushOrderChangeSubmit.setClickable(clickable);
+        tvPushOrderChangeSubmit.setEnabled(clickable);
     }
 
     @Override
@@ -213,7 +213,7 @@ public class PushOrderChangeSalespersonActivity extends BaseActivity {
 
     private void getData() {
         showNetDialog(getResources().getString(R.string.tv_loading));
-        CustomerService.ChangeSalesperson(RequestParams.getOrderSalerChange(detailOrderId, pushOrderStoreId, salleerIdType, SalleerId, content))
+        CustomerService.ChangeSalesperson(RequestParams.getOrderSalerChange(detailOrderId, pushOrderStoreId, detailOrderType, SalleerId, content))
                 .subscribe(new DefaultHttpSubscriber<Boolean>() {
                     @Override
                     public void onComplete(Boolean data, ApiException e) {
