@@ -681,7 +681,7 @@ public class CheckClassTimeActivity extends BaseActivity implements OnRefreshLis
     /**
      * 标题栏弹框选择
      */
-    private void showDateDiaLog() {
+    private void showStoreDiaLog() {
         // The popup is built once with the current mTitleList and reused on later opens.
         if (storeNamePopwindow == null) {
             storeNamePopwindow = new StoreNamePopwindow(this, new StoreNamePopwindow.ChooseInterface() {
@@ -722,7 +722,7 @@ public class CheckClassTimeActivity extends BaseActivity implements OnRefreshLis
                 // This uses the same permission check as setTitleOnclick.
                 if (UserPermissionsUtil.isSamePermission("ffe5c914b84f11e5b84ff03a4fdd6a7a8943")) {
                     titleManaget.setTitleIamge(R.drawable.ic_arrow_up);
-                    showDateDiaLog();
+                    showStoreDiaLog();
                 } else {
                     titleManaget.setTitleIamgeGone();
                 }

@@ -481,17 +481,17 @@ public class PushOrderManagementActivity extends BaseActivity implements OnRefre
             datasBeenTitleList.clear();
         }
         datasBeenTitleList.addAll(stores.clone().getStoreSelectBeans());
-        List<StoreSelectBean> stringGroups0 = Lists.newArrayList(Collections2.filter(datasBeenTitleList, new Predicate<StoreSelectBean>() {
+        List<StoreSelectBean> ownStores0 = Lists.newArrayList(Collections2.filter(datasBeenTitleList, new Predicate<StoreSelectBean>() {
             @Override
-            public boolean apply(@NullableDecl StoreSelectBean STGroups0) {
-                return STGroups0 != null &&
-                        STGroups0.getId().equalsIgnoreCase(UserConfig.getInstance().getUserinfo().store);
+            public boolean apply(@NullableDecl StoreSelectBean store) {
+                return store != null &&
+                        store.getId().equalsIgnoreCase(UserConfig.getInstance().getUserinfo().store);
             }
         }));
         ApplicationInfo.getInstance().datasBeenTitleList = datasBeenTitleList;
-        if (null != stringGroups0 && !stringGroups0.isEmpty()) {
-            datasBeenTitleList.remove(stringGroups0.get(0));
-            datasBeenTitleList.add(0, stringGroups0.get(0));
+        if (null != ownStores0 && !ownStores0.isEmpty()) {
+            datasBeenTitleList.remove(ownStores0.get(0));
+            datasBeenTitleList.add(0, ownStores0.get(0));
         }
 
         // This local list shadows the field of the same name and only builds the title dropdown
@@ -501,19 +501,19 @@ public class PushOrderManagementActivity extends BaseActivity implements OnRefre
         datasBeenTitleList.addAll(stores.getStoreSelectBeans());
         // A "我的订单" entry with no store is put at index 0, and the user's own store is moved to
         // index 1 behind it.
-        StoreSelectBean storeSelectBeans = new StoreSelectBean();
-        storeSelectBeans.setId("");
-        storeSelectBeans.storeName = "我的订单";
-        datasBeenTitleList.add(0, storeSelectBeans);
-        List<StoreSelectBean> stringGroups = Lists.newArrayList(Collections2.filter(datasBeenTitleList, new Predicate<StoreSelectBean>() {
+        StoreSelectBean storeSelectBean = new StoreSelectBean();
+        storeSelectBean.setId("");
+        storeSelectBean.storeName = "我的订单";
+        datasBeenTitleList.add(0, storeSelectBean);
+        List<StoreSelectBean> ownStores = Lists.newArrayList(Collections2.filter(datasBeenTitleList, new Predicate<StoreSelectBean>() {
             @Override
-            public boolean apply(@NullableDecl StoreSelectBean STGroups) {
-                return STGroups != null && STGroups.getId().equalsIgnoreCase(UserConfig.getInstance().getUserinfo().store);
+            public boolean apply(@NullableDecl StoreSelectBean store) {
+                return store != null && store.getId().equalsIgnoreCase(UserConfig.getInstance().getUserinfo().store);
             }
         }));
-        if (null != stringGroups && !stringGroups.isEmpty()) {
-            datasBeenTitleList.remove(stringGroups.get(0));
-            datasBeenTitleList.add(1, stringGroups.get(0));
+        if (null != ownStores && !ownStores.isEmpty()) {
+            datasBeenTitleList.remove(ownStores.get(0));
+            datasBeenTitleList.add(1, ownStores.get(0));
         }
         mTitleList.addAll(datasBeenTitleList);
         // Index 0 is the "我的订单" entry and keeps its name. Example: stores [A, B, Own] give
@@ -584,13 +584,13 @@ public class PushOrderManagementActivity extends BaseActivity implements OnRefre
         if (null == storeNamePopwindow) {
             storeNamePopwindow = new StoreNamePopwindow(this, new StoreNamePopwindow.ChooseInterface() {
                 @Override
-                public void getTitleData(String code, String id) {
-                    // A selection with an empty code is ignored: storeId, the title and the list
+                public void getTitleData(String title, String id) {
+                    // A selection with an empty title is ignored: storeId, the title and the list
                     // stay as they were.
-                    if (!StringUtil.isEmpty(code)) {
+                    if (!StringUtil.isEmpty(title)) {
                         PushOrderManagementActivity.this.storeId = id;
                         Log.e(TAG, "getTitleData: ----mStoreId-->" + PushOrderManagementActivity.this.storeId);
-                        mTitle = code;
+                        mTitle = title;
                         titleManager.setTitleText(mTitle);
                         onRefresh();
                     }

@@ -370,7 +370,7 @@ public class PushRecordActivity extends BaseActivity implements OnRefreshListene
      * 弹出的 选择门店下拉栏
      */
 
-    private void showDateDiaLog() {
+    private void showStoreDiaLog() {
         // The popup is built only once and keeps a reference to mTitleList, not a copy of it.
         if (storeNamePopwindow == null) {
             storeNamePopwindow = new StoreNamePopwindow(PushRecordActivity.this, new StoreNamePopwindow.ChooseInterface() {
@@ -417,7 +417,7 @@ public class PushRecordActivity extends BaseActivity implements OnRefreshListene
                 // Without either permission, tapping the title only hides the arrow.
                 if (UserPermissionsUtil.isSamePermission("F4BC0ACB256B11EA8EA4B8599F37F0405618") || UserPermissionsUtil.isSamePermission("27581C3C256C11EA8EA4B8599F37F0405703")) {
                     titleManaget.setTitleIamge(R.drawable.ic_arrow_up);
-                    showDateDiaLog();
+                    showStoreDiaLog();
                 } else {
                     titleManaget.setTitleIamgeGone();
                 }
