@@ -244,22 +244,22 @@ public class PushOrderDetailMemberShipActivity extends BaseActivity {
         tvPushOrderDetailBuyInfoSalerName.setText(data.getSalerName());
 
         /*********************判断条件*********************/
-        String time = DateUtil.getDateMonthString();
-        String time1 = DateUtil.formatDatesPro(data.getRegdate());
+        String nowMonth = DateUtil.getDateMonthString();
+        String regDate = DateUtil.formatDatesPro(data.getRegdate());
         // The two getStrDate calls give the same value, so substring(5) keeps everything after the
         // fifth character. For a value shaped like yyyy.MM, e.g. "2023.07", that is "07", which
         // parses to 7.
-        String initailTime = DateUtil.getStrDate(time1, "yyyy.MM").substring(5, DateUtil.getStrDate(time1, "yyyy.MM").length());
+        String regMonth = DateUtil.getStrDate(regDate, "yyyy.MM").substring(5, DateUtil.getStrDate(regDate, "yyyy.MM").length());
         // Integer.parseInt throws NumberFormatException if either string is not a plain integer,
         // e.g. empty or with a dot.
-        int time2 = Integer.parseInt(time);
-        int time3 = Integer.parseInt(initailTime);
-        boolean sameYear = Integer.parseInt(DateUtil.getStrDate(time1, "yyyy.MM").substring(0, 4)) == Calendar.getInstance().get(Calendar.YEAR);
+        int nowMonthValue = Integer.parseInt(nowMonth);
+        int regMonthValue = Integer.parseInt(regMonth);
+        boolean sameYear = Integer.parseInt(DateUtil.getStrDate(regDate, "yyyy.MM").substring(0, 4)) == Calendar.getInstance().get(Calendar.YEAR);
         // The first branch covers every unequal pair, so the second runs only when the two numbers
         // are equal. The change button shows only for equal numbers plus the permission.
-        if (!sameYear || time2 > time3 || time2 < time3) {
+        if (!sameYear || nowMonthValue > regMonthValue || nowMonthValue < regMonthValue) {
             flPushOrderChangeBtn.setVisibility(View.GONE);
-        } else if (time2 <= time3 && time2 >= time3) {
+        } else if (nowMonthValue <= regMonthValue && nowMonthValue >= regMonthValue) {
             // The permission code for the card case; the class case below checks a different code.
             String code = "b03347ce4da111e69cd7ac853dbdfb4d6001";
             boolean result = UserPermissionsUtil.isSamePermission(code);
@@ -349,16 +349,16 @@ public class PushOrderDetailMemberShipActivity extends BaseActivity {
         tvPushOrderDetailBuyInfoSalerName.setText(data.getSalerName());
 
         /*********************判断条件*********************/
-        String time = DateUtil.getDateMonthString();
+        String nowMonth = DateUtil.getDateMonthString();
         // Same month check as the card case, but with the class permission code.
-        String time1 = DateUtil.formatDatesPro(data.getRegdate());
-        String initailTime = DateUtil.getStrDate(time1, "yyyy.MM").substring(5, DateUtil.getStrDate(time1, "yyyy.MM").length());
-        int time2 = Integer.parseInt(time);
-        int time3 = Integer.parseInt(initailTime);
-        boolean sameYear = Integer.parseInt(DateUtil.getStrDate(time1, "yyyy.MM").substring(0, 4)) == Calendar.getInstance().get(Calendar.YEAR);
-        if (!sameYear || time2 > time3 || time2 < time3) {
+        String regDate = DateUtil.formatDatesPro(data.getRegdate());
+        String regMonth = DateUtil.getStrDate(regDate, "yyyy.MM").substring(5, DateUtil.getStrDate(regDate, "yyyy.MM").length());
+        int nowMonthValue = Integer.parseInt(nowMonth);
+        int regMonthValue = Integer.parseInt(regMonth);
+        boolean sameYear = Integer.parseInt(DateUtil.getStrDate(regDate, "yyyy.MM").substring(0, 4)) == Calendar.getInstance().get(Calendar.YEAR);
+        if (!sameYear || nowMonthValue > regMonthValue || nowMonthValue < regMonthValue) {
             flPushOrderChangeBtn.setVisibility(View.GONE);
-        } else if (time2 <= time3 && time2 >= time3) {
+        } else if (nowMonthValue <= regMonthValue && nowMonthValue >= regMonthValue) {
             String code = "07922d6fb84f11e5b84ff03a4fdd6a7a8001";
             boolean result = UserPermissionsUtil.isSamePermission(code);
             if (!result) {
@@ -410,9 +410,9 @@ public class PushOrderDetailMemberShipActivity extends BaseActivity {
         LOG.ERROR(TAG, "会籍订单详情 Id =" + orderId);
         // The payment list needs a vertical layout manager before RecyclerView will show rows; the
         // adapter starts on the empty list and later loads fill it.
-        LinearLayoutManager ms = new LinearLayoutManager(this);
-        ms.setOrientation(LinearLayoutManager.VERTICAL);
-        lvPushOrderBuyInfoList.setLayoutManager(ms);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        lvPushOrderBuyInfoList.setLayoutManager(linearLayoutManager);
         if (arrayAdapter == null) {
             arrayAdapter = new PushOrderManagementListAdapter(list, this);
             lvPushOrderBuyInfoList.setAdapter(arrayAdapter);
