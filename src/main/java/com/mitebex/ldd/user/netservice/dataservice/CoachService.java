@@ -115,11 +115,11 @@ public class CoachService extends BaseService {
         /**
          * 获取公共资源
          *
-         * @param map
+         * @param body
          * @return
          */
         @POST
-        Observable<BaseResponse<List<RepositoryBean>>> getPublicResource(@Url String url, @Body RequestBody map);
+        Observable<BaseResponse<List<RepositoryBean>>> getPublicResource(@Url String url, @Body RequestBody body);
 
         /**
          * 获取教练资源类型
@@ -132,11 +132,11 @@ public class CoachService extends BaseService {
         /**
          * 回收公共资源或者教练私有资源
          *
-         * @param map
+         * @param body
          * @return
          */
         @POST
-        Observable<SuccessBean> recycleResource(@Url String url, @Body RequestBody map);
+        Observable<SuccessBean> recycleResource(@Url String url, @Body RequestBody body);
 
         /**
          * 获取可分配教练/顾问列表
@@ -150,11 +150,11 @@ public class CoachService extends BaseService {
         /**
          * 批量分配
          *
-         * @param map
+         * @param body
          * @return
          */
         @POST
-        Observable<SuccessBean> batchAlloc(@Url String url, @Body RequestBody map);
+        Observable<SuccessBean> batchAlloc(@Url String url, @Body RequestBody body);
 
         /**
          * 获取教练课程预约的信息
@@ -286,14 +286,14 @@ public class CoachService extends BaseService {
     /**
      * 获取公共资源
      *
-     * @param map
+     * @param body
      * @return
      */
-    public static Observable getPublicResource(String url, RequestBody map) {
+    public static Observable getPublicResource(String url, RequestBody body) {
         // The body is built by the caller, so its content type and encoding are set there; this
         // method is not form-encoded.
         return toSubscribe(HttpKit.getInstance().getService(AuthApi.class)
-                .getPublicResource(url, map));
+                .getPublicResource(url, body));
     }
 
     /**
@@ -339,13 +339,13 @@ public class CoachService extends BaseService {
     /**
      * 批量分配
      *
-     * @param map
+     * @param body
      * @return
      */
-    public static Observable batchAlloc(String url, RequestBody map) {
+    public static Observable batchAlloc(String url, RequestBody body) {
         // Like getPublicResource, both the endpoint and the RequestBody come from the caller.
         return toSubscribe(HttpKit.getInstance().getService(AuthApi.class)
-                .batchAlloc(url, map));
+                .batchAlloc(url, body));
     }
 
     /**

@@ -223,7 +223,7 @@ public class CustomerService extends BaseService {
         Observable<BaseResponse<List<CourseOrderBean>>> getBuyCourseList(@FieldMap Map<String, Object> params);
 
         @POST("customer/uploadAvatar")
-        Observable<SuccessBean> uploadHeader(@Body RequestBody registParams);
+        Observable<SuccessBean> uploadHeader(@Body RequestBody body);
 
         @FormUrlEncoded
         @POST("customer/contactRecordList")
@@ -338,8 +338,8 @@ public class CustomerService extends BaseService {
                                                     @Field("times") String times,
                                                     @Field("par") String par,
                                                     @Field("amount") String amount,
-                                                    @Field("confirm") boolean isVerify,
-                                                    @Field("canUseGiftMoney") boolean canUserChangeMoney,
+                                                    @Field("confirm") boolean confirm,
+                                                    @Field("canUseGiftMoney") boolean canUseGiftMoney,
                                                     @Field("canUseCoupon") boolean canUseCoupon,
                                                     @Field("claimReason") String claimReason,
                                                     @Field("type") String type /*category*/
@@ -355,8 +355,8 @@ public class CustomerService extends BaseService {
                                                       @Field("storeId") String storeId,
                                                       @Field("price") String price,
                                                       @Field("amount") String amount,
-                                                      @Field("confirm") boolean isVerify,
-                                                      @Field("canUseGiftMoney") boolean canUserChangeMoney,
+                                                      @Field("confirm") boolean confirm,
+                                                      @Field("canUseGiftMoney") boolean canUseGiftMoney,
                                                       @Field("canUseCoupon") boolean canUseCoupon,
                                                       @Field("claimReason") String claimReason,
                                                       @Field("type") String type /*category*/,
@@ -595,8 +595,8 @@ public class CustomerService extends BaseService {
         return toSubscribe(HttpKit.getInstance().getService(AuthApi.class).getBuyCourseList(params));
     }
 
-    public static Observable uploadHeader(RequestBody registParams) {
-        return toSubscribe(HttpKit.getInstance().getService(AuthApi.class).uploadHeader(registParams));
+    public static Observable uploadHeader(RequestBody body) {
+        return toSubscribe(HttpKit.getInstance().getService(AuthApi.class).uploadHeader(body));
     }
 
     public static Observable getContactRecordList(Map<String, Object> params) {
