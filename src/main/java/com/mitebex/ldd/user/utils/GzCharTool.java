@@ -57,22 +57,22 @@ public class GzCharTool {
             return phone;
     }
 
-    public static SpannableString txtChange$FmClubLevel(String context, String data) {
+    public static SpannableString txtChange$FmClubLevel(String text, String data) {
         // The span starts one character after the position where data last begins, so for "Lv.5"
         // with data "." the "5" is enlarged 3.2 times and made bold. When data is not found,
         // lastIndexOf gives -1 and the whole text is styled.
-        int startIndex = context.lastIndexOf(data) + 1;
-        SpannableString spannableString = new SpannableString(context);
-        spannableString.setSpan(new RelativeSizeSpan(3.2f), startIndex, context.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new StyleSpan(Typeface.BOLD), startIndex, context.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int startIndex = text.lastIndexOf(data) + 1;
+        SpannableString spannableString = new SpannableString(text);
+        spannableString.setSpan(new RelativeSizeSpan(3.2f), startIndex, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), startIndex, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
-    public static boolean checkStringValid(String contains) {
-        if (TextUtils.isEmpty(contains))
+    public static boolean checkStringValid(String str) {
+        if (TextUtils.isEmpty(str))
             return false;
         // Null, empty and whitespace-only strings all count as invalid.
-        return !TextUtils.isEmpty(contains.trim());
+        return !TextUtils.isEmpty(str.trim());
     }
 
     public static boolean checkPwdAvailable(String pwd) {
@@ -754,8 +754,8 @@ public class GzCharTool {
             return false;
         // The check uses startsWith on the text from the last dot, so ".gif?w=1" counts while
         // ".Gif" does not.
-        String contains = picUrl.substring(tail, picUrl.length());
-        if (contains.startsWith(".gif") || contains.startsWith(".GIF"))
+        String suffix = picUrl.substring(tail, picUrl.length());
+        if (suffix.startsWith(".gif") || suffix.startsWith(".GIF"))
             return true;
         return false;
     }
@@ -1003,9 +1003,9 @@ public class GzCharTool {
         if (TextUtils.isEmpty(date))
             return "";
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日", Locale.CHINESE);
-        SimpleDateFormat mCalendarUtil = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINESE);
+        SimpleDateFormat originFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINESE);
         try {
-            Date parse = mCalendarUtil.parse(date);
+            Date parse = originFormat.parse(date);
             String hms = "";
             if (date.contains(" ")) {
                 // Everything from the first space onward, including the space, is appended after
@@ -1138,9 +1138,8 @@ public class GzCharTool {
     public static boolean checkUrlIsHttp(String url) {
         if (TextUtils.isEmpty(url))
             return false;
-        boolean contains = url.startsWith("http") ||
+        return url.startsWith("http") ||
                 url.startsWith("https");
-        return contains;
 
 
     }
@@ -1180,10 +1179,10 @@ public class GzCharTool {
         int tail = src.lastIndexOf(".");
         if (tail <= -1)
             return null;
-        String contains = src.substring(tail).toLowerCase();
-        if (contains.endsWith(".gif")) {
+        String suffix = src.substring(tail).toLowerCase();
+        if (suffix.endsWith(".gif")) {
             return LduoduoImgMimeType.GIF;
-        } else if (contains.endsWith(".mp4")) {
+        } else if (suffix.endsWith(".mp4")) {
             return LduoduoImgMimeType.MP4;
         } else {
             return LduoduoImgMimeType.NOR;
@@ -1252,11 +1251,11 @@ public class GzCharTool {
                                                           int fir_color,
                                                           int sec_color) {
         SpannableStringBuilder text = new SpannableStringBuilder(fir_text + sec_text);
-        int pointEnd = fir_text.length();
-        int payEnd = (fir_text + sec_text).length();
+        int firstEnd = fir_text.length();
+        int secondEnd = (fir_text + sec_text).length();
         // 设置Char颜色
-        getTextC_S(text, context, 0, pointEnd, fir_size, fir_color, Typeface.NORMAL);
-        getTextC_S(text, context, pointEnd, payEnd, sec_size, sec_color, Typeface.NORMAL);
+        getTextC_S(text, context, 0, firstEnd, fir_size, fir_color, Typeface.NORMAL);
+        getTextC_S(text, context, firstEnd, secondEnd, sec_size, sec_color, Typeface.NORMAL);
         return text;
     }
 
