@@ -260,14 +260,14 @@ public class RequestParams {
         return map;
     }
 
-    public static Map<String, Object> submitWorkSchedule(String newclubremiand, String id, String memo, String eventTime, String stime, int earlytime, int period, String description) {
+    public static Map<String, Object> submitWorkSchedule(String title, String id, String memo, String eventTime, String stime, int earlytime, int period, String description) {
         JSONObject jsonObject = new JSONObject();
         try {
             if (!StringUtil.isEmpty(description)) {
                 jsonObject.put("description", description);
             }
-            if (!StringUtil.isEmpty(newclubremiand)) {
-                jsonObject.put("title", newclubremiand);
+            if (!StringUtil.isEmpty(title)) {
+                jsonObject.put("title", title);
             }
             if (!StringUtil.isEmpty(memo)) {
                 jsonObject.put("theme", memo);
@@ -291,14 +291,14 @@ public class RequestParams {
     }
 
     /*******查询会籍的参数******/
-    public static Map<String, Object> selectMember(String keyWord, int currpage, int page, String store) {
+    public static Map<String, Object> selectMember(String keyWord, int page, int num, String store) {
         JSONObject jsonObject = new JSONObject();
         try {
             if (!StringUtil.isEmpty(keyWord))
                 jsonObject.put("keyword", keyWord);
             jsonObject.put("userid", UserConfig.getInstance().getUserID());
-            jsonObject.put("page", currpage);
-            jsonObject.put("num", page);
+            jsonObject.put("page", page);
+            jsonObject.put("num", num);
             jsonObject.put("role", UserConfig.getInstance().getUserinfo().role);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -326,12 +326,12 @@ public class RequestParams {
     }
 
     /****获取上课记录的参数****/
-    public static Map<String, Object> getPerDetail(String month, String name, int currpage, int page) {
+    public static Map<String, Object> getPerDetail(String month, String name, int page, int num) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("userid", UserConfig.getInstance().getUserID());
-            jsonObject.put("page", currpage);
-            jsonObject.put("num", page);
+            jsonObject.put("page", page);
+            jsonObject.put("num", num);
             jsonObject.put("date", month);
             if (!StringUtil.isEmpty(name)) {
                 jsonObject.put("type", name);
@@ -345,41 +345,39 @@ public class RequestParams {
     }
 
     /****获取业务中心-剩余课时列表****/
-    public static Map<String, Object> getSurplusClassList(String storeId, String classesType, String classes, int lessonStatus, String keyword, int page, String type) {
+    public static Map<String, Object> getSurplusClassList(String storeId, String courseType, String platform, int lessonStatus, String coachId, int page, String keyword) {
         Map<String, Object> map = new HashMap<>();
-        // keyword comes from type and coachId comes from keyword. num is fixed at 20 whatever the
-        // caller wants.
-        if (!TextUtils.isEmpty(type))
-            map.put("keyword", type);
+        // num is fixed at 20 whatever the caller wants.
+        if (!TextUtils.isEmpty(keyword))
+            map.put("keyword", keyword);
         map.put("page", page);
         map.put("status", lessonStatus);
         map.put("userId", UserConfig.getInstance().getUserID());
         map.put("num", 20);
-        if (!StringUtil.isEmpty(classes)) {
-            map.put("platform", classes);
+        if (!StringUtil.isEmpty(platform)) {
+            map.put("platform", platform);
         }
         if (!StringUtil.isEmpty(storeId)) {
             map.put("store", storeId);
         }
-        if (!StringUtil.isEmpty(classesType)) {
-            map.put("courseType", classesType);
+        if (!StringUtil.isEmpty(courseType)) {
+            map.put("courseType", courseType);
         }
-        if (!StringUtil.isEmpty(keyword)) {
-            map.put("coachId", keyword);
+        if (!StringUtil.isEmpty(coachId)) {
+            map.put("coachId", coachId);
         }
         Log.i(TAG, "剩余课时查询课时列表: -->" + map.toString());
         return map;
     }
 
     /****获取业管理-教练客户列表****/
-    public static Map<String, Object> getCoachManagerList(String storeId, String payStaus, String sex, String orderName, String changeStoreStatus, int storeID, int num, String sellerId) {
+    public static Map<String, Object> getCoachManagerList(String storeId, String payStaus, String sex, String orderName, String orderType, int page, int num, String sellerId) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("userid", UserConfig.getInstance().getUserID());
-            // page is taken from storeID, and orderType from changeStoreStatus.
-            jsonObject.put("page", storeID);
+            jsonObject.put("page", page);
             jsonObject.put("num", num);
-            jsonObject.put("orderType", changeStoreStatus);
+            jsonObject.put("orderType", orderType);
             if (!StringUtil.isEmpty(payStaus)) {
                 jsonObject.put("customerStatus", payStaus);
             }
@@ -407,11 +405,11 @@ public class RequestParams {
     }
 
     /****获取今日进店****/
-    public static Map<String, Object> getTodayIntoTotal(int currpage, int page, String role) {
+    public static Map<String, Object> getTodayIntoTotal(int page, int num, String role) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("page", currpage);
-            jsonObject.put("num", page);
+            jsonObject.put("page", page);
+            jsonObject.put("num", num);
             jsonObject.put("role", role);
             jsonObject.put("userid", UserConfig.getInstance().getUserID());
         } catch (JSONException e) {
@@ -423,16 +421,16 @@ public class RequestParams {
     }
 
     /****按店获取进店列表****/
-    public static Map<String, Object> getTodayIntoStoreList(int currpage, int page, String payStatus, String sex) {
+    public static Map<String, Object> getTodayIntoStoreList(int page, int num, String orderType, String status) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("page", currpage);
-            jsonObject.put("num", page);
-            if (!StringUtil.isEmpty(payStatus)) {
-                jsonObject.put("orderType", payStatus);
+            jsonObject.put("page", page);
+            jsonObject.put("num", num);
+            if (!StringUtil.isEmpty(orderType)) {
+                jsonObject.put("orderType", orderType);
             }
-            if (!StringUtil.isEmpty(sex)) {
-                jsonObject.put("status", sex);
+            if (!StringUtil.isEmpty(status)) {
+                jsonObject.put("status", status);
             }
             jsonObject.put("store", UserConfig.getInstance().getUserinfo().getStore());
             jsonObject.put("userid", UserConfig.getInstance().getUserID());
@@ -446,11 +444,11 @@ public class RequestParams {
     }
 
     /***获取门店列表****/
-    public static Map<String, Object> getStoreList(int currpage, int page) {
+    public static Map<String, Object> getStoreList(int page, int num) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("page", currpage);
-            jsonObject.put("num", page);
+            jsonObject.put("page", page);
+            jsonObject.put("num", num);
             jsonObject.put("userid", UserConfig.getInstance().getUserID());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -461,11 +459,11 @@ public class RequestParams {
     }
 
     /***获取门店列表****/
-    public static Map<String, Object> getStoreList(int currpage, int page, String status) {
+    public static Map<String, Object> getStoreList(int page, int num, String status) {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("page", currpage);
-            jsonObject.put("num", page);
+            jsonObject.put("page", page);
+            jsonObject.put("num", num);
             jsonObject.put("userid", UserConfig.getInstance().getUserID());
             jsonObject.put("status", status);
         } catch (JSONException e) {
@@ -477,16 +475,16 @@ public class RequestParams {
     }
 
     /***获取预约事项列表****/
-    public static Map<String, Object> getAppointCourseList(int currpage, int page, String key, int key_switch) {
+    public static Map<String, Object> getAppointCourseList(int page, int num, String key, int courseType) {
         JSONObject jsonObject = new JSONObject();
         try {
             if (!StringUtil.isEmpty(key)) {
                 jsonObject.put("courseName", key);
             }
             // courseType is always sent, including 0. courseName is sent only for a non-empty key.
-            jsonObject.put("courseType", key_switch);
-            jsonObject.put("page", currpage);
-            jsonObject.put("num", page);
+            jsonObject.put("courseType", courseType);
+            jsonObject.put("page", page);
+            jsonObject.put("num", num);
             jsonObject.put("userid", UserConfig.getInstance().getUserID());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -497,12 +495,12 @@ public class RequestParams {
     }
 
     /***获取课程价格列表****/
-    public static Map<String, Object> getAppointCoursePriceList(int currpage, int page, String id) {
+    public static Map<String, Object> getAppointCoursePriceList(int page, int num, String id) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("id", id);
-            jsonObject.put("page", currpage);
-            jsonObject.put("num", page);
+            jsonObject.put("page", page);
+            jsonObject.put("num", num);
             jsonObject.put("userid", UserConfig.getInstance().getUserID());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -528,21 +526,19 @@ public class RequestParams {
     }
 
     /***代理预约-选择课程****/
-    public static Map<String, Object> submitOrderCourse(String store, String courseId, String type, String classTime, String members, String coachId, int isDeposit, String orderType, String orderNum) {
+    public static Map<String, Object> submitOrderCourse(String store, String coursePrice, String type, String classTime, String members, String coachId, int classesNum, String orderType, String course) {
         Map<String, Object> map = new HashMap<>();
         // store falls back to the logged-in user's store when empty.
         if (TextUtils.isEmpty(store)) {
             store = UserConfig.getInstance().getUserinfo().getStore();
         }
         map.put("store", store);
-        // Fields are assigned by position: coursePrice comes from courseId, course from orderNum,
-        // and classesNum from isDeposit.
-        map.put("coursePrice", courseId);
+        map.put("coursePrice", coursePrice);
         map.put("classTime", classTime);
         map.put("members", members);
         map.put("orderType", orderType);
-        map.put("course", orderNum);
-        map.put("classesNum", isDeposit);
+        map.put("course", course);
+        map.put("classesNum", classesNum);
         // Only type "proxy" adds the type and coachId fields; any other type, or none, sends
         // neither.
         if (!TextUtils.isEmpty(type) && type.equals("proxy")) {
@@ -580,21 +576,19 @@ public class RequestParams {
     }
 
     /*****获取客户列表****/
-    public static Map<String, Object> getOrderCourseMemberList(String memberId, String coachId, String store, String id, int classesNum, int member_num, int newclubremiand, int page) {
+    public static Map<String, Object> getOrderCourseMemberList(String keyword, String course, String store, String id, int classesNum, int courseType, int page, int num) {
         JSONObject jsonObject = new JSONObject();
         try {
-            if (!StringUtil.isEmpty(memberId)) {
-                jsonObject.put("keyword", memberId);
+            if (!StringUtil.isEmpty(keyword)) {
+                jsonObject.put("keyword", keyword);
             }
-            // Fields are assigned by position: course comes from coachId, courseType from
-            // member_num, page from newclubremiand, and num from page. A null store leaves that
-            // key out.
+            // A null store leaves that key out.
             jsonObject.put("store", store);
-            jsonObject.put("course", coachId);
+            jsonObject.put("course", course);
             jsonObject.put("classesNum", classesNum);
-            jsonObject.put("courseType", member_num);
-            jsonObject.put("page", newclubremiand);
-            jsonObject.put("num", page);
+            jsonObject.put("courseType", courseType);
+            jsonObject.put("page", page);
+            jsonObject.put("num", num);
             if (!StringUtil.isEmpty(id))
                 jsonObject.put("orderid", id);
             jsonObject.put("userid", UserConfig.getInstance().getUserID());
@@ -607,18 +601,18 @@ public class RequestParams {
     }
 
     /****用户收索充值列表****/
-    public static Map<String, Object> getOrderCourseMemberList(String memberId, int newclubremiand, int page, String type) {
+    public static Map<String, Object> getOrderCourseMemberList(String keyword, int page, int num, String type) {
         Map<String, Object> map = new HashMap<>();
-        if (!TextUtils.isEmpty(memberId)) {
-            map.put("keyword", memberId);
+        if (!TextUtils.isEmpty(keyword)) {
+            map.put("keyword", keyword);
         }
         // For "proxy" the storeId comes from the logged-in user. page and num are always sent.
         if (!TextUtils.isEmpty(type) && type.equals("proxy")) {
             map.put("type", "proxy");
             map.put("storeId", UserConfig.getInstance().getUserinfo().getStore());
         }
-        map.put("page", newclubremiand);
-        map.put("num", page);
+        map.put("page", page);
+        map.put("num", num);
         return map;
     }
 
@@ -639,10 +633,10 @@ public class RequestParams {
     }
 
     /***更换教练****/
-    public static Map<String, Object> getMemberShipCourse(String coachBuyId) {
+    public static Map<String, Object> getMemberShipCourse(String customerId) {
         JSONObject jsonObject = new JSONObject();
         try {
-            if (!StringUtil.isEmpty(coachBuyId)) jsonObject.put("customer", coachBuyId);
+            if (!StringUtil.isEmpty(customerId)) jsonObject.put("customer", customerId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -653,12 +647,12 @@ public class RequestParams {
     }
 
     /*******获取会藉合同的参数******/
-    public static Map<String, Object> getMemberShipContractList(String id, int currpage, int page) {
+    public static Map<String, Object> getMemberShipContractList(String id, int page, int num) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("member", id);
-            jsonObject.put("page", currpage);
-            jsonObject.put("num", page);
+            jsonObject.put("page", page);
+            jsonObject.put("num", num);
             jsonObject.put("userid", UserConfig.getInstance().getUserID());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -669,12 +663,12 @@ public class RequestParams {
     }
 
     /*******获取会藉列表的参数******/
-    public static Map<String, Object> getMemberShipList(String id, int currpage, int page) {
+    public static Map<String, Object> getMemberShipList(String id, int page, int num) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("member", id);
-            jsonObject.put("page", currpage);
-            jsonObject.put("num", page);
+            jsonObject.put("page", page);
+            jsonObject.put("num", num);
             jsonObject.put("userid", UserConfig.getInstance().getUserID());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -685,12 +679,12 @@ public class RequestParams {
     }
 
     /*******获取课程列表的参数******/
-    public static Map<String, Object> getCourseList(String id, int currpage, int page) {
+    public static Map<String, Object> getCourseList(String id, int page, int num) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("member", id);
-            jsonObject.put("page", currpage);
-            jsonObject.put("num", page);
+            jsonObject.put("page", page);
+            jsonObject.put("num", num);
             jsonObject.put("userid", UserConfig.getInstance().getUserID());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -748,18 +742,16 @@ public class RequestParams {
         return map;
     }
 
-    public static Map<String, Object> toCustomerSigning(String orderid, String customerid, String bir, String finanaly, String nendType, String id, String remark) {
+    public static Map<String, Object> toCustomerSigning(String orderid, String birthday, String memberShipType, String memberType, String idType, String idCode, String remark) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("userid", UserConfig.getInstance().getUserID());
             jsonObject.put("store", UserConfig.getInstance().getUserinfo().getStore());
-            // Fields are assigned by position: birthday comes from customerid, memberShipType from
-            // bir, memberType from finanaly, idtype from nendType, and idcode from id.
-            jsonObject.put("birthday", customerid);
-            jsonObject.put("memberShipType", bir);
-            jsonObject.put("memberType", finanaly);
-            jsonObject.put("idtype", nendType);
-            jsonObject.put("idcode", id);
+            jsonObject.put("birthday", birthday);
+            jsonObject.put("memberShipType", memberShipType);
+            jsonObject.put("memberType", memberType);
+            jsonObject.put("idtype", idType);
+            jsonObject.put("idcode", idCode);
 
             // id is sent only for a non-empty orderid.
             if (!StringUtil.isEmpty(orderid)) {
@@ -776,7 +768,7 @@ public class RequestParams {
         return map;
     }
 
-    public static Map<String, Object> getCustomerRecordList(String customerId, String q, int page, int num) {
+    public static Map<String, Object> getCustomerRecordList(String storeId, String q, int page, int num) {
         JSONObject jsonObject = new JSONObject();
         try {
             // Only null suppresses keyword; an empty string is still sent as "".
@@ -785,8 +777,8 @@ public class RequestParams {
             }
             jsonObject.put("page", page);
             jsonObject.put("num", num);
-            // store falls back to the logged-in user's store when customerId is empty.
-            jsonObject.put("store", TextUtils.isEmpty(customerId) ? UserConfig.getInstance().getUserinfo().getStore() : customerId);
+            // store falls back to the logged-in user's store when storeId is empty.
+            jsonObject.put("store", TextUtils.isEmpty(storeId) ? UserConfig.getInstance().getUserinfo().getStore() : storeId);
 
             jsonObject.put("userid", UserConfig.getInstance().getUserID());
         } catch (JSONException e) {
@@ -894,13 +886,12 @@ public class RequestParams {
     /**
      * *****获取上次签到列表的参数******
      */
-    public static Map<String, Object> getContactClient(String userId, int currentpage, int pagesize) {
+    public static Map<String, Object> getContactClient(String date, int currentpage, int pagesize) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("userid", UserConfig.getInstance().getUserID());
-            // date is taken from the parameter named userId; userid itself is always the logged-in
-            // user.
-            jsonObject.put("date", userId);
+            // userid is always the logged-in user.
+            jsonObject.put("date", date);
             jsonObject.put("page", currentpage);
             jsonObject.put("num", pagesize);
         } catch (JSONException e) {
@@ -914,12 +905,12 @@ public class RequestParams {
     /**
      * *****获取补充电话列表的参数******
      */
-    public static Map<String, Object> getWorkAddCustomer(String userId, int currentpage, int pagesize) {
+    public static Map<String, Object> getWorkAddCustomer(String date, int currentpage, int pagesize) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("userid", UserConfig.getInstance().getUserID());
-            // As in getContactClient, date is taken from userId, and userid is the logged-in user.
-            jsonObject.put("date", userId);
+            // As in getContactClient, userid is the logged-in user.
+            jsonObject.put("date", date);
             jsonObject.put("page", currentpage);
             jsonObject.put("num", pagesize);
         } catch (JSONException e) {
@@ -976,12 +967,11 @@ public class RequestParams {
     }
 
     /*******判断新手机号码的参数******/
-    public static Map<String, Object> getChangeNewTel(String vcode) {
+    public static Map<String, Object> getChangeNewTel(String newPhone) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("userid", UserConfig.getInstance().getUserID());
-            // newphone is taken from the parameter named vcode.
-            jsonObject.put("newphone", vcode);
+            jsonObject.put("newphone", newPhone);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1021,18 +1011,18 @@ public class RequestParams {
     }
 
     //购买会籍
-    public static Map<String, Object> memberClub(String membershipType, String memberShipId, String coursePirceId) {
+    public static Map<String, Object> memberClub(String member, String priceId, String type) {
         Map<String, Object> map = new HashMap<>();
-        map.put("member", membershipType);
-        map.put("priceId", memberShipId);
-        if (!TextUtils.isEmpty(coursePirceId) && coursePirceId.equals(coursePirceId)) {
-            map.put("type", coursePirceId);
+        map.put("member", member);
+        map.put("priceId", priceId);
+        if (!TextUtils.isEmpty(type) && type.equals(type)) {
+            map.put("type", type);
         }
         return map;
     }
 
     //预约列表
-    public static Map<String, Object> offermanger(String currenttime, String storeid, String status, String coursetype, int queryType, int currentpage, int pagesize, String selectMode) {
+    public static Map<String, Object> offermanger(String type, String customerId, String status, String delStatus, int queryType, int currentpage, int pagesize, String selectMode) {
         JSONObject jsonObject = new JSONObject();
         try {
             // selectMode must not be null. equals is called on it directly, and the
@@ -1041,19 +1031,17 @@ public class RequestParams {
             if (selectMode.equals("history") || selectMode.equals("manager")) {
                 jsonObject.put("userid", UserConfig.getInstance().getUserID());
             }
-            // Fields are assigned by position rather than by name: type comes from currenttime,
-            // customerid from storeid, and delstatus from coursetype.
-            if (!TextUtils.isEmpty(currenttime)) {
-                jsonObject.put("type", currenttime);
+            if (!TextUtils.isEmpty(type)) {
+                jsonObject.put("type", type);
             }
-            if (!TextUtils.isEmpty(storeid)) {
-                jsonObject.put("customerid", storeid);
+            if (!TextUtils.isEmpty(customerId)) {
+                jsonObject.put("customerid", customerId);
             }
             if (!TextUtils.isEmpty(status)) {
                 jsonObject.put("status", status);
             }
-            if (!TextUtils.isEmpty(coursetype)) {
-                jsonObject.put("delstatus", coursetype);
+            if (!TextUtils.isEmpty(delStatus)) {
+                jsonObject.put("delstatus", delStatus);
             }
             // -1 means no querytype filter; any other value, 0 included, is sent.
             if (queryType != -1) {
@@ -1175,12 +1163,12 @@ public class RequestParams {
     }
 
     // 业绩看板可见范围
-    public static Map<String, Object> findVisibleStore(String type) {
+    public static Map<String, Object> findVisibleStore(String employeeId) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("userid", UserConfig.getInstance().getUserID());
-            if (!StringUtil.isEmpty(type))
-                jsonObject.put("employeeid", type);
+            if (!StringUtil.isEmpty(employeeId))
+                jsonObject.put("employeeid", employeeId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1240,17 +1228,16 @@ public class RequestParams {
     /**
      * *****获取客户列表的参数******
      */
-    public static Map<String, Object> getMembershipManagerList(String payStaus, String sex, String orderName, String storeid, int page, int num,String promotionId,String salerId,String reconfirm) {
+    public static Map<String, Object> getMembershipManagerList(String payStaus, String sex, String orderName, String orderType, int page, int num,String advisorId,String promotionId,String storeId) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("userid", UserConfig.getInstance().getUserID());
             jsonObject.put("page", page);
             jsonObject.put("num", num);
-            // orderType comes from storeid, and store comes from reconfirm only when that is
-            // non-empty.
-            jsonObject.put("orderType", storeid);
-            if(!TextUtils.isEmpty(reconfirm)){
-                jsonObject.put("store",reconfirm);
+            // store is sent only when storeId is non-empty.
+            jsonObject.put("orderType", orderType);
+            if(!TextUtils.isEmpty(storeId)){
+                jsonObject.put("store",storeId);
             }
             if (!StringUtil.isEmpty(payStaus)) {
                 jsonObject.put("customerStatus", payStaus);
@@ -1262,13 +1249,12 @@ public class RequestParams {
                 jsonObject.put("orderName", orderName);
             }
 
-            // promotionId comes from salerId, and advisorId from promotionId. In both, "1" counts
-            // as empty.
-            if (!StringUtil.isEmpty(salerId) && !salerId.equals("1")){
-                jsonObject.put("promotionId", salerId);
-            }
+            // In both, "1" counts as empty.
             if (!StringUtil.isEmpty(promotionId) && !promotionId.equals("1")){
-                jsonObject.put("advisorId", promotionId);
+                jsonObject.put("promotionId", promotionId);
+            }
+            if (!StringUtil.isEmpty(advisorId) && !advisorId.equals("1")){
+                jsonObject.put("advisorId", advisorId);
             }
 
         } catch (JSONException e) {
@@ -1300,26 +1286,23 @@ public class RequestParams {
     }
 
     /*******获取会籍统计的参数******/
-    public static Map<String, Object> getMemberShipStatics(String storeids, String storeid, String type, String timeType, String timeYear, String timeDay, int page, int num) {
+    public static Map<String, Object> getMemberShipStatics(String userId, String type, String label, String storeId, String startDate, String endDate, int page, int num) {
         JSONObject jsonObject = new JSONObject();
         try {
-            // userid falls back to the logged-in user when storeids is empty.
-            if (!StringUtil.isEmpty(storeids)) {
-                jsonObject.put("userid", storeids);
+            // userid falls back to the logged-in user when userId is empty.
+            if (!StringUtil.isEmpty(userId)) {
+                jsonObject.put("userid", userId);
             } else {
                 jsonObject.put("userid", UserConfig.getInstance().getUserID());
             }
-            // Values are cross-assigned: storeid comes from timeType, type from storeid, and lable
-            // from type. Callers must pass arguments in this order, whatever the parameter names
-            // suggest.
-            jsonObject.put("storeid", timeType);
-            jsonObject.put("type", storeid);
-            jsonObject.put("lable", type);
-            if (!StringUtil.isEmpty(timeYear)) {
-                jsonObject.put("startdate", timeYear);
+            jsonObject.put("storeid", storeId);
+            jsonObject.put("type", type);
+            jsonObject.put("lable", label);
+            if (!StringUtil.isEmpty(startDate)) {
+                jsonObject.put("startdate", startDate);
             }
-            if (!StringUtil.isEmpty(timeDay)) {
-                jsonObject.put("enddate", timeDay);
+            if (!StringUtil.isEmpty(endDate)) {
+                jsonObject.put("enddate", endDate);
             }
             jsonObject.put("page", page);
             jsonObject.put("num", num);
@@ -1334,19 +1317,17 @@ public class RequestParams {
     /**
      * 业绩排行榜、客户数据统计排行榜、升舱统计排行榜
      */
-    public static Map<String, Object> getStaticsRanking(String timeType, String type, String staticsType, String timeYear, String timeDay, int page, int num) {
+    public static Map<String, Object> getStaticsRanking(String type, String label, String storeId, String startDate, String endDate, int page, int num) {
         JSONObject jsonObject = new JSONObject();
         try {
-            // Cross-assigned as well: storeid comes from staticsType, type from timeType, and
-            // lable from type.
-            jsonObject.put("storeid", staticsType);
-            jsonObject.put("type", timeType);
-            jsonObject.put("lable", type);
-            if (!StringUtil.isEmpty(timeYear)) {
-                jsonObject.put("startdate", timeYear);
+            jsonObject.put("storeid", storeId);
+            jsonObject.put("type", type);
+            jsonObject.put("lable", label);
+            if (!StringUtil.isEmpty(startDate)) {
+                jsonObject.put("startdate", startDate);
             }
-            if (!StringUtil.isEmpty(timeDay)) {
-                jsonObject.put("enddate", timeDay);
+            if (!StringUtil.isEmpty(endDate)) {
+                jsonObject.put("enddate", endDate);
             }
             jsonObject.put("page", page);
             jsonObject.put("num", num);
@@ -1547,11 +1528,10 @@ public class RequestParams {
         return params;
     }
 
-    public static Map<String, Object> SumbmitCourceAppoint(String contacts, String customer) {
+    public static Map<String, Object> SumbmitCourceAppoint(String appointId, String updateTime) {
         Map<String, Object> params = new HashMap<>();
-        // expendingId comes from contacts, and updateTime from customer.
-        params.put("expendingId", contacts);
-        params.put("updateTime", customer);
+        params.put("expendingId", appointId);
+        params.put("updateTime", updateTime);
         return params;
     }
 
@@ -1560,10 +1540,10 @@ public class RequestParams {
      */
     public static RequestBody getPublicResource(String keywords,
                                                 String store,
-                                                String promotionId,
+                                                String advisorId,
                                                 String sex,
                                                 ArrayList<String> status,
-                                                String salerId,
+                                                String promotionId,
                                                 String order,
                                                 String desc,
                                                 int pageNum,
@@ -1573,16 +1553,15 @@ public class RequestParams {
         if (!StringUtil.isEmpty(keywords)) {
             requestBody.add("keywords", keywords);
         }
-        // The id "1" is treated like an empty value, so it is never sent. promotionId comes from
-        // salerId, and advisor comes from promotionId.
-        if (!StringUtil.isEmpty(salerId) && !salerId.equals("1")) {
-            requestBody.add("promotionId",salerId);
+        // The id "1" is treated like an empty value, so it is never sent.
+        if (!StringUtil.isEmpty(promotionId) && !promotionId.equals("1")) {
+            requestBody.add("promotionId",promotionId);
         }
         if (!StringUtil.isEmpty(sex)) {
             requestBody.add("sex", sex);
         }
-        if (!StringUtil.isEmpty(promotionId) && !promotionId.equals("1")) {
-            requestBody.add("advisor",promotionId);
+        if (!StringUtil.isEmpty(advisorId) && !advisorId.equals("1")) {
+            requestBody.add("advisor",advisorId);
         }
         if (!StringUtil.isEmpty(store)) {
             requestBody.add("store", store);
@@ -1692,11 +1671,11 @@ public class RequestParams {
     }
 
     /*******上传头像的参数******/
-    public static RequestBody getHeader(File file, String userId) {
+    public static RequestBody getHeader(File file, String memberId) {
         // file must be non-null, because getName is called on it outside any try.
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("member", userId);
+            jsonObject.put("member", memberId);
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
@@ -1712,14 +1691,13 @@ public class RequestParams {
 
         // Two form parts are built: "info" with the JSON member object, and "avatar" with the file
         // bytes labelled image/jpg whatever the file's real format.
-        MultipartBody requestBody =
+        return
                 new MultipartBody.Builder()
                         .setType(MultipartBody.FORM)
                         .addFormDataPart("info", jsonObject.toString())
                         .addFormDataPart("avatar", fileName,
                                 RequestBody.create(MediaType.parse("image/jpg"), file))
                         .build();
-        return requestBody;
     }
 
     /**
@@ -1785,11 +1763,10 @@ public class RequestParams {
     /**
      * 私教约课教练选择
      */
-    public static Map<String, Object> getPriceCoach(String storeId,String coachId){
+    public static Map<String, Object> getPriceCoach(String storeId,String priceId){
         Map<String, Object> params = new HashMap<>();
         params.put("storeId",storeId);
-        // priceId is taken from coachId.
-        params.put("priceId",coachId);
+        params.put("priceId",priceId);
         Log.e(TAG, "约课教练选择: -->" + params.toString());
         return params;
     }
@@ -1809,9 +1786,9 @@ public class RequestParams {
     /**
      * 获取不同状态下的教练管理
      */
-    public static RequestBody getPublicResource(String keyword,String storeId,String sellerid,String sex,String order,String type,int num,int page){
-        // num is sent as pageNum and page as pageSize, each only when non-zero. A sellerid of "1"
-        // is treated like empty and not sent as coachId.
+    public static RequestBody getPublicResource(String keyword,String storeId,String coachId,String sex,String order,String resourceType,int pageNum,int pageSize){
+        // pageNum and pageSize are each sent only when non-zero. A coachId of "1" is treated like
+        // empty and not sent.
         FormBody.Builder requestBody = new FormBody.Builder();
         if (!TextUtils.isEmpty(keyword)){
             requestBody.add("keyword",keyword);
@@ -1819,11 +1796,11 @@ public class RequestParams {
         if (!TextUtils.isEmpty(sex)){
             requestBody.add("sex" ,sex);
         }
-        if (!TextUtils.isEmpty(sellerid) && !sellerid.equals("1")){
-            requestBody.add("coachId",sellerid);
+        if (!TextUtils.isEmpty(coachId) && !coachId.equals("1")){
+            requestBody.add("coachId",coachId);
         }
-        if (!TextUtils.isEmpty(type)){
-            requestBody.add("resourceType",type);
+        if (!TextUtils.isEmpty(resourceType)){
+            requestBody.add("resourceType",resourceType);
         }
         // storeId is added unconditionally, unlike every other field of this body.
         requestBody.add("storeId",storeId);
@@ -1831,11 +1808,11 @@ public class RequestParams {
             requestBody.add("order",order);
 
         }
-        if (num != 0){
-            requestBody.add("pageNum",String.valueOf(num));
+        if (pageNum != 0){
+            requestBody.add("pageNum",String.valueOf(pageNum));
         }
-        if(page != 0){
-            requestBody.add("pageSize",String.valueOf(page));
+        if(pageSize != 0){
+            requestBody.add("pageSize",String.valueOf(pageSize));
         }
 
         Log.e("getPublicResource", "getPublicResource: -->" + requestBody.toString());
@@ -1870,35 +1847,30 @@ public class RequestParams {
         return requestBody.build();
     }
 
-    /**
-     * Fields are assigned by position: storeId from status, orderName from type, orderType from
-     * key, and page from sex. startDate comes from s and endDate from keyword.
-     */
-    public static Map<String, Object> getExcuteParams(String type, String status, String key, int sex, int num, String courseType, String s, String keyword, int begin, int pageSize) {
+    public static Map<String, Object> getExcuteParams(String orderName, String storeId, String orderType, int page, int num, String advisorId, String startDate, String endDate, int minDays, int maxDays) {
         Map<String, Object> params = new HashMap<>();
-        params.put("storeId", status);
-        params.put("orderName", type);
-        params.put("orderType", key);
+        params.put("storeId", storeId);
+        params.put("orderName", orderName);
+        params.put("orderType", orderType);
         params.put("num", num);
-        params.put("page", sex);
-        // A courseType of "1" is treated like empty and not sent as advisorId.
-        if (!TextUtils.isEmpty(courseType) && !courseType.equals("1")){
-            params.put("advisorId", courseType);
+        params.put("page", page);
+        // An advisorId of "1" is treated like empty and not sent.
+        if (!TextUtils.isEmpty(advisorId) && !advisorId.equals("1")){
+            params.put("advisorId", advisorId);
         }
 
-        if (!TextUtils.isEmpty(s)){
-            params.put("startDate",s);
+        if (!TextUtils.isEmpty(startDate)){
+            params.put("startDate",startDate);
         }
-        if (!TextUtils.isEmpty(keyword)){
-            params.put("endDate",keyword);
+        if (!TextUtils.isEmpty(endDate)){
+            params.put("endDate",endDate);
         }
-        // Any negative begin or pageSize means not set, while 0 is sent. minDays comes from begin
-        // and maxDays from pageSize.
-        if (begin >= 0){
-            params.put("minDays",begin);
+        // Any negative minDays or maxDays means not set, while 0 is sent.
+        if (minDays >= 0){
+            params.put("minDays",minDays);
         }
-        if (pageSize >= 0){
-            params.put("maxDays",pageSize);
+        if (maxDays >= 0){
+            params.put("maxDays",maxDays);
         }
 
         Log.e("getExcuteParams", "getExcuteParams: -->" + params.toString());
@@ -1920,13 +1892,13 @@ public class RequestParams {
     }
 
     /*******获取升舱用户的详细参数******/
-    public static Map<String, Object> paramsMembershipTypeAndCoachList(String member, String coachsId, int page, int limit) {
+    public static Map<String, Object> paramsMembershipTypeAndCoachList(String member, String storeId, int page, int limit) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("userid", UserConfig.getInstance().getUserID());
             jsonObject.put("member", member);
-            // store is taken from coachsId, and num from limit.
-            jsonObject.put("store", coachsId);
+            // num comes from limit.
+            jsonObject.put("store", storeId);
             jsonObject.put("page", page);
             jsonObject.put("num", limit);
         } catch (JSONException e) {
@@ -1951,12 +1923,11 @@ public class RequestParams {
     }
 
     /*******升舱类型提交店铺信息******/
-    public static Map<String, Object> paramsMembershipTypeStore(String coachsId) {
+    public static Map<String, Object> paramsMembershipTypeStore(String memberId) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("userid", UserConfig.getInstance().getUserID());
-            // member is taken from coachsId.
-            jsonObject.put("member", coachsId);
+            jsonObject.put("member", memberId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1966,15 +1937,14 @@ public class RequestParams {
     }
 
     /*******获取课程价格参数******/
-    public static Map<String, Object> paramsCoachCoursePrice(String courssId, String coachsId, String coursesType, int courses, int limit) {
+    public static Map<String, Object> paramsCoachCoursePrice(String courssId, String coachsId, String storeId, int page, int limit) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("course", courssId);
-            // coach defaults to the logged-in user when coachsId is empty. store comes from
-            // coursesType, page from courses, and num from limit.
+            // coach defaults to the logged-in user when coachsId is empty. num comes from limit.
             jsonObject.put("coach", TextUtils.isEmpty(coachsId) ? UserConfig.getInstance().getUserID() : coachsId);
-            jsonObject.put("store", coursesType);
-            jsonObject.put("page", courses);
+            jsonObject.put("store", storeId);
+            jsonObject.put("page", page);
             jsonObject.put("num", limit);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1985,13 +1955,13 @@ public class RequestParams {
     }
 
     /*******获取课程列表参数******/
-    public static Map<String, Object> paramsCoachCourseList(String coachsId, String coursesType, int courses, int limit) {
+    public static Map<String, Object> paramsCoachCourseList(String coachsId, String storeId, int page, int limit) {
         JSONObject jsonObject = new JSONObject();
         try {
             // Same defaulting and mapping as paramsCoachCoursePrice, without the course field.
             jsonObject.put("coach", TextUtils.isEmpty(coachsId) ? UserConfig.getInstance().getUserID() : coachsId);
-            jsonObject.put("store", coursesType);
-            jsonObject.put("page", courses);
+            jsonObject.put("store", storeId);
+            jsonObject.put("page", page);
             jsonObject.put("num", limit);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -2001,17 +1971,13 @@ public class RequestParams {
         return map;
     }
 
-    /**
-     * Field mapping: member comes from coachsId, store from coachsData, and membershiptype from
-     * member.
-     */
-    public static Map<String, Object> paramsMembershipTypeOrderSave(String coachsId, String coachsData, String member, double disCount, double pickTotal, double total ) {
+    public static Map<String, Object> paramsMembershipTypeOrderSave(String memberId, String storeId, String membershipType, double disCount, double pickTotal, double total ) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("userid", UserConfig.getInstance().getUserID());
-            jsonObject.put("member", coachsId);
-            jsonObject.put("store", coachsData);
-            jsonObject.put("membershiptype", member);
+            jsonObject.put("member", memberId);
+            jsonObject.put("store", storeId);
+            jsonObject.put("membershiptype", membershipType);
             if (disCount != -1.0){// -1.0 表示不传该字段
                 jsonObject.put("discount", disCount);
             }
@@ -2064,7 +2030,7 @@ public class RequestParams {
         return map;
     }
 
-    public static Map<String, Object> getProductList(String productName, String storeId, String coachId, String searchKey, int pageNum) {
+    public static Map<String, Object> getProductList(String type, String storeId, String coachId, String searchKey, int pageNum) {
         Map<String,Object> params = new HashMap<>();
         if (!TextUtils.isEmpty(searchKey)){
             params.put("search",searchKey);
@@ -2072,7 +2038,7 @@ public class RequestParams {
         if (!TextUtils.isEmpty(coachId)){
             params.put("coachId",coachId);
         }
-        params.put("type", productName);
+        params.put("type", type);
         params.put("storeId", storeId);
         params.put("pageNum",pageNum);
         // pageSize is fixed at 20, so pageNum steps through pages of 20.
@@ -2081,13 +2047,13 @@ public class RequestParams {
         return params;
     }
 
-    public static Map<String, Object> getProductDetail(String productName, String productId, String coachId) {
+    public static Map<String, Object> getProductDetail(String type, String productId, String coachId) {
         Map<String, Object> params = new HashMap<>();
         if (!TextUtils.isEmpty(coachId)){
             // coachId and type are mutually exclusive: type is sent only when coachId is empty.
             params.put("coachId",coachId);
         } else {
-            params.put("type",productName);
+            params.put("type",type);
         }
         params.put("productId",productId);
         Log.e(TAG, "商品详情: -->" + params.toString());
@@ -2106,54 +2072,53 @@ public class RequestParams {
         return params;
     }
 
-    public static Map<String, Object> getPushOrderCouponsList(String productId, String name, String id, int pageNum) {
+    public static Map<String, Object> getPushOrderCouponsList(String productId, String type, String userId, int pageNum) {
         Map<String, Object> params = new HashMap<>();
-        // type comes from name and userId from id. isAvailable is always the string "0", and num
-        // is fixed at 20.
-        params.put("type",name);
+        // isAvailable is always the string "0", and num is fixed at 20.
+        params.put("type",type);
         params.put("isAvailable","0");
         params.put("productId",productId);
         params.put("page",pageNum);
-        params.put("userId",id);
+        params.put("userId",userId);
         params.put("num",20);
         Log.e("getPushOrderCouponsList", "getPushOrderCouponsList: -->" + params.toString());
         return params;
     }
 
-    public static Map<String, Object> getPushOrderCouponsUsed(String productId, String id) {
+    public static Map<String, Object> getPushOrderCouponsUsed(String productId, String userId) {
         Map<String, Object> params = new HashMap<>();
         params.put("productId",productId);
-        params.put("userId",id);
+        params.put("userId",userId);
         Log.e("getPushOrderCouponsUsed", "getPushOrderCouponsUsed: -->" + params.toString());
         return params;
     }
 
-    public static Map<String, Object> getOrderSalerChange(String orderId, String status, String type, String currentSaleId, String status_saler) {
+    public static Map<String, Object> getOrderSalerChange(String orderId, String storeId, String type, String targetSalerId, String claimReason) {
         Map<String,Object> params = new HashMap<>();
         params.put("voucherId",orderId);
         params.put("type",type);
-        // store comes from status, falling back to the logged-in user's store when that is empty.
-        if (!TextUtils.isEmpty(status)){
-            params.put("store",status);
+        // store falls back to the logged-in user's store when storeId is empty.
+        if (!TextUtils.isEmpty(storeId)){
+            params.put("store",storeId);
         } else {
             params.put("store",UserConfig.getInstance().getUserinfo().getStore());
         }
-        params.put("target",currentSaleId);
-        params.put("claimReason",status_saler);//理由
+        params.put("target",targetSalerId);
+        params.put("claimReason",claimReason);//理由
         params.put("creator",UserConfig.getInstance().getUserID());//创建人
         Log.i(TAG, "更换销售员" + params.toString());
         return params;
     }
 
-    public static Map<String, Object> getPushOrderChangeSelectSalespersonList(int page, String location, String status, String search, String storeId, String old_salerId) {
+    public static Map<String, Object> getPushOrderChangeSelectSalespersonList(int page, String type, String status, String search, String storeId, String old_salerId) {
         Map<String, Object> params = new HashMap<>();
         if (!TextUtils.isEmpty(search)){
             params.put("keywords",search);
         }
         params.put("page",page);
         params.put("num",20);
-        if (!TextUtils.isEmpty(location)){
-            params.put("type",location);
+        if (!TextUtils.isEmpty(type)){
+            params.put("type",type);
         }
         if (!StringUtil.isEmpty(status)){
             params.put("status",status);
@@ -2172,14 +2137,14 @@ public class RequestParams {
         return params;
     }
 
-    public static Map<String, Object> getPushRecordList(String selectStore, String search, String age, String status, int pageNum, String employeeId) {
+    public static Map<String, Object> getPushRecordList(String selectStore, String search, String type, String status, int pageNum, String keywords) {
         Map<String,Object> params = new HashMap<>();
         params.put("pageNum",pageNum);
         params.put("pageSize",20);
-        // creator is always the logged-in user. type comes from age, and keywords from employeeId.
+        // creator is always the logged-in user.
         params.put("creator",UserConfig.getInstance().getUserID());
-        if (!StringUtil.isEmpty(age)){
-            params.put("type", age);
+        if (!StringUtil.isEmpty(type)){
+            params.put("type", type);
         }
         if (!StringUtil.isEmpty(selectStore)){
             params.put("storeId", selectStore);//店铺
@@ -2187,30 +2152,28 @@ public class RequestParams {
         if (!StringUtil.isEmpty(status)){
             params.put("status", status);
         }
-        if (!TextUtils.isEmpty(employeeId)){
-            params.put("keywords",employeeId);
+        if (!TextUtils.isEmpty(keywords)){
+            params.put("keywords",keywords);
         }
         Log.i(TAG, "推单管理-推单列表" + params.toString());
         return params;
     }
 
-    public static Map<String, Object> getPushOrderManagerList(String seclect_store, String seclect_mannage_status, String seclect_status, String seclect_ganjing, int num, String selectedCoach, String editText) {
+    public static Map<String, Object> getPushOrderManagerList(String seclect_store, String platform, String payPlatform, String saler, int page, String selectedCoach, String keywords) {
         Map<String,Object> params = new HashMap<>();
-        if (!TextUtils.isEmpty(editText)){
-            params.put("keywords",editText);
+        if (!TextUtils.isEmpty(keywords)){
+            params.put("keywords",keywords);
         }
-        params.put("page",num);
+        params.put("page",page);
         params.put("num",20);
-        // platform comes from seclect_mannage_status, payPlatform from seclect_status, and saler
-        // from seclect_ganjing.
-        if (!StringUtil.isEmpty(seclect_mannage_status)){
-            params.put("platform", seclect_mannage_status);
+        if (!StringUtil.isEmpty(platform)){
+            params.put("platform", platform);
         }
-        if (!StringUtil.isEmpty(seclect_status)){
-            params.put("payPlatform", seclect_status);
+        if (!StringUtil.isEmpty(payPlatform)){
+            params.put("payPlatform", payPlatform);
         }
-        if (!StringUtil.isEmpty(seclect_ganjing)){
-            params.put("saler", seclect_ganjing);
+        if (!StringUtil.isEmpty(saler)){
+            params.put("saler", saler);
         }
         // Exactly one of store or employee is sent: a selected store replaces the employee filter.
         if(!StringUtil.isEmpty(seclect_store)){
@@ -2225,25 +2188,25 @@ public class RequestParams {
         return params;
     }
 
-    public static Map<String, Object> getPushOrderApprovalList(int approvalType, String keywords, String status, String key, int num, String pushOrderType) {
+    public static Map<String, Object> getPushOrderApprovalList(int approvalType, String type, String status, String keyword, int page, String storeId) {
         Map<String, Object> params = new HashMap<>();
-        if(!TextUtils.isEmpty(key)){
-            params.put("keyword", key);
+        if(!TextUtils.isEmpty(keyword)){
+            params.put("keyword", keyword);
         }
         // An approvalType of 1 files the current user as creatorId; any other value files them as
         // approverId.
         params.put(approvalType == 1 ? "creatorId" : "approverId",UserConfig.getInstance().getUserID());
-        if (!TextUtils.isEmpty(keywords)) {
-            params.put("type", keywords);
+        if (!TextUtils.isEmpty(type)) {
+            params.put("type", type);
         }
         if (!TextUtils.isEmpty(status)) {
             params.put("status", status);
         }
-        // A pushOrderType of "-1" is treated like empty, so no store filter is sent.
-        if (!TextUtils.isEmpty(pushOrderType) && !pushOrderType.equals("-1")){
-            params.put("store", pushOrderType);//店铺
+        // A storeId of "-1" is treated like empty, so no store filter is sent.
+        if (!TextUtils.isEmpty(storeId) && !storeId.equals("-1")){
+            params.put("store", storeId);//店铺
         }
-        params.put("page", num);
+        params.put("page", page);
         params.put("num", 20);
         Log.e(TAG, "getPushOrderApprovalList: -->" + params.toString());
 
