@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class SpanWithEmail extends ClickableSpan {
     Context context;
     String link;
-    int color_2;
+    int color;
     boolean underLine = false;
 
     /**
@@ -29,7 +29,7 @@ public class SpanWithEmail extends ClickableSpan {
     }
 
     public SpanWithEmail(String url, String link, Context context) {
-        this.color_2 = context.getResources().getColor(R.color.xsy_common_blue);
+        this.color = context.getResources().getColor(R.color.xsy_common_blue);
         this.context = context;
         this.link = link;
     }
@@ -37,51 +37,51 @@ public class SpanWithEmail extends ClickableSpan {
     public SpanWithEmail(String url, String link, Context context, int color, boolean underLine) {
         this.context = context;
         this.link = link;
-        this.color_2 = color;
+        this.color = color;
         this.underLine = underLine;
     }
 
     @Override
     public void updateDrawState(TextPaint ds) {
-        ds.setColor(color_2);
+        ds.setColor(color);
         ds.setUnderlineText(underLine);
     }
 
     public void setColor(int color) {
-        this.color_2 = color;
+        this.color = color;
     }
 
     @Override
     public void onClick(View widget) {
-        final ArrayList<String> l = new ArrayList<String>();
-        l.add(MultiLanStringUtil.getString(R.string.xsycscsdk_copy));
-        l.add(MultiLanStringUtil.getString(R.string.xsycscsdk_common_title_cancel));
+        final ArrayList<String> labels = new ArrayList<String>();
+        labels.add(MultiLanStringUtil.getString(R.string.xsycscsdk_copy));
+        labels.add(MultiLanStringUtil.getString(R.string.xsycscsdk_common_title_cancel));
 
         // Listeners pair with the labels above by index, copy first and then cancel, so change
         // both lists together.
-        final ArrayList<View.OnClickListener> lc = new ArrayList<>();
+        final ArrayList<View.OnClickListener> actions = new ArrayList<>();
 
-        View.OnClickListener li = new View.OnClickListener() {
+        View.OnClickListener copyAction = new View.OnClickListener() {
             public void onClick(View v) {
                 ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context. CLIPBOARD_SERVICE);
                 cmb.setText(link);
             }
         };
 
-        lc.add(li);
+        actions.add(copyAction);
 
-        View.OnClickListener li2 = new View.OnClickListener() {
+        View.OnClickListener cancelAction = new View.OnClickListener() {
             // Cancel does nothing itself.
             public void onClick(View v) {
 
             }
         };
 
-        lc.add(li2);
+        actions.add(cancelAction);
 
         // The dialog opens on the activity hosting the tapped view, not on the stored context.
         Activity ac = DialogUtil.getActivityFromView(widget);
         DialogUtil.dialogWechatLongClick(ac,
-                l, lc);
+                labels, actions);
     }
 }

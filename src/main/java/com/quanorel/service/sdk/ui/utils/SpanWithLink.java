@@ -14,7 +14,7 @@ import com.quanorel.service.sdk.ui.R;
 public class SpanWithLink extends URLSpan {
     Context context;
     String link;
-    int color_2;
+    int color;
     boolean underLine = false;
 
     /**
@@ -26,7 +26,7 @@ public class SpanWithLink extends URLSpan {
 
     public SpanWithLink(String url, String link, Context context) {
         super(url);
-        this.color_2 = context.getResources().getColor(R.color.xsy_common_blue);
+        this.color = context.getResources().getColor(R.color.xsy_common_blue);
         this.context = context;
         this.link = link;
     }
@@ -35,18 +35,18 @@ public class SpanWithLink extends URLSpan {
         super(url);
         this.context = context;
         this.link = link;
-        this.color_2 = color;
+        this.color = color;
         this.underLine = underLine;
     }
 
     @Override
     public void updateDrawState(TextPaint ds) {
-        ds.setColor(color_2);
+        ds.setColor(color);
         ds.setUnderlineText(underLine);
     }
 
     public void setColor(int color) {
-        this.color_2 = color;
+        this.color = color;
     }
 
     @Override

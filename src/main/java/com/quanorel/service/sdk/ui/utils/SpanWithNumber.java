@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class SpanWithNumber extends ClickableSpan {
     Context context;
     String link;
-    int color_2;
+    int color;
     boolean underLine = false;
 
     /**
@@ -32,7 +32,7 @@ public class SpanWithNumber extends ClickableSpan {
     }
 
     public SpanWithNumber(String url, String link, Context context) {
-        this.color_2 = context.getResources().getColor(R.color.xsy_common_blue);
+        this.color = context.getResources().getColor(R.color.xsy_common_blue);
         this.context = context;
         this.link = link;
     }
@@ -40,50 +40,50 @@ public class SpanWithNumber extends ClickableSpan {
     public SpanWithNumber(String url, String link, Context context, int color, boolean underLine) {
         this.context = context;
         this.link = link;
-        this.color_2 = color;
+        this.color = color;
         this.underLine = underLine;
     }
 
     @Override
     public void updateDrawState(TextPaint ds) {
-        ds.setColor(color_2);
+        ds.setColor(color);
         ds.setUnderlineText(underLine);
     }
 
     public void setColor(int color) {
-        this.color_2 = color;
+        this.color = color;
     }
 
     @Override
     public void onClick(View widget) {
-        final ArrayList<String> l = new ArrayList<String>();
-        l.add(MultiLanStringUtil.getString(R.string.xsycscsdk_common_title_call));
-        l.add(MultiLanStringUtil.getString(R.string.xsycscsdk_add_to_phone));
-        l.add(MultiLanStringUtil.getString(R.string.xsycscsdk_copy));
+        final ArrayList<String> labels = new ArrayList<String>();
+        labels.add(MultiLanStringUtil.getString(R.string.xsycscsdk_common_title_call));
+        labels.add(MultiLanStringUtil.getString(R.string.xsycscsdk_add_to_phone));
+        labels.add(MultiLanStringUtil.getString(R.string.xsycscsdk_copy));
 
         // Listeners match the labels by index (call, add, copy), so add or reorder both lists
         // together.
-        final ArrayList<View.OnClickListener> lc = new ArrayList<>();
+        final ArrayList<View.OnClickListener> actions = new ArrayList<>();
 
-        View.OnClickListener li = new View.OnClickListener() {
+        View.OnClickListener callAction = new View.OnClickListener() {
             public void onClick(View v) {
                 EasyIntent.makeCall(context, link);
             }
         };
 
-        lc.add(li);
+        actions.add(callAction);
 
-        View.OnClickListener li1 = new View.OnClickListener() {
+        View.OnClickListener addContactAction = new View.OnClickListener() {
             public void onClick(View v) {
                 // The second menu chooses between a new contact and an existing one, again matched
                 // by index.
-                final ArrayList<String> l1 = new ArrayList<String>();
-                l1.add(MultiLanStringUtil.getString(R.string.xsycscsdk_add_to_phone_new));
-                l1.add(MultiLanStringUtil.getString(R.string.xsycscsdk_add_to_phone_old));
+                final ArrayList<String> addLabels = new ArrayList<String>();
+                addLabels.add(MultiLanStringUtil.getString(R.string.xsycscsdk_add_to_phone_new));
+                addLabels.add(MultiLanStringUtil.getString(R.string.xsycscsdk_add_to_phone_old));
 
-                final ArrayList<View.OnClickListener> lc1 = new ArrayList<>();
+                final ArrayList<View.OnClickListener> addActions = new ArrayList<>();
 
-                View.OnClickListener li2 = new View.OnClickListener() {
+                View.OnClickListener newContactAction = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         try {
@@ -100,9 +100,9 @@ public class SpanWithNumber extends ClickableSpan {
                     }
                 };
 
-                lc1.add(li2);
+                addActions.add(newContactAction);
 
-                View.OnClickListener li3 = new View.OnClickListener() {
+                View.OnClickListener existingContactAction = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         try {
@@ -122,28 +122,28 @@ public class SpanWithNumber extends ClickableSpan {
                         }
                     }
                 };
-                lc1.add(li3);
+                addActions.add(existingContactAction);
 
                 // This menu opens on the stored context, not on the activity taken from the view.
                 DialogUtil.dialogWechatLongClick(context,
-                        l1, lc1);
+                        addLabels, addActions);
             }
         };
 
-        lc.add(li1);
+        actions.add(addContactAction);
 
-        View.OnClickListener li2 = new View.OnClickListener() {
+        View.OnClickListener copyAction = new View.OnClickListener() {
             public void onClick(View v) {
                 ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context. CLIPBOARD_SERVICE);
                 cmb.setText(link);
             }
         };
 
-        lc.add(li2);
+        actions.add(copyAction);
 
 
         Activity ac = DialogUtil.getActivityFromView(widget);
         DialogUtil.dialogWechatLongClick(ac,
-                l, lc);
+                labels, actions);
     }
 }

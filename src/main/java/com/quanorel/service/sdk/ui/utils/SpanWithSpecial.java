@@ -12,7 +12,7 @@ import com.quanorel.service.sdk.ui.R;
  */
 public class SpanWithSpecial extends ClickableSpan {
     Context context;
-    int color_2;
+    int color;
     boolean underLine = false;
 
     /**
@@ -22,24 +22,24 @@ public class SpanWithSpecial extends ClickableSpan {
     }
 
     public SpanWithSpecial(Context context) {
-        this.color_2 = context.getResources().getColor(R.color.xsy_common_blue);
+        this.color = context.getResources().getColor(R.color.xsy_common_blue);
         this.context = context;
     }
 
     public SpanWithSpecial(Context context, int color, boolean underLine) {
         this.context = context;
-        this.color_2 = color;
+        this.color = color;
         this.underLine = underLine;
     }
 
     @Override
     public void updateDrawState(TextPaint ds) {
-        ds.setColor(color_2);
+        ds.setColor(color);
         ds.setUnderlineText(underLine);
     }
 
     public void setColor(int color) {
-        this.color_2 = color;
+        this.color = color;
     }
 
     @Override
