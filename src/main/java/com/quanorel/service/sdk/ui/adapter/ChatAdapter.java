@@ -191,13 +191,13 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<JsonDialogMsg, BaseVi
                                     JSONObject item = content_json.getJSONObject(i);
                                     String title = item.optString("title");
                                     String id = item.optString("id");
-                                    String kowledge_id = item.optString("answer");
+                                    String answer = item.optString("answer");
                                     // The span covers "n.title\n". Both separator forms contain
                                     // this string, so indexOf finds each item whichever separator
                                     // follows it. The span lands on the first occurrence of that
                                     // text.
                                     String itemText = (i + 1) + "." + title + "\n";
-                                    SpanKnowledgeItem spanWithTag = new SpanKnowledgeItem(context, context.getResources().getColor(com.mitebex.ldd.user.R.color.xsy_common_blue), true, id, title, kowledge_id);
+                                    SpanKnowledgeItem spanWithTag = new SpanKnowledgeItem(context, context.getResources().getColor(com.mitebex.ldd.user.R.color.xsy_common_blue), true, id, title, answer);
                                     spannableString.setSpan(spanWithTag, content.indexOf(itemText), content.indexOf(itemText) + itemText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                     LogUtils.e(TAG, "start= "+content.indexOf(itemText) + "   end=="+(content.indexOf(itemText) + itemText.length()));
@@ -663,7 +663,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<JsonDialogMsg, BaseVi
             // i is the 1-based position of the tapped picture in the gallery, matched by sTime. It
             // stays 1 when no match is found.
             int i = 1;
-            ArrayList<PictureContent> mSkillPictureList = new ArrayList<>();
+            ArrayList<PictureContent> pictureList = new ArrayList<>();
             for (JsonDialogMsg mMessage : mData) {
                 if (mMessage.mt == 2) {
                     PictureContent it = new PictureContent();
@@ -680,19 +680,19 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<JsonDialogMsg, BaseVi
 
 
                     if(!TextUtils.isEmpty(it.path)){
-                        mSkillPictureList.add(it);
+                        pictureList.add(it);
 
                     }
 
 
                     if (it.id == Long.valueOf(message.sTime).longValue()) {
-                        i = mSkillPictureList.size();
+                        i = pictureList.size();
                     }
 
                 }
             }
 
-            PreviewActivityGlide.goToPreviewPictures(mContext, mSkillPictureList, i, PreviewActivityGlide.CAN_SHOW, new ArrayList<>(), false);
+            PreviewActivityGlide.goToPreviewPictures(mContext, pictureList, i, PreviewActivityGlide.CAN_SHOW, new ArrayList<>(), false);
         } else if (view.getId() == R.id.goto_evaluate) {
             Intent intent = new Intent(mContext, EvaluateActivity.class);
             ((ChatActivity) mContext).startActivityForResult(intent, 3);
@@ -1402,7 +1402,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<JsonDialogMsg, BaseVi
     /*转人工时，展示机器人提供的选项*/
     private void robotResultShow(BaseViewHolder viewHolder, JsonDialogMsg message) {
         if (TextUtils.isEmpty(message.content)) {
-            List<String> l = new ArrayList<>();
+            List<String> options = new ArrayList<>();
             String title = "";
             try {
                 JSONObject jsonObject = new JSONObject(message.data);
@@ -1411,7 +1411,7 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<JsonDialogMsg, BaseVi
                 for (int i = 0; i < content_json.length(); i++) {
                     JSONObject item = content_json.getJSONObject(i);
                     String name_j = item.optString("title");
-                    l.add((i + 1) + "." + name_j);
+                    options.add((i + 1) + "." + name_j);
                 }
 
             } catch (JSONException e) {
@@ -1428,9 +1428,9 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<JsonDialogMsg, BaseVi
             // ones.
             conversation_linear_inner.removeAllViews();
 
-            for (int i = 0; i < l.size(); i++) {
+            for (int i = 0; i < options.size(); i++) {
                 TextView textView = (TextView) LayoutInflater.from(context).inflate(R.layout.xsy_linear_child_conversation, null);
-                textView.setText((i + 1) + "." + l.get(i));
+                textView.setText((i + 1) + "." + options.get(i));
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

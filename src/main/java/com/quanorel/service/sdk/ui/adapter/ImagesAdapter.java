@@ -51,8 +51,8 @@ public class ImagesAdapter extends BaseAdapter implements AbsListView.OnScrollLi
 
 
 	/**
-	 * The first decode only reads the bounds and returns no bitmap. w holds the height and h holds
-	 * the width, so each is compared with its matching limit. Example: 4000 high by 3000 wide with
+	 * The first decode only reads the bounds and returns no bitmap. picHeight and picWidth are each
+	 * compared with its matching limit. Example: 4000 high by 3000 wide with
 	 * 1000 x 1000 limits gives ratios of 4 and 3, and the smaller one, 3, is used. A zero limit
 	 * decodes at full size.
 	 */
@@ -60,13 +60,13 @@ public class ImagesAdapter extends BaseAdapter implements AbsListView.OnScrollLi
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		opts.inJustDecodeBounds = true;
 		Bitmap bitmap = BitmapFactory.decodeFile(path, opts);
-		int w = opts.outHeight;
-		int h = opts.outWidth;
+		int picHeight = opts.outHeight;
+		int picWidth = opts.outWidth;
 		if (maxSizeW == 0 || maxSizeH == 0) {
 			opts.inSampleSize = 1;
-		} else if (w > maxSizeH || h > maxSizeW) {
-			int heightRatio = Math.round((float) w / maxSizeH);
-			int widthRatio = Math.round((float) h / maxSizeW);
+		} else if (picHeight > maxSizeH || picWidth > maxSizeW) {
+			int heightRatio = Math.round((float) picHeight / maxSizeH);
+			int widthRatio = Math.round((float) picWidth / maxSizeW);
 			opts.inSampleSize = heightRatio < widthRatio ? heightRatio : widthRatio;
 		}
 		return BitmapFactory.decodeFile(path, opts);

@@ -38,7 +38,7 @@ public class BoardActivity extends AppCompatActivity implements View.OnClickList
     /**
      * Upper limit on the description length; afterTextChanged cuts input that goes past it.
      */
-    private int sum = 200;
+    private int maxLength = 200;
     private TextView spaceHolder;
     private Button btn_submit;
     private TextView wrong_email;
@@ -122,7 +122,7 @@ public class BoardActivity extends AppCompatActivity implements View.OnClickList
                 // Past the limit, the character just before the cursor is removed and the text is
                 // set back. The setText call fires this watcher again, which then sees the shorter
                 // text.
-                if (text.length() > sum) {
+                if (text.length() > maxLength) {
                     editable.delete(selectionStart - 1, selectionEnd);
                     int tempSelection = selectionEnd;
                     problem_content.setText(editable);
@@ -236,10 +236,10 @@ public class BoardActivity extends AppCompatActivity implements View.OnClickList
 
     private boolean matchEmail(String email) {
         // 生成正则对象
-        String str = "^[A-Za-z0-9._-]+@[A-Za-z0-9_-]+(\\.[A-Za-z0-9_-]+)+$";
+        String emailRegex = "^[A-Za-z0-9._-]+@[A-Za-z0-9_-]+(\\.[A-Za-z0-9_-]+)+$";
         // COMMENTS only makes whitespace in the pattern ignored, and this pattern has none.
-        Pattern compile = Pattern.compile(str, Pattern.COMMENTS);// 正则表达式是否匹配
-        Matcher matcher = compile.matcher(email);
+        Pattern emailPattern = Pattern.compile(emailRegex, Pattern.COMMENTS);// 正则表达式是否匹配
+        Matcher matcher = emailPattern.matcher(email);
         if (!matcher.find()) {
             et_email.setBackgroundResource(R.drawable.xsy_evaluate_feedback_red);
             wrong_email.setVisibility(View.VISIBLE);

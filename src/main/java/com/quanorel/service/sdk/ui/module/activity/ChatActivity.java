@@ -734,13 +734,13 @@ public class ChatActivity extends AppCompatActivity implements SensorEventListen
     private void createChat(String createType) {
         // Status "1" is sent only for the first create after ROBOT_TO_MAN is set. The flag is
         // cleared at once, so later creates send "0".
-        String status = "0";
+        String robotFlag = "0";
         LogUtils.e(TAG, "createChat incoming createType: " + createType);
         if (UIConsts.ROBOT_TO_MAN) {
-            status = "1";
+            robotFlag = "1";
             UIConsts.ROBOT_TO_MAN = false;
         }
-        IngageIM.getInstance().createChat(status, createType, UserControl.getCurrentUser().getSkillId(), new Interf.OnCreateChatListener() {
+        IngageIM.getInstance().createChat(robotFlag, createType, UserControl.getCurrentUser().getSkillId(), new Interf.OnCreateChatListener() {
             @Override
             public void onResponse(final CreateChat createChat) {
                 // 创建聊天

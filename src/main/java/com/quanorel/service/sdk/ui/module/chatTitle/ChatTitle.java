@@ -124,7 +124,7 @@ public class ChatTitle extends LinearLayout {
                         }
 
                         @Override
-                        public void onFailure(int i, String s) {
+                        public void onFailure(int errorCode, String errorMsg) {
 
                         }
                     });

@@ -55,7 +55,7 @@ public class ChatInputMenuNew extends LinearLayout implements View.OnClickListen
     private FragmentManager manager;
     private ChatEmotionFragment chatEmotionFragment;
     private ChatFunctionFragment chatFunctionFragment;
-    private FooterViewManager mDetector;
+    private FooterViewManager footerViewManager;
     private MessageList messageList;
     private CommonFragmentPagerAdapter bottomFragmentPageradapter;
 
@@ -104,7 +104,7 @@ public class ChatInputMenuNew extends LinearLayout implements View.OnClickListen
         bottomFragmentPageradapter = new CommonFragmentPagerAdapter(manager, fragments);
         viewpager.setAdapter(bottomFragmentPageradapter);
         viewpager.setCurrentItem(0);
-        mDetector = new FooterViewManager()
+        footerViewManager = new FooterViewManager()
                 .with((Activity) mContext)
                 .setEmotionView(ll_reply_layout)
                 .setViewPager(viewpager)
@@ -198,7 +198,7 @@ public class ChatInputMenuNew extends LinearLayout implements View.OnClickListen
 
 
     public boolean hideFooter() {
-        return mDetector.interceptBackPress();
+        return footerViewManager.interceptBackPress();
     }
 
 

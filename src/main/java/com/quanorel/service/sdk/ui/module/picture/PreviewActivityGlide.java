@@ -280,15 +280,15 @@ public class PreviewActivityGlide extends AppCompatActivity implements View.OnCl
     public class pageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int i) {
-            position = i + 1;
+        public void onPageSelected(int index) {
+            position = index + 1;
             if (mode == CAN_SELECT) {
-                if (pictureContents.get(i).selected) {
+                if (pictureContents.get(index).selected) {
                     selected.setImageResource(R.drawable.xsy_picture_selected);
                 } else {
                     selected.setImageResource(R.drawable.xsy_picture_unselected);
@@ -298,7 +298,7 @@ public class PreviewActivityGlide extends AppCompatActivity implements View.OnCl
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     }
