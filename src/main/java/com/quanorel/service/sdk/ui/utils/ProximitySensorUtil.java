@@ -69,7 +69,7 @@ public class ProximitySensorUtil {
         // MIUI keeps its own routing
         if (!OsUtil.isMIUI()) {
             audioManager.setSpeakerphoneOn(false);
-            audioManager.setRouting(0, 1, -1);
+            audioManager.setRouting(AudioManager.MODE_NORMAL, AudioManager.ROUTE_EARPIECE, AudioManager.ROUTE_ALL);
             ((Activity) mContext).setVolumeControlStream(AudioManager.STREAM_VOICE_CALL);
             audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
         }
