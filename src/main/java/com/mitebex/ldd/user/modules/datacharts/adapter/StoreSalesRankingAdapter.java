@@ -108,15 +108,15 @@ public class StoreSalesRankingAdapter extends BaseQuickAdapter<SaleRankBean, Bas
 
 
                 // The bar grows beyond its 320-pixel minimum in proportion to the top amount. For
-                // example, 5000 against 10000 on a 1060 width gives red = 0.5 × 740 = 370, so the
+                // example, 5000 against 10000 on a 1060 width gives extraWidth = 0.5 × 740 = 370, so the
                 // bar is 690 wide.
                 double curr = Double.parseDouble(tb);
                 double widthCurr = curr / performance_big;
-                int red = (int) (widthCurr * (width - 320));
+                int extraWidth = (int) (widthCurr * (width - 320));
                 // Up to 400 extra pixels, the amount goes in tv_money_two; wider bars use
-                // tv_money. A negative amount makes red negative, so it always lands here and gets
+                // tv_money. A negative amount makes extraWidth negative, so it always lands here and gets
                 // the bare 320 bar.
-                if (red <= 400) {
+                if (extraWidth <= 400) {
 
                     if (item.performance.contains("-")) {
                         rl_top.setLayoutParams(new RelativeLayout.LayoutParams(320, RelativeLayout.LayoutParams.WRAP_CONTENT));
@@ -125,7 +125,7 @@ public class StoreSalesRankingAdapter extends BaseQuickAdapter<SaleRankBean, Bas
                         tv_name.setText(item.sales);
                         tv_money_two.setText("￥" + item.performance);
                     } else {
-                        rl_top.setLayoutParams(new RelativeLayout.LayoutParams(320 + red, RelativeLayout.LayoutParams.WRAP_CONTENT));
+                        rl_top.setLayoutParams(new RelativeLayout.LayoutParams(320 + extraWidth, RelativeLayout.LayoutParams.WRAP_CONTENT));
                         tv_money_two.setVisibility(View.VISIBLE);
                         tv_money.setVisibility(View.GONE);
                         tv_name.setText(item.sales);
@@ -135,7 +135,7 @@ public class StoreSalesRankingAdapter extends BaseQuickAdapter<SaleRankBean, Bas
                 } else {
                     tv_money_two.setVisibility(View.GONE);
                     tv_money.setVisibility(View.VISIBLE);
-                    rl_top.setLayoutParams(new RelativeLayout.LayoutParams(320 + red, RelativeLayout.LayoutParams.WRAP_CONTENT));
+                    rl_top.setLayoutParams(new RelativeLayout.LayoutParams(320 + extraWidth, RelativeLayout.LayoutParams.WRAP_CONTENT));
 
                     tv_name.setText(item.sales);
                     tv_money.setText("￥" + item.performance);
@@ -152,8 +152,8 @@ public class StoreSalesRankingAdapter extends BaseQuickAdapter<SaleRankBean, Bas
             if (!StringUtil.isEmpty(tb)) {
                 double curr = Double.parseDouble(tb);
                 double widthCurr = curr / performance_big;
-                int red = (int) (widthCurr * (width - 320));
-                if (red <= 400) {
+                int extraWidth = (int) (widthCurr * (width - 320));
+                if (extraWidth <= 400) {
                     if (item.performance.contains("-")) {
                         rl_top.setLayoutParams(new RelativeLayout.LayoutParams(320, RelativeLayout.LayoutParams.WRAP_CONTENT));
                         tv_money_two.setVisibility(View.VISIBLE);
@@ -163,14 +163,14 @@ public class StoreSalesRankingAdapter extends BaseQuickAdapter<SaleRankBean, Bas
                     } else {
                         tv_money_two.setVisibility(View.VISIBLE);
                         tv_money.setVisibility(View.GONE);
-                        rl_top.setLayoutParams(new RelativeLayout.LayoutParams(320 + red, RelativeLayout.LayoutParams.WRAP_CONTENT));
+                        rl_top.setLayoutParams(new RelativeLayout.LayoutParams(320 + extraWidth, RelativeLayout.LayoutParams.WRAP_CONTENT));
                         tv_name.setText(item.sales);
                         tv_money_two.setText("￥" + item.performance);
                     }
                 } else {
                     tv_money_two.setVisibility(View.GONE);
                     tv_money.setVisibility(View.VISIBLE);
-                    rl_top.setLayoutParams(new RelativeLayout.LayoutParams(320 + red, RelativeLayout.LayoutParams.WRAP_CONTENT));
+                    rl_top.setLayoutParams(new RelativeLayout.LayoutParams(320 + extraWidth, RelativeLayout.LayoutParams.WRAP_CONTENT));
                     tv_name.setText(item.sales);
                     tv_money.setText("￥" + item.performance);
                 }
@@ -185,8 +185,8 @@ public class StoreSalesRankingAdapter extends BaseQuickAdapter<SaleRankBean, Bas
             if (!StringUtil.isEmpty(tb)) {
                 double curr = Double.parseDouble(tb);
                 double widthCurr = curr / performance_big;
-                int red = (int) (widthCurr * (width - 320));
-                if (red <= 400) {
+                int extraWidth = (int) (widthCurr * (width - 320));
+                if (extraWidth <= 400) {
                     if (item.performance.contains("-")) {
                         rl_top.setLayoutParams(new RelativeLayout.LayoutParams(320, RelativeLayout.LayoutParams.WRAP_CONTENT));
                         tv_money_two.setVisibility(View.VISIBLE);
@@ -196,14 +196,14 @@ public class StoreSalesRankingAdapter extends BaseQuickAdapter<SaleRankBean, Bas
                     } else {
                         tv_money_two.setVisibility(View.VISIBLE);
                         tv_money.setVisibility(View.GONE);
-                        rl_top.setLayoutParams(new RelativeLayout.LayoutParams(320 + red, RelativeLayout.LayoutParams.WRAP_CONTENT));
+                        rl_top.setLayoutParams(new RelativeLayout.LayoutParams(320 + extraWidth, RelativeLayout.LayoutParams.WRAP_CONTENT));
                         tv_name.setText(item.sales);
                         tv_money_two.setText("￥" + item.performance);
                     }
                 } else {
                     tv_money_two.setVisibility(View.GONE);
                     tv_money.setVisibility(View.VISIBLE);
-                    rl_top.setLayoutParams(new RelativeLayout.LayoutParams(320 + red, RelativeLayout.LayoutParams.WRAP_CONTENT));
+                    rl_top.setLayoutParams(new RelativeLayout.LayoutParams(320 + extraWidth, RelativeLayout.LayoutParams.WRAP_CONTENT));
                     tv_name.setText(item.sales);
                     tv_money.setText("￥" + item.performance);
                 }

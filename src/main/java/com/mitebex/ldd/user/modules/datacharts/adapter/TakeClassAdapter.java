@@ -112,12 +112,12 @@ public class TakeClassAdapter extends BaseQuickAdapter<CourseExpenseBean, BaseVi
                 // against 3200 on a 1060 width gives 0.5 × 740 = 370, a 690-pixel bar.
                 double curr = Double.parseDouble(tb);
                 double widthCurr = curr / performance_big;
-                int red = (int) (widthCurr * (width - 320));
+                int extraWidth = (int) (widthCurr * (width - 320));
 
                 // At most 400 extra pixels puts the text in tv_money_two, otherwise in tv_money.
-                // Negative amounts yield a negative red, so they always reach this branch, get the
+                // Negative amounts yield a negative extraWidth, so they always reach this branch, get the
                 // bare 320 bar and show without the lesson count.
-                if (red <= 400) {
+                if (extraWidth <= 400) {
                     if (item.performance.contains("-")) {
                         rl_top.setLayoutParams(new RelativeLayout.LayoutParams(320, RelativeLayout.LayoutParams.WRAP_CONTENT));
                         tv_money_two.setVisibility(View.VISIBLE);
@@ -125,7 +125,7 @@ public class TakeClassAdapter extends BaseQuickAdapter<CourseExpenseBean, BaseVi
                         tv_name.setText(item.sales);
                         tv_money_two.setText("￥" + item.performance);
                     } else {
-                        rl_top.setLayoutParams(new RelativeLayout.LayoutParams(320 + red, RelativeLayout.LayoutParams.WRAP_CONTENT));
+                        rl_top.setLayoutParams(new RelativeLayout.LayoutParams(320 + extraWidth, RelativeLayout.LayoutParams.WRAP_CONTENT));
                         tv_money_two.setVisibility(View.VISIBLE);
                         tv_money.setVisibility(View.GONE);
                         tv_name.setText(item.sales);
@@ -134,7 +134,7 @@ public class TakeClassAdapter extends BaseQuickAdapter<CourseExpenseBean, BaseVi
                 } else {
                     tv_money_two.setVisibility(View.GONE);
                     tv_money.setVisibility(View.VISIBLE);
-                    rl_top.setLayoutParams(new RelativeLayout.LayoutParams(320 + red, RelativeLayout.LayoutParams.WRAP_CONTENT));
+                    rl_top.setLayoutParams(new RelativeLayout.LayoutParams(320 + extraWidth, RelativeLayout.LayoutParams.WRAP_CONTENT));
 
                     tv_name.setText(item.sales);
                     tv_money.setText("￥" + item.performance + " (" + item.expendNum + "节)");
@@ -151,9 +151,9 @@ public class TakeClassAdapter extends BaseQuickAdapter<CourseExpenseBean, BaseVi
             if (!StringUtil.isEmpty(tb)) {
                 double curr = Double.parseDouble(tb);
                 double widthCurr = curr / performance_big;
-                int red = (int) (widthCurr * (width - 320));
+                int extraWidth = (int) (widthCurr * (width - 320));
                 if (!StringUtil.isEmpty(item.performance)) {
-                    if (red <= 400) {
+                    if (extraWidth <= 400) {
 
 
                         if (item.performance.contains("-")) {
@@ -163,7 +163,7 @@ public class TakeClassAdapter extends BaseQuickAdapter<CourseExpenseBean, BaseVi
                             tv_name.setText(item.sales);
                             tv_money_two.setText("￥" + item.performance);
                         } else {
-                            rl_top.setLayoutParams(new RelativeLayout.LayoutParams(320 + red, RelativeLayout.LayoutParams.WRAP_CONTENT));
+                            rl_top.setLayoutParams(new RelativeLayout.LayoutParams(320 + extraWidth, RelativeLayout.LayoutParams.WRAP_CONTENT));
                             tv_money_two.setVisibility(View.VISIBLE);
                             tv_money.setVisibility(View.GONE);
                             tv_name.setText(item.sales);
@@ -172,7 +172,7 @@ public class TakeClassAdapter extends BaseQuickAdapter<CourseExpenseBean, BaseVi
                     } else {
                         tv_money_two.setVisibility(View.GONE);
                         tv_money.setVisibility(View.VISIBLE);
-                        rl_top.setLayoutParams(new RelativeLayout.LayoutParams(320 + red, RelativeLayout.LayoutParams.WRAP_CONTENT));
+                        rl_top.setLayoutParams(new RelativeLayout.LayoutParams(320 + extraWidth, RelativeLayout.LayoutParams.WRAP_CONTENT));
                         tv_name.setText(item.sales);
                         tv_money.setText("￥" + item.performance + " (" + item.expendNum + "节)");
                     }
@@ -188,8 +188,8 @@ public class TakeClassAdapter extends BaseQuickAdapter<CourseExpenseBean, BaseVi
             if (!StringUtil.isEmpty(tb)) {
                 double curr = Double.parseDouble(tb);
                 double widthCurr = curr / performance_big;
-                int red = (int) (widthCurr * (width - 320));
-                if (red <= 400) {
+                int extraWidth = (int) (widthCurr * (width - 320));
+                if (extraWidth <= 400) {
                     if (item.performance.contains("-")) {
                         rl_top.setLayoutParams(new RelativeLayout.LayoutParams(320, RelativeLayout.LayoutParams.WRAP_CONTENT));
                         tv_money_two.setVisibility(View.VISIBLE);
@@ -198,7 +198,7 @@ public class TakeClassAdapter extends BaseQuickAdapter<CourseExpenseBean, BaseVi
 
                         tv_money_two.setText("￥" + item.performance);
                     } else {
-                        rl_top.setLayoutParams(new RelativeLayout.LayoutParams(320 + red, RelativeLayout.LayoutParams.WRAP_CONTENT));
+                        rl_top.setLayoutParams(new RelativeLayout.LayoutParams(320 + extraWidth, RelativeLayout.LayoutParams.WRAP_CONTENT));
                         tv_money_two.setVisibility(View.VISIBLE);
                         tv_money.setVisibility(View.GONE);
                         tv_name.setText(item.sales);
@@ -207,7 +207,7 @@ public class TakeClassAdapter extends BaseQuickAdapter<CourseExpenseBean, BaseVi
                 } else {
                     tv_money_two.setVisibility(View.GONE);
                     tv_money.setVisibility(View.VISIBLE);
-                    rl_top.setLayoutParams(new RelativeLayout.LayoutParams(320 + red, RelativeLayout.LayoutParams.WRAP_CONTENT));
+                    rl_top.setLayoutParams(new RelativeLayout.LayoutParams(320 + extraWidth, RelativeLayout.LayoutParams.WRAP_CONTENT));
                     tv_name.setText(item.sales);
                     tv_money.setText("￥" + item.performance + " (" + item.expendNum + "节)");
                 }
