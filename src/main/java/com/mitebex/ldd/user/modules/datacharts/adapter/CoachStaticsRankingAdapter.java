@@ -77,19 +77,19 @@ public class CoachStaticsRankingAdapter extends BaseQuickAdapter<StoreSumRankBea
         int current_position = helper.getAdapterPosition();
 
         String name = item.coachName;
-        int current_money = 0;
+        int current_count = 0;
         String hint_text = null;
         switch (selectTag) {
             case 1:
-                current_money = item.expendCourseNum;
+                current_count = item.expendCourseNum;
                 hint_text = item.expendCourseNum + "节";
                 break;
             case 2:
-                current_money = item.orderNum;
+                current_count = item.orderNum;
                 hint_text = item.orderNum + "单";
                 break;
             case 3:
-                current_money = item.contactNum;
+                current_count = item.contactNum;
                 hint_text = item.contactNum + "人";
                 break;
 
@@ -105,7 +105,7 @@ public class CoachStaticsRankingAdapter extends BaseQuickAdapter<StoreSumRankBea
         // maxWidth is (screen width - 20) * 0.75, e.g. 1080 gives 795.
         int myWidth = maxWidth / 2;
         if (maxValue != 0) {// 转换宽度
-            myWidth = (int) ((float) current_money / (float) maxValue * (maxWidth / 2)) + maxWidth / 2;
+            myWidth = (int) ((float) current_count / (float) maxValue * (maxWidth / 2)) + maxWidth / 2;
         }
         // 与登录用户名相同时高亮显示
         if (!StringUtil.isEmpty(name) && name.equals(UserConfig.getInstance().getUserinfo().getUsername())) {
