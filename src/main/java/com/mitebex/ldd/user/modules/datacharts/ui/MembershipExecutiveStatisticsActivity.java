@@ -341,23 +341,23 @@ public class MembershipExecutiveStatisticsActivity extends BaseActivity implemen
         mSwipeRefresh.setOnLoadMoreListener(this);
         mSwipeRefresh.setLoadMoreEnabled(true);
 
-        // i1 is the new scroll Y and i3 the old one. Load more is switched off on every scroll and
+        // scrollY is the new scroll Y and oldScrollY the old one. Load more is switched off on every scroll and
         // turned back on only at the very bottom.
         nvSlide.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
 
 
             @Override
-            public void onScrollChange(NestedScrollView view, int i, int i1, int i2, int i3) {
+            public void onScrollChange(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 mSwipeRefresh.setLoadMoreEnabled(false);
-                if (i1 > i3) {
+                if (scrollY > oldScrollY) {
                     Log.i(TAG, "Scroll DOWN");
                 }
 
-                if (i1 < i3) {
+                if (scrollY < oldScrollY) {
                     Log.i(TAG, "Scroll UP");
                 }
 
-                if (i1 == 0) {
+                if (scrollY == 0) {
                     Log.i(TAG, "TOP SCROLL");
                     alBarLayout.setExpanded(true, true);
 
@@ -365,7 +365,7 @@ public class MembershipExecutiveStatisticsActivity extends BaseActivity implemen
 
                 // The bottom is reached when the scroll Y equals the content height minus the
                 // viewport height. For example, 2400 − 1600 = 800.
-                if (i1 == (view.getChildAt(0).getMeasuredHeight() - view.getMeasuredHeight())) {
+                if (scrollY == (view.getChildAt(0).getMeasuredHeight() - view.getMeasuredHeight())) {
                     Log.i(TAG, "BOTTOM SCROLL");
                     // A page shorter than num means there are no further pages. For example, 40
                     // rows may leave more to fetch, while 25 rows is the last page.
