@@ -126,7 +126,7 @@ public class MemberShopSalesActivity extends BaseActivity implements OnChartGest
 
 
     private List<StoreSelectBean> mTitleList = new ArrayList<>();//门店list
-    private String status;
+    private String storeid;
     @BindView(R.id.chart1)
     LineChart mChart;
     ArrayList<Entry> values = new ArrayList<>();
@@ -216,7 +216,7 @@ public class MemberShopSalesActivity extends BaseActivity implements OnChartGest
                 if( !StringUtil.isEmpty(mTitle)){
                     intent.putExtra("mytitle", mTitle);
                 }
-                intent.putExtra("srtoreid", status);
+                intent.putExtra("srtoreid", storeid);
                 intent.putExtra("mem_id", mem_id);
                 intent.putExtra("count_id", count);
                 intent.putExtra("start_time", startdate);
@@ -546,7 +546,7 @@ public class MemberShopSalesActivity extends BaseActivity implements OnChartGest
     private void getData() {
         showNetDialog(getResources().getString(R.string.tv_loading));
         StatisticsService.getStoreSalesData("memberShipData/findMemberShipStoreChart",RequestParams.findMemberShipStoreChart(
-                "",status,count,startdate,enddate,"")).subscribe(new DefaultHttpSubscriber<MembershipChartBean>(){
+                "",storeid,count,startdate,enddate,"")).subscribe(new DefaultHttpSubscriber<MembershipChartBean>(){
 
             @Override
             public void onComplete(MembershipChartBean bean, ApiException e) {
@@ -569,7 +569,7 @@ public class MemberShopSalesActivity extends BaseActivity implements OnChartGest
         });
 
         StatisticsService.getSaleRankData("memberShipData/performanceRanking",RequestParams.performanceRanking(
-                status,count,startdate,enddate,page,num)).subscribe(new DefaultHttpSubscriber<List<SaleRankBean>>(){
+                storeid,count,startdate,enddate,page,num)).subscribe(new DefaultHttpSubscriber<List<SaleRankBean>>(){
             @Override
             public void onComplete(List<SaleRankBean> bean, ApiException e) {
                 super.onComplete(bean, e);
@@ -611,10 +611,10 @@ public class MemberShopSalesActivity extends BaseActivity implements OnChartGest
     }
     /**
      * The store returned by the server becomes the default filter, and the first load uses period
-     * "0". status must be set before setDeafultStore, which calls equals on it.
+     * "0". storeid must be set before setDeafultStore, which calls equals on it.
      */
     private void setStoreMsg(FindVisibleStore bean) {
-        status = bean.storeId;//默认门店id
+        storeid = bean.storeId;//默认门店id
         mTitle = bean.storeName;
         titleManaget.setTitleText(String.valueOf(new StringBuffer(mainTitle).append("-").append(mTitle)));
         mTitleList.addAll(bean.getStoreSelectBeans());
@@ -763,7 +763,7 @@ public class MemberShopSalesActivity extends BaseActivity implements OnChartGest
                 public void getTitleData(String title, String id) {
                     if( !StringUtil.isEmpty(title)){
                         coachFollowPopwindow.dismiss();
-                        status = id;
+                        storeid = id;
                         mTitle = title;
                         mSwipeRefresh.setLoadMoreEnabled(true);
                         onRefresh();
@@ -844,7 +844,7 @@ public class MemberShopSalesActivity extends BaseActivity implements OnChartGest
             for (int i = 0; i < mTitleList.size(); i++) {
                 // Marks only the entry matching the current store id as selected and clears the
                 // rest.
-                if (status.equals(mTitleList.get(i).id)) {
+                if (storeid.equals(mTitleList.get(i).id)) {
                     mTitleList.get(i).isSelect = true;
                 } else {
                     mTitleList.get(i).isSelect = false;
