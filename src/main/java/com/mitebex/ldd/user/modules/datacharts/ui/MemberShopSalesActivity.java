@@ -449,10 +449,10 @@ public class MemberShopSalesActivity extends BaseActivity implements OnChartGest
                     values.add(new Entry(i, f1));
                     arr[i] = intStr;
                     Date time = DateUtil.transToDate(datetime);
-                    String performance_two = DateUtil.ConverToStringDateString(time);
-                    String performance_three = DateUtil.ConverToStringDateStringTwo(time);
-                    quarters[i] =performance_three;
-                    quarters_two[i] = performance_two;
+                    String shortDate = DateUtil.ConverToStringDateString(time);
+                    String fullDate = DateUtil.ConverToStringDateStringTwo(time);
+                    quarters[i] =fullDate;
+                    quarters_two[i] = shortDate;
                     LOG.INFO(TAG,"performance_two="+quarters_two[i]);
                     LOG.INFO(TAG,"performance_three="+quarters[i]);
                 }
