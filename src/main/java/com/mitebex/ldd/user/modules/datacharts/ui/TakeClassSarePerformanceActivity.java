@@ -540,7 +540,7 @@ public class TakeClassSarePerformanceActivity extends BaseActivity implements On
      * 图表Listener注册
      */
     protected void initEvents() {
-        mChart.setOnChartGestureListener((OnChartGestureListener) this);
+        mChart.setOnChartGestureListener(this);
         mChart.setOnChartValueSelectedListener(this);
     }
 
