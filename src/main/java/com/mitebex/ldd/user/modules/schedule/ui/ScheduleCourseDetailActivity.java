@@ -89,7 +89,7 @@ public class ScheduleCourseDetailActivity extends BaseActivity implements OnRefr
     private int targetType = -1;
     private String type;
 
-    String coachId;
+    String expendingId;
     private List<MemberBean> mDataList = new ArrayList<>();
     private SelectedMemberAdapter selectedMemberAdapter;
 
@@ -245,7 +245,7 @@ public class ScheduleCourseDetailActivity extends BaseActivity implements OnRefr
         FrescoUtils.loadImageSetFailImg(UserConfig.getInstance().getUserinfo().getSaas(), url, ivCourseBg, placeImage, true,
                 false);
         status = courseDetail.getCourseData().status;
-        coachId = courseDetail.getCourseData().id;
+        expendingId = courseDetail.getCourseData().id;
 
         String classStartTimeStr = "";
         if (!StringUtil.isEmpty(type) && type.equals("appoint")) {
@@ -566,9 +566,9 @@ public class ScheduleCourseDetailActivity extends BaseActivity implements OnRefr
     public void dataCallBack(String msg) {
         if (msg.equals("修改预约时间")) {
             Intent intent = new Intent(this, ModifyReseverActivity.class);
-            // coachId holds the course data id from the last load, not a coach id. onResume
+            // expendingId holds the course data id from the last load. onResume
             // reloads the detail when this screen comes back.
-            intent.putExtra("expendingId",coachId);
+            intent.putExtra("expendingId",expendingId);
             intent.putExtra("classStartTime",classStartTime[0]);
             startActivity(intent);
             StatisticsUtils.setComEnvent("提交修改预约时间");
