@@ -163,11 +163,11 @@ public class ModifyReseverActivity extends BaseActivity {
         // Both bounds are today shifted 30 days back and 30 days forward, formatted as yyyy-MM-dd,
         // which makes a 61-day window counting today. The caller treats a true result as out of
         // range and rejects the pick.
-        String serverCurrentTime = DateUtil.getNowDate();
-        Date beforeDate = DateUtil.ConverToDate(serverCurrentTime, "yyyy-MM-dd");
+        String today = DateUtil.getNowDate();
+        Date beforeDate = DateUtil.ConverToDate(today, "yyyy-MM-dd");
         String BeforeCurrentTime = DateUtil.ConverToString(DateUtil.addDay(beforeDate, -30), "yyyy-MM-dd");
 
-        Date laterDate = DateUtil.ConverToDate(serverCurrentTime, "yyyy-MM-dd");
+        Date laterDate = DateUtil.ConverToDate(today, "yyyy-MM-dd");
         String LatterCurrentTime = DateUtil.ConverToString(DateUtil.addDay(laterDate, 30), "yyyy-MM-dd");
 
         return DateUtil.isDateOneBigger(BeforeCurrentTime, time, LatterCurrentTime);
