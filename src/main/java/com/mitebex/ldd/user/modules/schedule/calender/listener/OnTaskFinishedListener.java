@@ -9,8 +9,8 @@ public interface OnTaskFinishedListener<T> {
 	/**
 	 * 异步任务完成后调用此方法
 	 * 
-	 * @param arg
+	 * @param result
 	 *            最后一个异步任务类的返回值
 	 */
-	void onTaskFinished(T arg);
+	void onTaskFinished(T result);
 }
