@@ -14,9 +14,9 @@ internal class CaseListCoroutine(private val presenter: ServiceCasePresenter, pr
             service.caseList(status, page, 15)
         }
         if (resource.isSuccess) {
-            val result = presenter.mvpView
-            if (result is IServiceCaseListView) {
-                result.onLoaded(resource.result)
+            val view = presenter.mvpView
+            if (view is IServiceCaseListView) {
+                view.onLoaded(resource.result)
             }
         } else {
             // Failures go to any attached view with code -1. Success only reaches views
