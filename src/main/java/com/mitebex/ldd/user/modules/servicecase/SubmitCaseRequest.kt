@@ -5,10 +5,10 @@ import com.mitebex.ldd.user.netservice.dataservice.ServiceCaseService
 import com.mitebex.ldd.user.netservice.service.BaseResponse
 
 /**
- * Submits the case form held by outer. sbPic is only read here, never modified.
+ * Submits the case form given as form. sbPic is only read here, never modified.
  */
 class SubmitCaseRequest(
-        private val outer: ServiceCaseSubmit,
+        private val form: ServiceCaseSubmit,
         private val sbPic: StringBuffer,
         private val caseTitle: String) {
     suspend operator fun invoke(): BaseResponse<Any?> {
@@ -18,19 +18,19 @@ class SubmitCaseRequest(
         return if (sbPic.isEmpty()){
             service.submitCase(
                     caseTitle,
-                    outer.content,
-                    outer.productType,
-                    outer.workType,
-                    outer.contactName,
-                    outer.contactPhone)
+                    form.content,
+                    form.productType,
+                    form.workType,
+                    form.contactName,
+                    form.contactPhone)
         } else {
             service.submitCase(
                     caseTitle,
-                    outer.content,
-                    outer.productType,
-                    outer.workType,
-                    outer.contactName,
-                    outer.contactPhone,
+                    form.content,
+                    form.productType,
+                    form.workType,
+                    form.contactName,
+                    form.contactPhone,
                     sbPic.toString()
                     )
         }
