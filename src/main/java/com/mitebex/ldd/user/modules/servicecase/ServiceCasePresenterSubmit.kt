@@ -26,12 +26,12 @@ internal suspend fun ServiceCasePresenter.submit(files: ArrayList<GzPair<String,
             sb.append(",")
         }
     }
-    val _content: String
+    val titlePrefix: String
     // Only originalType 1 gets the message prefix in the title.
-    _content = if (originalType != 1) {
+    titlePrefix = if (originalType != 1) {
         ""
     } else "【留言】"
-    val title = "$_content${UserConfig.getInstance().userinfo.clubName ?: ""}${UserConfig.getInstance().nickName ?: ""} ${SysUtils.formatDateWithPattern(Date(System.currentTimeMillis()), "yyyy-MM-dd HH:mm")}"
+    val title = "$titlePrefix${UserConfig.getInstance().userinfo.clubName ?: ""}${UserConfig.getInstance().nickName ?: ""} ${SysUtils.formatDateWithPattern(Date(System.currentTimeMillis()), "yyyy-MM-dd HH:mm")}"
 
     val resource = apiData(submitCreateRequest(sb, title, originalType, content, productType, workType, contactName, contactPhone))
     if (resource.isSuccess) {
