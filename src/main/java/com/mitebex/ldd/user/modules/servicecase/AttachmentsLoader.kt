@@ -19,7 +19,7 @@ internal class AttachmentsLoader(private val presenter: ServiceCasePresenter, pr
 
         // Keeps the three newest images, newest first; a null list ends up delivering an empty
         // list.
-        val file2s = pics?.sortedBy { it.obtainDate() }
+        val newestImages = pics?.sortedBy { it.obtainDate() }
                 ?.reversed()
                 ?.filter { it.isImage() }
                 ?.take(3)
@@ -27,7 +27,7 @@ internal class AttachmentsLoader(private val presenter: ServiceCasePresenter, pr
         var flag = 0
         val list = ArrayList<File>()
         run {
-            file2s?.forEach {
+            newestImages?.forEach {
                 val fileName = presenter.context.cacheDir.absolutePath + "/serviceCase/" + it.id + "." + it.fileSuffix()
                 val file = File(fileName)
 
