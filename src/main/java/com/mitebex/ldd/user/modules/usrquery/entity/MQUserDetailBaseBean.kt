@@ -58,12 +58,12 @@ data class MQUserDetailBaseBean(
     /**
      * 迁移保存用户信息
      */
-    fun attach(dest: MQUserDetailBaseBean?) {
+    fun attach(source: MQUserDetailBaseBean?) {
         /**
-         * Inside apply the receiver is dest, so unqualified names read dest's values and data
-         * flows from dest into this bean. A null dest leaves this bean unchanged.
+         * Inside apply the receiver is source, so unqualified names read source's values and data
+         * flows from source into this bean. A null source leaves this bean unchanged.
          */
-        dest?.apply {
+        source?.apply {
             this@MQUserDetailBaseBean.activePointAvg =activePointAvg
             this@MQUserDetailBaseBean.activePointVal = activePointVal
             this@MQUserDetailBaseBean.coin=coin
