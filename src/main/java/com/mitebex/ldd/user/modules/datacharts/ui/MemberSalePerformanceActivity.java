@@ -431,8 +431,8 @@ public class MemberSalePerformanceActivity extends BaseActivity implements OnCha
                     // The x value is the position in the server list, not a date. The formatter
                     // and the marker map it back through quarters_two and quarters.
                     values.add(new Entry(i, value));
-                    String s1 = DateUtil.ConverToStringDateStringTwo(transToDate);
-                    quarters[i] = s1;
+                    String fullDate = DateUtil.ConverToStringDateStringTwo(transToDate);
+                    quarters[i] = fullDate;
                     quarters_two[i] = shortDate;
                     arr[i] = s;
                 }
