@@ -401,14 +401,14 @@ public class SubstituteEarningsActivity extends BaseActivity implements OnChartG
                     // 保留两位小数
                     float dm = Math.round(f1 * 100) / 100f;
                     Date time = DateUtil.transToDate(date);
-                    String Str = DateUtil.ConverToStringDateString(time);
+                    String shortDate = DateUtil.ConverToStringDateString(time);
                     // Each point's x is its list index, not a date. The axis formatter and the
                     // selection listener both map x back into quarters_two and quarters by that
                     // index.
                     values.add(new Entry(i, dm));
-                    String Str_two = DateUtil.ConverToStringDateStringTwo(time);
-                    quarters[i] = Str_two;
-                    quarters_two[i] = Str;
+                    String fullDate = DateUtil.ConverToStringDateStringTwo(time);
+                    quarters[i] = fullDate;
+                    quarters_two[i] = shortDate;
                     arr[i] = usedprice;
                     enpendmun[i] = bean.getCourseSaleBeans().get(i).expendNum;
                 }
