@@ -360,8 +360,8 @@ public class TakeClassSarePerformanceActivity extends BaseActivity implements On
             sale_money.setVisibility(View.VISIBLE);
             tv_yuan.setVisibility(View.VISIBLE);
             Date startdate = DateUtil.transToDate(chartBean.startDate);
-            String data1 = DateUtil.ConverToStringDateStringTwo(startdate);
-            tv_data.setText(data1);
+            String startDay = DateUtil.ConverToStringDateStringTwo(startdate);
+            tv_data.setText(startDay);
             if (!StringUtil.isEmpty(chartBean.totalPerformance)) {
                 sale_money.setText(chartBean.totalPerformance);
                 tv_count_sum.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/AlternateGothicNo2BT-Regular.otf"));
@@ -417,13 +417,13 @@ public class TakeClassSarePerformanceActivity extends BaseActivity implements On
             // When start and end fall in the same year, the end date uses the same formatter as
             // the start. Otherwise it uses ConverToStringDateString.
             boolean sameDate = DateUtil.isSameDate(startdate, enddate, "yyyy");
-            String data = DateUtil.ConverToStringDateStringTwo(startdate);
-            String data1 = DateUtil.ConverToStringDateStringTwo(enddate);
-            String data2 = DateUtil.ConverToStringDateString(enddate);
+            String startDay = DateUtil.ConverToStringDateStringTwo(startdate);
+            String endDay = DateUtil.ConverToStringDateStringTwo(enddate);
+            String endDayShort = DateUtil.ConverToStringDateString(enddate);
             if (sameDate) {
-                tv_data.setText(data + "-" + data1);
+                tv_data.setText(startDay + "-" + endDay);
             } else {
-                tv_data.setText(data + "-" + data2);
+                tv_data.setText(startDay + "-" + endDayShort);
             }
             arr = new String[chartBean.getMembershipSaleBeans().size()];
             for (int i = 0; i < chartBean.getMembershipSaleBeans().size(); i++) {
@@ -437,13 +437,13 @@ public class TakeClassSarePerformanceActivity extends BaseActivity implements On
                 // The marker shows the exact string from arr.
                 float sale = (float) (Math.round(v * 100) / 100.0);
                 Date date = DateUtil.transToDate(strDate);
-                String data3 = DateUtil.ConverToStringDateString(date);
+                String shortDate = DateUtil.ConverToStringDateString(date);
                 // The x value is the point's index, which lets the formatter and the selection
                 // listener use it as an index into the label arrays.
                 values.add(new Entry(i, sale));
-                String data4 = DateUtil.ConverToStringDateStringTwo(date);
-                quarters[i] = data4;
-                quarters_two[i] = data3;
+                String fullDate = DateUtil.ConverToStringDateStringTwo(date);
+                quarters[i] = fullDate;
+                quarters_two[i] = shortDate;
                 arr[i] = saled;
             }
             IAxisValueFormatter formatter = new IAxisValueFormatter() {
@@ -491,9 +491,9 @@ public class TakeClassSarePerformanceActivity extends BaseActivity implements On
             // A new LineData is built on every render, holding the single data set.
             dataSets = new ArrayList<ILineDataSet>();
             dataSets.add(set1);
-            LineData data5 = new LineData(dataSets);
-            data5.setDrawValues(false);
-            mChart.setData(data5);
+            LineData lineData = new LineData(dataSets);
+            lineData.setDrawValues(false);
+            mChart.setData(lineData);
             //查看数据时
             mChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
 
@@ -520,13 +520,13 @@ public class TakeClassSarePerformanceActivity extends BaseActivity implements On
             Date startdate = DateUtil.transToDate(chartBean.startDate);
             Date enddate = DateUtil.transToDate(chartBean.endDate);
             boolean sameDate = DateUtil.isSameDate(startdate, enddate, "yyyy");
-            String data = DateUtil.ConverToStringDateStringTwo(startdate);
-            String data1 = DateUtil.ConverToStringDateStringTwo(enddate);
-            String data2 = DateUtil.ConverToStringDateString(enddate);
+            String startDay = DateUtil.ConverToStringDateStringTwo(startdate);
+            String endDay = DateUtil.ConverToStringDateStringTwo(enddate);
+            String endDayShort = DateUtil.ConverToStringDateString(enddate);
             if (sameDate) {
-                tv_data.setText(data + "-" + data1);
+                tv_data.setText(startDay + "-" + endDay);
             } else {
-                tv_data.setText(data + "-" + data2);
+                tv_data.setText(startDay + "-" + endDayShort);
             }
             mChart.setVisibility(View.GONE);
             ll_no_chart_data.setVisibility(View.VISIBLE);
