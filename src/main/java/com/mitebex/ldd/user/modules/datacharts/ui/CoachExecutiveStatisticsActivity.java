@@ -866,7 +866,7 @@ public class CoachExecutiveStatisticsActivity extends BaseActivity implements On
 
             case R.id.title_click_view:
                 titleManaget.setTitleIamge(R.drawable.ic_arrow_up);
-                showDateDiaLog();
+                showStoreDiaLog();
                 break;
             case R.id.title_left_text:
                 finish();
@@ -878,16 +878,16 @@ public class CoachExecutiveStatisticsActivity extends BaseActivity implements On
 
     }
 
-    StoreNamePopwindow coachFollowPopwindow;
+    StoreNamePopwindow storePopwindow;
 
-    private void showDateDiaLog() {
-        if (coachFollowPopwindow == null) {
-            coachFollowPopwindow = new StoreNamePopwindow(this, new StoreNamePopwindow.ChooseInterface() {
+    private void showStoreDiaLog() {
+        if (storePopwindow == null) {
+            storePopwindow = new StoreNamePopwindow(this, new StoreNamePopwindow.ChooseInterface() {
                 @Override
                 public void getTitleData(String title, String id) {
                     // An empty title leaves the popup open and keeps the current store.
                     if (!StringUtil.isEmpty(title)) {
-                        coachFollowPopwindow.dismiss();
+                        storePopwindow.dismiss();
                         storeid = id;
                         mTitle = title;
                         mSwipeRefresh.setLoadMoreEnabled(true);
@@ -898,7 +898,7 @@ public class CoachExecutiveStatisticsActivity extends BaseActivity implements On
                     }
                 }
             }, mTitleList);
-            coachFollowPopwindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            storePopwindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     titleManaget.setTitleIamge(R.drawable.ic_arrow_down_s);
@@ -907,7 +907,7 @@ public class CoachExecutiveStatisticsActivity extends BaseActivity implements On
         }
 
         // Drops below the status bar plus Utils.px(45f) so it opens under the title.
-        coachFollowPopwindow.showAtLocation(mSwipTarget, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, Utils.px(45f) + PackageUtils.getStateBarHeigh());
+        storePopwindow.showAtLocation(mSwipTarget, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, Utils.px(45f) + PackageUtils.getStateBarHeigh());
     }
 
     /**

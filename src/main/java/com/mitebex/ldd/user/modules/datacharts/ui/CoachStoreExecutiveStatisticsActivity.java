@@ -794,23 +794,23 @@ public class CoachStoreExecutiveStatisticsActivity extends BaseActivity implemen
                 break;
             case R.id.title_click_view:
                 titleManaget.setTitleIamge(R.drawable.ic_arrow_up);
-                showDateDiaLog();
+                showStoreDiaLog();
                 break;
         }
     }
 
-    StoreNamePopwindow coachFollowPopwindow;
+    StoreNamePopwindow storePopwindow;
 
     /**
      * 显示popupWindow 的弹框
      */
-    private void showDateDiaLog() {
-        if (coachFollowPopwindow == null) {
-            coachFollowPopwindow = new StoreNamePopwindow(this, new StoreNamePopwindow.ChooseInterface() {
+    private void showStoreDiaLog() {
+        if (storePopwindow == null) {
+            storePopwindow = new StoreNamePopwindow(this, new StoreNamePopwindow.ChooseInterface() {
                 @Override
                 public void getTitleData(String title, String storeId) {//回调接口 （接收传过来的数据）
                     if (!StringUtil.isEmpty(title)) {
-                        coachFollowPopwindow.dismiss();
+                        storePopwindow.dismiss();
                         // Switching stores reloads from page 1 with the current type, label and
                         // date range unchanged.
                         storeid = storeId;
@@ -824,7 +824,7 @@ public class CoachStoreExecutiveStatisticsActivity extends BaseActivity implemen
                 }
             }, mTitleList);
             //popupWindow的消失事件，主要用于处理关闭后图片的改变
-            coachFollowPopwindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            storePopwindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     titleManaget.setTitleIamge(R.drawable.ic_arrow_down_s);
@@ -833,7 +833,7 @@ public class CoachStoreExecutiveStatisticsActivity extends BaseActivity implemen
         }
         // The store list opens below the top of the screen, offset by Utils.px(45f) plus the
         // status bar height.
-        coachFollowPopwindow.showAtLocation(mSwipTarget, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, Utils.px(45f) + PackageUtils.getStateBarHeigh());
+        storePopwindow.showAtLocation(mSwipTarget, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, Utils.px(45f) + PackageUtils.getStateBarHeigh());
     }
 
 

@@ -98,7 +98,7 @@ public class MemberSalePerformanceActivity extends BaseActivity implements OnCha
     private List<StoreSelectBean> mTitleList = new ArrayList<>();
     private TitleManager titleManaget;
     private int fromPage = 1;
-    StoreNamePopwindow coachFollowPopwindow;
+    StoreNamePopwindow storePopwindow;
     @BindView(R.id.tv_no_data_net)
     TextView tv_no_data_net;
     @BindView(R.id.rl_no_net)
@@ -601,7 +601,7 @@ public class MemberSalePerformanceActivity extends BaseActivity implements OnCha
         switch (v.getId()) {
             case R.id.title_click_view:
                 titleManaget.setTitleIamge(R.drawable.ic_arrow_up);
-                showDateDiaLog();
+                showStoreDiaLog();
                 break;
             case R.id.title_left_text:
                 finish();
@@ -612,17 +612,17 @@ public class MemberSalePerformanceActivity extends BaseActivity implements OnCha
     /**
      * 获取要展示的店铺的名称
      */
-    private void showDateDiaLog() {
+    private void showStoreDiaLog() {
         // The store popup is created once and reused. Its dismiss listener puts the title arrow
         // back to pointing down.
-        if (null == coachFollowPopwindow) {
-            coachFollowPopwindow = new StoreNamePopwindow(this, new StoreNamePopwindow.ChooseInterface() {
+        if (null == storePopwindow) {
+            storePopwindow = new StoreNamePopwindow(this, new StoreNamePopwindow.ChooseInterface() {
                 @Override
                 public void getTitleData(String title, String store_id) {
                     // Picking a store changes the storeid used by both requests and reloads from
                     // page 1.
                     if (!StringUtil.isEmpty(title)) {
-                        coachFollowPopwindow.dismiss();
+                        storePopwindow.dismiss();
                         storeid = store_id;
                         mTitle = title;
                         mSwipeRefresh.setLoadMoreEnabled(true);
@@ -633,14 +633,14 @@ public class MemberSalePerformanceActivity extends BaseActivity implements OnCha
                     }
                 }
             }, mTitleList);
-            coachFollowPopwindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            storePopwindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     titleManaget.setTitleIamge(R.drawable.ic_arrow_down_s);
                 }
             });
         }
-        coachFollowPopwindow.showAtLocation(mSwipTarget, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, Utils.px(45) + PackageUtils
+        storePopwindow.showAtLocation(mSwipTarget, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, Utils.px(45) + PackageUtils
                 .getStateBarHeigh());
     }
 

@@ -99,7 +99,7 @@ public class MemberShopSalesActivity extends BaseActivity implements OnChartGest
 
     @BindView(R.id.ll_no_chart_data)
     RelativeLayout ll_no_chart_data;
-    StoreNamePopwindow coachFollowPopwindow;
+    StoreNamePopwindow storePopwindow;
     private int tempType = 0;
     private TitleManager titleManaget;
     private String mTitle;
@@ -749,20 +749,20 @@ public class MemberShopSalesActivity extends BaseActivity implements OnChartGest
                 break;
             case R.id.title_click_view:
                 titleManaget.setTitleIamge(R.drawable.ic_arrow_up);
-                showDateDiaLog();
+                showStoreDiaLog();
 
                 break;
         }
     }
-    private void showDateDiaLog() {
+    private void showStoreDiaLog() {
         // The store popup is built once and reads mTitleList. A choice with an empty title is
         // ignored; any other choice restarts paging through onRefresh.
-        if (coachFollowPopwindow == null) {
-            coachFollowPopwindow = new StoreNamePopwindow(MemberShopSalesActivity.this, new StoreNamePopwindow.ChooseInterface() {
+        if (storePopwindow == null) {
+            storePopwindow = new StoreNamePopwindow(MemberShopSalesActivity.this, new StoreNamePopwindow.ChooseInterface() {
                 @Override
                 public void getTitleData(String title, String id) {
                     if( !StringUtil.isEmpty(title)){
-                        coachFollowPopwindow.dismiss();
+                        storePopwindow.dismiss();
                         storeid = id;
                         mTitle = title;
                         mSwipeRefresh.setLoadMoreEnabled(true);
@@ -773,14 +773,14 @@ public class MemberShopSalesActivity extends BaseActivity implements OnChartGest
                     }
                 }
             }, mTitleList);
-            coachFollowPopwindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            storePopwindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     titleManaget.setTitleIamge(R.drawable.ic_arrow_down_s);//调用显示DrawableTop图片
                 }
             });
         }
-        coachFollowPopwindow.showAtLocation(mSwipTarget, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, Utils.px(45) + PackageUtils.getStateBarHeigh());
+        storePopwindow.showAtLocation(mSwipTarget, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, Utils.px(45) + PackageUtils.getStateBarHeigh());
     }
 
     private boolean iscancel = true;

@@ -115,7 +115,7 @@ public class MembershipExecutiveStatisticsActivity extends BaseActivity implemen
     @BindView(R.id.al_bar_layout)
     AppBarLayout alBarLayout;
 
-    StoreNamePopwindow coachFollowPopwindow;
+    StoreNamePopwindow storePopwindow;
 
     private int page = 1;
     private int num = 40;
@@ -899,7 +899,7 @@ public class MembershipExecutiveStatisticsActivity extends BaseActivity implemen
             // arrow back to down.
             case R.id.title_click_view:
                 titleManaget.setTitleIamge(R.drawable.ic_arrow_up);
-                showDateDiaLog();
+                showStoreDiaLog();
                 break;
             default:
                 break;
@@ -907,15 +907,15 @@ public class MembershipExecutiveStatisticsActivity extends BaseActivity implemen
 
     }
 
-    private void showDateDiaLog() {
+    private void showStoreDiaLog() {
         // The chooser is built once, with the store list as it is at the first tap.
-        if (coachFollowPopwindow == null) {
-            coachFollowPopwindow = new StoreNamePopwindow(this, new StoreNamePopwindow.ChooseInterface() {
+        if (storePopwindow == null) {
+            storePopwindow = new StoreNamePopwindow(this, new StoreNamePopwindow.ChooseInterface() {
                 @Override
                 public void getTitleData(String title, String storeId) {
                     // An empty title ignores the choice and leaves the chooser open.
                     if (!StringUtil.isEmpty(title)) {
-                        coachFollowPopwindow.dismiss();
+                        storePopwindow.dismiss();
                         storeid = storeId;
                         mTitle = title;
                         mSwipeRefresh.setLoadMoreEnabled(true);
@@ -927,7 +927,7 @@ public class MembershipExecutiveStatisticsActivity extends BaseActivity implemen
                 }
             }, mTitleList);
 
-            coachFollowPopwindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            storePopwindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     titleManaget.setTitleIamge(R.drawable.ic_arrow_down_s);
@@ -935,7 +935,7 @@ public class MembershipExecutiveStatisticsActivity extends BaseActivity implemen
             });
         }
         // Placed under the title bar with a y offset of Utils.px(45) plus the status bar height.
-        coachFollowPopwindow.showAtLocation(mSwipTarget, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, Utils.px(45) + PackageUtils.getStateBarHeigh());
+        storePopwindow.showAtLocation(mSwipTarget, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, Utils.px(45) + PackageUtils.getStateBarHeigh());
 
 
     }

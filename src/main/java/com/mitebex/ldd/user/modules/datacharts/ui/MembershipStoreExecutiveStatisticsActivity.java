@@ -140,7 +140,7 @@ public class MembershipStoreExecutiveStatisticsActivity extends BaseActivity imp
      * maps from the segment index.
      */
     private String label = "0";
-    StoreNamePopwindow coachFollowPopwindow;
+    StoreNamePopwindow storePopwindow;
     private List<StoreSelectBean> mTitleList = new ArrayList<>();
     private AppBarStateChangeListener.State mState = AppBarStateChangeListener.State.EXPANDED;
     /**
@@ -741,7 +741,7 @@ public class MembershipStoreExecutiveStatisticsActivity extends BaseActivity imp
 
             case R.id.title_click_view:
                 titleManaget.setTitleIamge(R.drawable.ic_arrow_up);
-                showDateDiaLog();
+                showStoreDiaLog();
                 break;
             case R.id.title_left_text:
                 finish();
@@ -756,14 +756,14 @@ public class MembershipStoreExecutiveStatisticsActivity extends BaseActivity imp
 
     }
 
-    private void showDateDiaLog() {
-        if (coachFollowPopwindow == null) {
-            coachFollowPopwindow = new StoreNamePopwindow(this, new StoreNamePopwindow.ChooseInterface() {
+    private void showStoreDiaLog() {
+        if (storePopwindow == null) {
+            storePopwindow = new StoreNamePopwindow(this, new StoreNamePopwindow.ChooseInterface() {
                 @Override
                 public void getTitleData(String itemValue, String id) {
                     // An empty store name is ignored and the popup stays open.
                     if (!StringUtil.isEmpty(itemValue)) {
-                        coachFollowPopwindow.dismiss();
+                        storePopwindow.dismiss();
                         storeid = id;
                         mTitle = itemValue;
                         // A newly chosen store starts paging again, so load-more is turned back on
@@ -776,14 +776,14 @@ public class MembershipStoreExecutiveStatisticsActivity extends BaseActivity imp
                     }
                 }
             }, mTitleList);
-            coachFollowPopwindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            storePopwindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     titleManaget.setTitleIamge(R.drawable.ic_arrow_down_s);
                 }
             });
         }
-        coachFollowPopwindow.showAtLocation(mSwipTarget, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, Utils.px(45.0F) + PackageUtils.getStateBarHeigh());
+        storePopwindow.showAtLocation(mSwipTarget, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, Utils.px(45.0F) + PackageUtils.getStateBarHeigh());
 
     }
 

@@ -635,7 +635,7 @@ public class StoreSalesRankingActivity extends BaseActivity implements OnChartGe
                 });
     }
 
-    StoreNamePopwindow coachFollowPopwindow;
+    StoreNamePopwindow storePopwindow;
 
     /**
      * The server's store id and name override the defaults from initView(). Later refreshes, and
@@ -825,16 +825,16 @@ public class StoreSalesRankingActivity extends BaseActivity implements OnChartGe
     }
 
 
-    private void showDateDiaLog() {
+    private void showStoreDiaLog() {
 
         // The popup is built once and keeps a reference to mTitleList. Stores added to that list
         // later appear in it without rebuilding.
-        if (coachFollowPopwindow == null) {
-            coachFollowPopwindow = new StoreNamePopwindow(StoreSalesRankingActivity.this, new StoreNamePopwindow.ChooseInterface() {
+        if (storePopwindow == null) {
+            storePopwindow = new StoreNamePopwindow(StoreSalesRankingActivity.this, new StoreNamePopwindow.ChooseInterface() {
                 @Override
                 public void getTitleData(String mTitle_one, String storeId) {
                     if (!StringUtil.isEmpty(mTitle_one)) {
-                        coachFollowPopwindow.dismiss();
+                        storePopwindow.dismiss();
                         storeid = storeId;
                         mTitle = mTitle_one;
                         mSwipeRefresh.setLoadMoreEnabled(true);
@@ -845,7 +845,7 @@ public class StoreSalesRankingActivity extends BaseActivity implements OnChartGe
                     }
                 }
             }, mTitleList);
-            coachFollowPopwindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            storePopwindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     titleManaget.setTitleIamge(R.drawable.ic_arrow_down_s);
@@ -854,7 +854,7 @@ public class StoreSalesRankingActivity extends BaseActivity implements OnChartGe
         }
         // Drops the popup down from the top, offset by Utils.px(45.0f) plus the status bar height,
         // so it opens below the title bar.
-        coachFollowPopwindow.showAtLocation(mSwipTarget, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, Utils.px(45.0f) + PackageUtils.getStateBarHeigh());
+        storePopwindow.showAtLocation(mSwipTarget, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, Utils.px(45.0f) + PackageUtils.getStateBarHeigh());
     }
 
 
@@ -867,7 +867,7 @@ public class StoreSalesRankingActivity extends BaseActivity implements OnChartGe
                 break;
             case R.id.title_click_view:
                 titleManaget.setTitleIamge(R.drawable.ic_arrow_up);
-                showDateDiaLog();
+                showStoreDiaLog();
                 break;
             default:
                 break;

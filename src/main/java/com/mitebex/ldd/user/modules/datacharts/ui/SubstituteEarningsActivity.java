@@ -152,7 +152,7 @@ public class SubstituteEarningsActivity extends BaseActivity implements OnChartG
     RelativeLayout ll_no_chart_data;
     private String type = "coach";
     private List<StoreSelectBean> mTitleList = new ArrayList<>();
-    StoreNamePopwindow coachFollowPopwindow;
+    StoreNamePopwindow storePopwindow;
     private TitleManager titleManaget;
     private String mainTitle;
     //从那个页面进入
@@ -542,7 +542,7 @@ public class SubstituteEarningsActivity extends BaseActivity implements OnChartG
                 break;
             case R.id.title_click_view:
                 titleManaget.setTitleIamge(R.drawable.ic_arrow_up);
-                showDateDiaLog();
+                showStoreDiaLog();
                 break;
             default:
                 break;
@@ -604,16 +604,16 @@ public class SubstituteEarningsActivity extends BaseActivity implements OnChartG
     }
 
     //选择门店弹出窗口
-    private void showDateDiaLog() {
+    private void showStoreDiaLog() {
         // The store picker is built once and reused. Choosing a store switches storeid, reloads
         // from page 1 and renames the title.
-        if (coachFollowPopwindow == null) {
-            coachFollowPopwindow = new StoreNamePopwindow(SubstituteEarningsActivity.this, new StoreNamePopwindow.ChooseInterface() {
+        if (storePopwindow == null) {
+            storePopwindow = new StoreNamePopwindow(SubstituteEarningsActivity.this, new StoreNamePopwindow.ChooseInterface() {
                 @Override
                 public void getTitleData(String titleName, String id) {
                     // An empty name leaves the picker open and changes nothing.
                     if (!StringUtil.isEmpty(titleName)) {
-                        coachFollowPopwindow.dismiss();
+                        storePopwindow.dismiss();
                         storeid = id;
                         mTitle = titleName;
                         mSwipeRefresh.setLoadMoreEnabled(true);
@@ -624,7 +624,7 @@ public class SubstituteEarningsActivity extends BaseActivity implements OnChartG
                     }
                 }
             }, mTitleList);
-            coachFollowPopwindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            storePopwindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     // Dismissal turns the title arrow back down.
@@ -632,7 +632,7 @@ public class SubstituteEarningsActivity extends BaseActivity implements OnChartG
                 }
             });
         }
-        coachFollowPopwindow.showAtLocation(mSwipTarget, Gravity.TOP | Gravity.CENTER, 0, Utils.px(45) + PackageUtils.getStateBarHeigh());
+        storePopwindow.showAtLocation(mSwipTarget, Gravity.TOP | Gravity.CENTER, 0, Utils.px(45) + PackageUtils.getStateBarHeigh());
     }
 
     private void getLastPageParams() {

@@ -115,7 +115,7 @@ public class TakeClassActivity extends BaseActivity implements OnChartGestureLis
     private ChangeDatePopwindow mChangeBirthDialog;
     FloatingItemDecoration floatingItemDecoration;
     private TitleManager titleManaget;
-    StoreNamePopwindow coachFollowPopwindow;
+    StoreNamePopwindow storePopwindow;
     private StoreNamePopwindow storeNamePopwindow;
     private List<CourseExpenseBean> mDataList = new ArrayList<>();
     TakeClassAdapter mAdapter;
@@ -788,7 +788,7 @@ public class TakeClassActivity extends BaseActivity implements OnChartGestureLis
                 break;
             case R.id.title_click_view: //点击标题
                 titleManaget.setTitleIamge(R.drawable.ic_arrow_up);
-                showDateDiaLog();
+                showStoreDiaLog();
                 break;
         }
     }
@@ -796,16 +796,16 @@ public class TakeClassActivity extends BaseActivity implements OnChartGestureLis
     /**
      * 选择门店
      */
-    private void showDateDiaLog() {
+    private void showStoreDiaLog() {
         // The popup is built once over mTitleList and reused on later title clicks.
-        if (coachFollowPopwindow == null) { //弹框名字
-            coachFollowPopwindow = new StoreNamePopwindow(TakeClassActivity.this, new StoreNamePopwindow.ChooseInterface() {
+        if (storePopwindow == null) { //弹框名字
+            storePopwindow = new StoreNamePopwindow(TakeClassActivity.this, new StoreNamePopwindow.ChooseInterface() {
                 @Override
                 public void getTitleData(String store_name, String store_id) {
                     // Picking a store resets to page 1 and reloads both chart and ranking for it.
                     // An empty name is ignored and leaves the popup open.
                     if (!StringUtil.isEmpty(store_name)) { //不为空
-                        coachFollowPopwindow.dismiss(); //关闭弹框
+                        storePopwindow.dismiss(); //关闭弹框
                         storeid = store_id; //门店ID
                         mTitle = store_name; //设置门店名
                         mSwipeRefresh.setLoadMoreEnabled(true);
@@ -816,7 +816,7 @@ public class TakeClassActivity extends BaseActivity implements OnChartGestureLis
                     }
                 }
             }, mTitleList);
-            coachFollowPopwindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            storePopwindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     titleManaget.setTitleIamge(R.drawable.ic_arrow_down_s);
@@ -825,7 +825,7 @@ public class TakeClassActivity extends BaseActivity implements OnChartGestureLis
         }
         // The y offset is Utils.px(45) plus the status bar height, placing the popup just below
         // the title bar.
-        coachFollowPopwindow.showAtLocation(mSwipTarget, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, Utils.px(45.0f)+ PackageUtils.getStateBarHeigh()); //设置位置
+        storePopwindow.showAtLocation(mSwipTarget, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, Utils.px(45.0f)+ PackageUtils.getStateBarHeigh()); //设置位置
     }
     /**
      * 自定义日期

@@ -125,7 +125,7 @@ public class TakeClassSarePerformanceActivity extends BaseActivity implements On
     FindCourseSaleAdpter mAdapter;
     LineDataSet set1;
     String count = "0";
-    StoreNamePopwindow coachFollowPopwindow;
+    StoreNamePopwindow storePopwindow;
     private String mTitle;
     private String type = "coach";
     private List<StoreSelectBean> mTitleList = new ArrayList<>();
@@ -581,7 +581,7 @@ public class TakeClassSarePerformanceActivity extends BaseActivity implements On
                 break;
             case R.id.title_click_view:
                 titleManaget.setTitleIamge(R.drawable.ic_arrow_up);
-                showDateDiaLog();
+                showStoreDiaLog();
                 break;
         }
     }
@@ -589,15 +589,15 @@ public class TakeClassSarePerformanceActivity extends BaseActivity implements On
     /**
      * 选择门店
      */
-    private void showDateDiaLog() {
-        if (coachFollowPopwindow == null) {
-            coachFollowPopwindow = new StoreNamePopwindow(this,
+    private void showStoreDiaLog() {
+        if (storePopwindow == null) {
+            storePopwindow = new StoreNamePopwindow(this,
                     new StoreNamePopwindow.ChooseInterface() {
 
                         @Override
                         public void getTitleData(String mTitleName, String mTitleId) {
                             if (!StringUtil.isEmpty(mTitleName)) {
-                                coachFollowPopwindow.dismiss();
+                                storePopwindow.dismiss();
                                 storeid = mTitleId;
                                 mTitle = mTitleName;
                                 mSwipeRefresh.setLoadMoreEnabled(true);
@@ -609,14 +609,14 @@ public class TakeClassSarePerformanceActivity extends BaseActivity implements On
                         }
 
                     }, mTitleList);
-            coachFollowPopwindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            storePopwindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     titleManaget.setTitleIamge(R.drawable.ic_arrow_down_s);
                 }
             });
         }
-        coachFollowPopwindow.showAtLocation(mSwipTarget, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0,
+        storePopwindow.showAtLocation(mSwipTarget, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0,
                 Utils.px(45.0f) + PackageUtils.getStateBarHeigh());
     }
 

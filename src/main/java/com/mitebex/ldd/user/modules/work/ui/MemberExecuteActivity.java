@@ -196,7 +196,7 @@ public class MemberExecuteActivity extends BaseActivity implements ExecuteManage
         return (mTitleList == null || mTitleList.size() == 0) && UserConfig.getInstance().getUserinfo().getEmployeeType() == 0;
     }
 
-    private void showDateDiaLog() {
+    private void showStoreDiaLog() {
         // The popup is built on first use and reused afterwards.
         if (storeNamePopwindow == null) {
             storeNamePopwindow = new StoreNamePopwindow(this, new StoreNamePopwindow.ChooseInterface() {
@@ -238,7 +238,7 @@ public class MemberExecuteActivity extends BaseActivity implements ExecuteManage
         } else if (viewId == R.id.title_click_view) {
             titleManager.setTitleIamge(R.drawable.ic_arrow_up);
             //打开选择店名
-            showDateDiaLog();
+            showStoreDiaLog();
         }
     }
 

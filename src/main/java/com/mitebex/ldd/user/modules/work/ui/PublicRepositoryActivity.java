@@ -432,7 +432,7 @@ public class PublicRepositoryActivity extends BaseActivity implements OnRefreshL
                 break;
             case R.id.title_click_view:
                 titleManaget.setTitleIamge(R.drawable.ic_arrow_up);
-                showDateDiaLog();
+                showStoreDiaLog();
                 break;
             case R.id.right_image:
                 // getMenuItemData always returns a list, possibly empty, so the bottom dialog
@@ -454,7 +454,7 @@ public class PublicRepositoryActivity extends BaseActivity implements OnRefreshL
         bottomMenuFragment.show(getFragmentManager(), BottomMenuFragment.class.getSimpleName());
     }
 
-    private void showDateDiaLog() {
+    private void showStoreDiaLog() {
         if (storeNamePopwindow == null) {
             storeNamePopwindow = new StoreNamePopwindow(this, new StoreNamePopwindow.ChooseInterface() {
                 @Override
