@@ -163,7 +163,7 @@ public class ContractRecordActivity extends BaseActivity implements OnRefreshLis
         btnOk.setText("批量更换会籍顾问");
         setSubmitBtn(0);
         titleManaget = new TitleManager(this, "", this);
-        titleManaget.hideImageView(1);
+        titleManaget.hideImageView(TitleManager.RIGHT_INDEX);
         // "sort" is the membership management mode, with the filter bar, sort tabs, store title
         // and batch menu. Other types only pick a member.
         if (!StringUtil.isEmpty(fromType) && fromType.equals("sort")) {
@@ -176,9 +176,9 @@ public class ContractRecordActivity extends BaseActivity implements OnRefreshLis
             // getMenuItemData.
             if (UserPermissionsUtil.isSamePermission("b9bac1b7bdcf11e5b84ff03a4fdd6a7a3557")
                     || UserPermissionsUtil.isSamePermission("96446485ca2411e5b156001d7d447cf79419")) {
-                titleManaget.showImageView(1, R.drawable.more);
+                titleManaget.showImageView(TitleManager.RIGHT_INDEX, R.drawable.more);
             } else {
-                titleManaget.hideImageView(1);
+                titleManaget.hideImageView(TitleManager.RIGHT_INDEX);
             }
             getStoreName();
         } else {
@@ -493,12 +493,12 @@ public class ContractRecordActivity extends BaseActivity implements OnRefreshLis
         isEnable = isCheck;
         contractAdapter.isUnEditor = isCheck;
         if (isCheck) {
-            titleManaget.hideImageView(1);
-            titleManaget.showTextView(1, "关闭");
+            titleManaget.hideImageView(TitleManager.RIGHT_INDEX);
+            titleManaget.showTextView(TitleManager.RIGHT_INDEX, "关闭");
             llSelectLayout.setVisibility(View.VISIBLE);
         } else {
             titleManaget.hintRightTitle();
-            titleManaget.showImageView(1, R.drawable.more);
+            titleManaget.showImageView(TitleManager.RIGHT_INDEX, R.drawable.more);
             contractAdapter.isMax = false;
             checkArray.clear();
             contractAdapter.clearSelectStatus();
@@ -778,7 +778,7 @@ public class ContractRecordActivity extends BaseActivity implements OnRefreshLis
             JumpUtils.JumpTo(this, AddNewUserActivity.class);
         } else if (name.equals("批量更换会籍顾问")) {
             llSelectLayout.setVisibility(View.VISIBLE);
-            titleManaget.showTextView(1, "关闭");
+            titleManaget.showTextView(TitleManager.RIGHT_INDEX, "关闭");
             isEnableEditor(true);
         }
     }
@@ -987,7 +987,7 @@ public class ContractRecordActivity extends BaseActivity implements OnRefreshLis
             }
         } else {
             if (UserConfig.getInstance().getUserinfo().getEmployeeType() == 0) {
-                titleManaget.hideImageView(1);
+                titleManaget.hideImageView(TitleManager.RIGHT_INDEX);
             }
             titleManaget.setTitleIamgeGone();
             titleManaget.setTitleIsClick(false);

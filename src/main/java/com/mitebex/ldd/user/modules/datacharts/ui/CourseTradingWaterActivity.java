@@ -118,7 +118,7 @@ public class CourseTradingWaterActivity extends BaseActivity {
         mLinearLayoutManager_fresh.setOrientation(LinearLayoutManager.VERTICAL);
         myRecycle.setLayoutManager(mLinearLayoutManager_fresh);
 
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         floatingItemDecoration = new FloatingItemDecoration(this, getResources().getColor(R.color.c_f4), Utils.getScreenWidth(this), 10);
         floatingItemDecoration.setShowFloatingHeaderOnScrolling(false);
         myRecycle.addItemDecoration(floatingItemDecoration);

@@ -94,7 +94,7 @@ public class TransactionFlowingActivity extends BaseActivity implements OnRefres
         mSwipeRefresh.setRefreshEnabled(false);//关闭下拉刷新
         transationflowingAdpter = new TransationFlowingAdpter(mDataList);
         transationflowingAdpter.setContext(this);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         mRecyclerView.setAdapter(transationflowingAdpter);
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

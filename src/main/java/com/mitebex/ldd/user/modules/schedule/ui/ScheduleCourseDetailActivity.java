@@ -356,7 +356,7 @@ public class ScheduleCourseDetailActivity extends BaseActivity implements OnRefr
                     if(status == 0 || status == 1){
                         if( UserPermissionsUtil.isSamePermission("395d0601-d3be-11e6-aeb9-390c91b1c7cf")
                                 ||UserPermissionsUtil.isSamePermission("579d95e4-d3be-11e6-aeb9-390c91b1c7cf")){
-                            titleManaget.showImageView(1, R.drawable.more);
+                            titleManaget.showImageView(TitleManager.RIGHT_INDEX, R.drawable.more);
                         }
                     }
                 }

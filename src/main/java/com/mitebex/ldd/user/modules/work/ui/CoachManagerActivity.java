@@ -118,7 +118,7 @@ public class CoachManagerActivity extends BaseActivity implements OnRefreshListe
                 getResources().getString(R.string.tv_tab_membership_select));
         tabMenuTopSelectView.setTvDrawable(2,R.drawable.ic_contract_time);
         titleManaget = new TitleManager(CoachManagerActivity.this, "", this);
-        titleManaget.hideImageView(1);
+        titleManaget.hideImageView(TitleManager.RIGHT_INDEX);
         StatisticsUtils.setComEnvent("进入教练客户管理");
         tabMenuTopSelectView.setVisibility(View.VISIBLE);
         // Default mode sorts by followUpTime, newest first; tv_default_sort restores exactly these

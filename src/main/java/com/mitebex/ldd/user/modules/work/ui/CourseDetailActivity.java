@@ -140,9 +140,9 @@ public class CourseDetailActivity extends BaseActivity implements View.OnTouchLi
                 && ApplicationInfo.getInstance().jumpReplaceCoach.equals("replace_coach")
                 && UserPermissionsUtil.isSamePermission("2EB5F4E9B5AE11E5B84FF03A4FDD6A7A9541");
         if (isReplaceCoach) {
-            titleManaget.showTextView(1, getResources().getString(R.string.tv_change_coach));
+            titleManaget.showTextView(TitleManager.RIGHT_INDEX, getResources().getString(R.string.tv_change_coach));
         } else {
-            titleManaget.hideImageView(1);
+            titleManaget.hideImageView(TitleManager.RIGHT_INDEX);
         }
         tvCourseName = itemCourseProduct.getTvLeft();
         cvUserEvent.setVisibility(View.GONE);

@@ -116,7 +116,7 @@ public class CustomerPushOrderActivity extends BaseActivity {
             getSupportFragmentManager().beginTransaction().add(R.id.fm_container,fmCoachList).commitNow();
             fmContainer.setPadding(0,10,0,0);
         }
-        titleManaget.hideImageView(1);
+        titleManaget.hideImageView(TitleManager.RIGHT_INDEX);
     }
 
     @Override

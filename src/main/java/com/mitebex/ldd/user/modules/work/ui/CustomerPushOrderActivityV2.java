@@ -79,7 +79,7 @@ public class CustomerPushOrderActivityV2 extends BaseActivity {
             titleManaget = new TitleManager(this, this.getResources().getString(R.string.tv_customer_push_order), this);
             getSupportFragmentManager().beginTransaction().add(R.id.fm_container,fmCoachList).commitNow();
         }
-        titleManaget.hideImageView(1);
+        titleManaget.hideImageView(TitleManager.RIGHT_INDEX);
     }
 
     @Override

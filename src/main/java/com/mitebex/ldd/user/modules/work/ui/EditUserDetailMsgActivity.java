@@ -83,7 +83,7 @@ public class EditUserDetailMsgActivity extends BaseActivity implements
 	private String PLANETSRESOURCE[];
 	private String PLANETSSORTS[];
 
-	private BottomSheetDialog bottomInterPasswordDialog;
+	private BottomSheetDialog chooseDialog;
 	private ResourceSortsBean resourceSortsBean;
 	private BottomPopupWindow bottomPopupWindow;
 	private String tempInfoResource, tempCustomerType, tempInfoResourceId, tempCustomerTypeId;
@@ -479,10 +479,10 @@ public class EditUserDetailMsgActivity extends BaseActivity implements
 	 * The dialog is dropped after closing, and showComDialog() builds a new one on each open.
 	 */
 	public void dismissBottomDialog() {
-		if (bottomInterPasswordDialog.isShowing()) {
-			bottomInterPasswordDialog.dismiss();
+		if (chooseDialog.isShowing()) {
+			chooseDialog.dismiss();
 		}
-		bottomInterPasswordDialog = null;
+		chooseDialog = null;
 	}
 
 	@SuppressWarnings("deprecation")
@@ -491,8 +491,8 @@ public class EditUserDetailMsgActivity extends BaseActivity implements
 			getResourceSorts();
 			return;
 		}
-		bottomInterPasswordDialog = new BottomSheetDialog(this);
-		bottomInterPasswordDialog
+		chooseDialog = new BottomSheetDialog(this);
+		chooseDialog
 				.contentView(initWheelView())
 				.heightParam(Utils.px(245))
 				.inDuration(250)

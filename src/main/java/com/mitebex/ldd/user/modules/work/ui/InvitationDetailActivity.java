@@ -181,7 +181,7 @@ public class InvitationDetailActivity extends BaseActivity {
         // either of the two permission ids. In every other case the right title is hidden.
         if (data.delstatus.equals("0") && data.status.equals("1")) {
             if (UserPermissionsUtil.isSamePermission("32d9e970-abcc-11e6-8c51-6e30a7b2878d") || UserPermissionsUtil.isSamePermission("207e84f0-abcc-11e6-8c51-6e30a7b2878d")) {
-                title.showTextView(1, "编辑");
+                title.showTextView(TitleManager.RIGHT_INDEX, "编辑");
             } else {
                 title.hintRightTitle();
             }
