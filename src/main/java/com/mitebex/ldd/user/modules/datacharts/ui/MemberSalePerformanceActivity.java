@@ -423,7 +423,7 @@ public class MemberSalePerformanceActivity extends BaseActivity implements OnCha
 
                     BigDecimal b = new BigDecimal(Double.valueOf(s));
                     // Rounds the day's amount to two decimals for the plot. For example
-                    // "1,234.567" loses its comma, setScale(2, 4) (half-up) gives 1234.57, and
+                    // "1,234.567" loses its comma, setScale(2, ROUND_HALF_UP) gives 1234.57, and
                     // that is plotted. The exact string is kept in arr for the marker.
                     float value = (float) (Math.round(b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() * 100.0) / 100.0);
                     Date transToDate = DateUtil.transToDate(date_one);
