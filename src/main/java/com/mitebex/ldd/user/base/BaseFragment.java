@@ -44,18 +44,13 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     };
 
     /**
-     * Runs while attached, so mAct is the host activity. EventBus registration here pairs with the
-     * unregister in onDestroyView.
+     * Runs while attached, so mAct is the host activity.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mAct = getActivity();
         mainHandler = new Handler(Looper.getMainLooper());
-
-        if (isRegisterEventBus()) {
-            EventBusUtil.register(this);
-        }
     }
 
     @Nullable
@@ -69,6 +64,10 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         // initView and loadData run before onCreateView returns, so before createdView in
         // onViewCreated.
         initView();
+        // Registration with each view pairs with the unregister in onDestroyView.
+        if (isRegisterEventBus()) {
+            EventBusUtil.register(this);
+        }
         loadData();
         return decorView;
     }

@@ -50,9 +50,6 @@ public abstract class BaseTakePhotoFragment extends TakePhotoFragment implements
         // The handler is bound to the main looper, so the dialog's auto-dismiss timeout always
         // runs on the UI thread.
         mainHandler = new Handler(Looper.getMainLooper());
-        if (isRegisterEventBus()){
-            EventBusUtil.register(this);
-        }
     }
 
     @Nullable
@@ -64,6 +61,10 @@ public abstract class BaseTakePhotoFragment extends TakePhotoFragment implements
         // ButterKnife binds before initView and loadData, so bound views are already set when
         // those run.
         initView();
+        // Registered with each view, as onDestroyView unregisters.
+        if (isRegisterEventBus()){
+            EventBusUtil.register(this);
+        }
         loadData();
         return decorView;
     }
