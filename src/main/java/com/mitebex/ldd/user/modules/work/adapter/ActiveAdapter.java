@@ -15,8 +15,8 @@ import com.mitebex.ldd.user.utils.ViewUtils;
 import java.util.List;
 
 /**
- * This list field is separate from the list passed to the base class. getData returns it, so it is
- * null until setData is called, and setData does not change the rows shown.
+ * getData returns this list field, which starts as the list shown (as in MultAdviserAdapter).
+ * setData only replaces the field.
  */
 public class ActiveAdapter extends BaseQuickAdapter<AdvisorBean, BaseViewHolder> {
 
@@ -37,6 +37,7 @@ public class ActiveAdapter extends BaseQuickAdapter<AdvisorBean, BaseViewHolder>
 
     public ActiveAdapter(List<AdvisorBean> data, Context mContext) {
         super(R.layout.item_active_layout, data);
+        this.data = data;
         this.mContext = mContext;
     }
 

@@ -15,8 +15,7 @@ import com.mitebex.ldd.user.utils.ViewUtils;
 import java.util.List;
 
 /**
- * Same data rules as ActiveAdapter: getData returns this field, not the list shown, and it stays
- * null until setData.
+ * Same data rules as ActiveAdapter: getData returns this field, which starts as the list shown.
  */
 public class AdviserAdapter extends BaseQuickAdapter<AdvisorBean, BaseViewHolder> {
 
@@ -37,6 +36,7 @@ public class AdviserAdapter extends BaseQuickAdapter<AdvisorBean, BaseViewHolder
 
     public AdviserAdapter(List<AdvisorBean> data, Context mContext) {
         super(R.layout.item_active_layout, data);
+        this.data = data;
         this.mContext = mContext;
     }
 

@@ -35,6 +35,7 @@ public class RecentNotArriveAdapter extends BaseQuickAdapter<MemberStateBean, Ba
      */
     public RecentNotArriveAdapter(List<MemberStateBean> data,Context context) {
         super(R.layout.member_due, data);
+        this.data = data;
         this.mContext=context;
     }
 

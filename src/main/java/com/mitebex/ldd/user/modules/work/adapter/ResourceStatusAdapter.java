@@ -23,6 +23,7 @@ public class ResourceStatusAdapter extends BaseQuickAdapter<ResourceTypesBean, B
 
     public ResourceStatusAdapter(List<ResourceTypesBean> data) {
         super(R.layout.item_resource_status, data);
+        this.data = data;
     }
 
     @Override
