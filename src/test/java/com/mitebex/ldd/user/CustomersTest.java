@@ -342,6 +342,28 @@ public class CustomersTest extends AppTest {
         assertEquals("0/100", text(list, R.id.btn_reset));
     }
 
+    /** Checks the first row and moves it to 周杰 of 西城店; returns the customer's id. */
+    private static String moveFirstRow(ContractRecordActivity list) {
+        String id = ((CustomerBean) rows(list).get(0)).getId();
+        tapRow(list.getWindow().getDecorView(), R.id.swipe_target, 0);
+        tap(list.findViewById(R.id.btn_ok));
+        tapEntry(dialogFragment(list, "BacthStoreFragment"), "西城店");
+        tapEntry(dialogFragment(list, "BacthAdviserFragment"), "周杰");
+        confirmDialog("是否要将客户的会籍顾问更换成周杰");
+        waitUntil("the list again", () -> !((CustomerBean) rows(list).get(0)).getId().equals(id));
+        return id;
+    }
+
+    @Test
+    public void aSecondBatchChangeSendsOnlyItsOwnRows() {
+        ContractRecordActivity list = openCustomers();
+        tap(list.findViewById(R.id.right_image));
+        choose("批量更换会籍顾问");
+        moveFirstRow(list);
+        String second = moveFirstRow(list);
+        assertEquals(second, server.lastReceived("public_resource/batch_change_advisor").f("customerIds[]"));
+    }
+
     @Test
     public void theCustomersOwnAdviserIsRefused() {
         ContractRecordActivity list = openCustomers();

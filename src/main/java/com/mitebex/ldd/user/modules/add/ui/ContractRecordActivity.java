@@ -1107,6 +1107,7 @@ public class ContractRecordActivity extends BaseActivity implements OnRefreshLis
             contractAdapter.clearSelectStatus();
             contractAdapter.isMax=false;
             checkArray.clear();
+            customerIds.clear();
             setSubmitBtn(0);
             btnNum.setText(new StringBuffer().append("0").append("/").append(maxCheckNum));
             ContractRecordActivity.this.onRefresh();
