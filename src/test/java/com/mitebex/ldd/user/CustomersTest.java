@@ -365,6 +365,19 @@ public class CustomersTest extends AppTest {
     }
 
     @Test
+    public void rowsCheckedBeforeClosingBatchModeAreNotSent() {
+        ContractRecordActivity list = openCustomers();
+        tap(list.findViewById(R.id.right_image));
+        choose("批量更换会籍顾问");
+        tapRow(list.getWindow().getDecorView(), R.id.swipe_target, 1);
+        tap(list.findViewById(R.id.title_right_text));
+        tap(list.findViewById(R.id.right_image));
+        choose("批量更换会籍顾问");
+        String moved = moveFirstRow(list);
+        assertEquals(moved, server.lastReceived("public_resource/batch_change_advisor").f("customerIds[]"));
+    }
+
+    @Test
     public void theCustomersOwnAdviserIsRefused() {
         ContractRecordActivity list = openCustomers();
         int changes = server.received("public_resource/batch_change_advisor").size();

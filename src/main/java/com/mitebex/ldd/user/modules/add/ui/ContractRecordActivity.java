@@ -488,8 +488,8 @@ public class ContractRecordActivity extends BaseActivity implements OnRefreshLis
      * @param isCheck
      */
     private void isEnableEditor(boolean isCheck) {
-        // Leaving batch mode clears checkArray, the adapter's marks, the counter and the submit
-        // button.
+        // Leaving batch mode clears checkArray, customerIds, the adapter's marks, the counter and
+        // the submit button.
         isEnable = isCheck;
         contractAdapter.isUnEditor = isCheck;
         if (isCheck) {
@@ -501,6 +501,7 @@ public class ContractRecordActivity extends BaseActivity implements OnRefreshLis
             titleManaget.showImageView(TitleManager.RIGHT_INDEX, R.drawable.more);
             contractAdapter.isMax = false;
             checkArray.clear();
+            customerIds.clear();
             contractAdapter.clearSelectStatus();
             btnNum.setText("0/" + maxCheckNum);
             setSubmitBtn(0);
