@@ -441,6 +441,28 @@ public class CoachTest extends AppTest {
         }
     }
 
+    /** The coach picker of a batch move, shown when the screen is recreated (a rotation), still moves the courses picked. */
+    @Test
+    public void theBatchCoachPickerStillMovesTheCoursesAfterARotation() {
+        String coach = str(server.find("courseOrders", "id", "CO506"), "coachId");
+        try {
+            CheckClassTimeActivity list = remainingHours();
+            ActivityController<?> screen = tiles.get(tiles.size() - 1);
+            tap(list.findViewById(R.id.btn_ok));
+            tapRow(list, R.id.swipe_target, orders(list).indexOf("CO506"));
+            tap(list.findViewById(R.id.btn_ok));
+            settleTraffic();
+            CheckClassTimeActivity again = (CheckClassTimeActivity) screen.recreate().get();
+            chooseIn(again, "BottomMenuFragment", "马骁");
+            confirm("是否要将所选课程教练更换为马骁");
+            waitUntil("the course moved", () -> "E1702".equals(str(server.find("courseOrders", "id", "CO506"), "coachId")));
+            assertEquals("CO506,", server.lastReceived("coach/beatchChangeCoach").arg("coachBuyIds"));
+            waitUntil("the list without it", () -> !orders(again).contains("CO506"));
+        } finally {
+            server.find("courseOrders", "id", "CO506").addProperty("coachId", coach);
+        }
+    }
+
     @Test
     public void aTabChangeAsksOnceWithTheChosenFilters() {
         CheckClassTimeActivity list = remainingHours();

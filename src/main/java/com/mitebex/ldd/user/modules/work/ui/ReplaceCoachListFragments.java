@@ -37,8 +37,9 @@ import java.util.List;
 
 /**
  * Dialog listing a store's coaches in a two-column grid. Picking one asks for confirmation and
- * then moves the given customers to that coach. Its arguments arrive through the constructor and
- * live only in fields, so the no-argument-constructor lint check is suppressed.
+ * then moves the given customers to that coach. Its arguments arrive through the constructor, so
+ * the no-argument-constructor lint check is suppressed; they are kept in the saved state, so a copy
+ * that the system re-creates through the no-argument constructor still has them.
  */
 @SuppressLint("ValidFragment")
 public class ReplaceCoachListFragments extends BaseDialogFragment {
@@ -81,7 +82,21 @@ public class ReplaceCoachListFragments extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            storeId = savedInstanceState.getString("storeId");
+            buyId = savedInstanceState.getString("buyId");
+            oldCoachId = savedInstanceState.getString("oldCoachId");
+            customerIds = savedInstanceState.getStringArrayList("customerIds");
+        }
+    }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("storeId", storeId);
+        outState.putString("buyId", buyId);
+        outState.putString("oldCoachId", oldCoachId);
+        outState.putStringArrayList("customerIds", customerIds == null ? null : new ArrayList<>(customerIds));
     }
 
     @Override
@@ -264,6 +279,11 @@ public class ReplaceCoachListFragments extends BaseDialogFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         Log.i(TAG, "onAttach: ");
+        // A copy that the system re-creates has no listener set; its host screen, which the opener
+        // sets as the listener, is taken.
+        if (onRefreshRepository == null && context instanceof OnRefreshRepository) {
+            onRefreshRepository = (OnRefreshRepository) context;
+        }
     }
 
     @Override
