@@ -524,4 +524,25 @@ public class CoachTest extends AppTest {
         waitUntil("the new coach shown", () -> "马骁".equals(text(detail, R.id.tv_check_class_detail_classCoach)));
         assertEquals("E1702", str(server.find("courseOrders", "id", "CO501"), "coachId"));
     }
+
+    /** The coach picker of a course, shown when the screen is recreated (a rotation), still moves that course. */
+    @Test
+    public void theCoachPickerStillMovesTheCourseAfterARotation() {
+        String coach = str(server.find("courseOrders", "id", "CO504"), "coachId");
+        try {
+            CheckClassTimeActivity list = remainingHours();
+            tapRow(list, R.id.swipe_target, orders(list).indexOf("CO504"));
+            ActivityController<CheckClassDetailActivity> screen = nextController(list, CheckClassDetailActivity.class);
+            waitUntil("the course", () -> "李强".equals(text(screen.get(), R.id.tv_check_class_detail_classCoach)));
+            tap(screen.get().findViewById(R.id.tv_push_order_change_salesperson));
+            settleTraffic();
+            CheckClassDetailActivity again = screen.recreate().get();
+            chooseIn(again, "BottomMenuFragment", "马骁");
+            confirm("是否要将此课程教练更换为马骁");
+            waitUntil("the new coach shown", () -> "马骁".equals(text(again, R.id.tv_check_class_detail_classCoach)));
+            assertEquals("E1702", str(server.find("courseOrders", "id", "CO504"), "coachId"));
+        } finally {
+            server.find("courseOrders", "id", "CO504").addProperty("coachId", coach);
+        }
+    }
 }

@@ -68,7 +68,9 @@ public class ReplaceCoachFragments extends BaseDialogFragment {
     }
 
     /**
-     * oldCoachId may be null or empty; in that case every entry can be chosen.
+     * oldCoachId may be null or empty; in that case every entry can be chosen. The values are kept
+     * in the saved state, so a copy that the system re-creates through the empty constructor still
+     * has them.
      */
     @SuppressLint("ValidFragment")
     public ReplaceCoachFragments(String storeId, String oldCoachId, String buyId) {
@@ -88,6 +90,19 @@ public class ReplaceCoachFragments extends BaseDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            storeId = savedInstanceState.getString("storeId");
+            buyId = savedInstanceState.getString("buyId");
+            oldCoachId = savedInstanceState.getString("oldCoachId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("storeId", storeId);
+        outState.putString("buyId", buyId);
+        outState.putString("oldCoachId", oldCoachId);
     }
 
     @Override
@@ -294,6 +309,11 @@ public class ReplaceCoachFragments extends BaseDialogFragment {
     public void onAttach(Context context ) {
         super.onAttach(context);
         Log.i(TAG, "onAttach: ");
+        // A copy that the system re-creates has no listener set; its host screen, which the opener
+        // sets as the listener, is taken.
+        if (onRefreshRepository == null && context instanceof OnRefreshRepository) {
+            onRefreshRepository = (OnRefreshRepository) context;
+        }
     }
 
     @Override
