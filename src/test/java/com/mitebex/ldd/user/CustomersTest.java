@@ -342,6 +342,28 @@ public class CustomersTest extends AppTest {
         assertEquals("0/100", text(list, R.id.btn_reset));
     }
 
+    /** The adviser dialog, shown when the screen is recreated (a rotation), still moves the customer checked. */
+    @Test
+    public void theAdviserDialogStillMovesTheCheckedCustomerAfterARotation() {
+        MainActivity main = logIn("13800000001", "123456a");
+        tapTile(main, 0, "会籍客户管理");
+        ActivityController<ContractRecordActivity> screen = nextController(main, ContractRecordActivity.class);
+        ContractRecordActivity list = screen.get();
+        waitUntil("the stores", () -> !rows(list).isEmpty() && "我的客户".equals(text(list, R.id.title_text)));
+        tap(list.findViewById(R.id.right_image));
+        choose("批量更换会籍顾问");
+        String id = ((CustomerBean) rows(list).get(0)).getId();
+        tapRow(list.getWindow().getDecorView(), R.id.swipe_target, 0);
+        tap(list.findViewById(R.id.btn_ok));
+        tapEntry(dialogFragment(list, "BacthStoreFragment"), "西城店");
+        dialogFragment(list, "BacthAdviserFragment");
+        ContractRecordActivity again = screen.recreate().get();
+        tapEntry(dialogFragment(again, "BacthAdviserFragment"), "周杰");
+        confirmDialog("是否要将客户的会籍顾问更换成周杰");
+        waitUntil("moved", () -> "E1005".equals(StandInServer.str(customer(id), "advisorId")));
+        waitUntil("the list again", () -> !((CustomerBean) rows(again).get(0)).getId().equals(id));
+    }
+
     /** Checks the first row and moves it to 周杰 of 西城店; returns the customer's id. */
     private static String moveFirstRow(ContractRecordActivity list) {
         String id = ((CustomerBean) rows(list).get(0)).getId();

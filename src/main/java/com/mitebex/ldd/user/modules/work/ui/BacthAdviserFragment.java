@@ -77,9 +77,8 @@ public class BacthAdviserFragment extends BaseDialogFragment {
      */
     @SuppressLint("ValidFragment")
     public BacthAdviserFragment(String storeId, List<String> customerIds, String customerId, int bacthType, String oldAdviserId, int multStoreType) {
-        // These values arrive only through this constructor, not through arguments. A copy rebuilt
-        // through the no-arg constructor holds none of them, so storeId, customerIds and the type
-        // fields stay null or 0.
+        // These values arrive through this constructor, not through arguments. They are kept in
+        // the saved state, so a copy rebuilt through the no-arg constructor still holds them.
         this.storeId = storeId;
         this.customerIds = customerIds;
         this.customerId = customerId;
@@ -100,6 +99,27 @@ public class BacthAdviserFragment extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            storeId = savedInstanceState.getString("storeId");
+            customerIds = savedInstanceState.getStringArrayList("customerIds");
+            customerId = savedInstanceState.getString("customerId");
+            bacthType = savedInstanceState.getInt("bacthType");
+            oldAdviserId = savedInstanceState.getString("oldAdviserId");
+            multStoreType = savedInstanceState.getInt("multStoreType");
+            mTitle = savedInstanceState.getString("mTitle");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("storeId", storeId);
+        outState.putStringArrayList("customerIds", customerIds == null ? null : new ArrayList<>(customerIds));
+        outState.putString("customerId", customerId);
+        outState.putInt("bacthType", bacthType);
+        outState.putString("oldAdviserId", oldAdviserId);
+        outState.putInt("multStoreType", multStoreType);
+        outState.putString("mTitle", mTitle);
     }
 
     @Override
@@ -314,6 +334,14 @@ public class BacthAdviserFragment extends BaseDialogFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         Log.i(TAG, "onAttach: ");
+        // A copy that the system re-creates has no listener set; its host screen, which the opener
+        // sets as the listener, is taken.
+        if (onRefreshRepository == null && context instanceof OnRefreshRepository) {
+            onRefreshRepository = (OnRefreshRepository) context;
+        }
+        if (itemDataCallback == null && context instanceof ItemDataBeanCallback) {
+            itemDataCallback = (ItemDataBeanCallback) context;
+        }
     }
     @Override
     public void onDetach() {
