@@ -92,6 +92,27 @@ public class AddMenuTest extends AppTest {
     }
 
     @Test
+    public void aCancelledReminderChoiceKeepsTheOneShown() {
+        MainActivity main = logIn("13800000001", "123456a");
+        pick(main, 2);
+        AddScheduleActivity a = next(main, AddScheduleActivity.class);
+        View form = tab(a, WorkScheduleFragment.class).getView();
+        ((TextView) form.findViewById(R.id.et_title)).setText("回访");
+        tap(form.findViewById(R.id.item_remind));
+        View picker = ShadowDialog.getLatestDialog().findViewById(R.id.wheel_view_wv);
+        java.util.ArrayList<View> hour = new java.util.ArrayList<>();
+        picker.findViewsWithText(hour, "提前一小时", View.FIND_VIEWS_WITH_TEXT);
+        tap(hour.get(0));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.date_choose_close_btn));
+        tap(form.findViewById(R.id.btn_submit));
+        waitUntil("saved", a::isFinishing);
+        JsonObject saved = last();
+        assertEquals(2, saved.get("advanceTimeType").getAsInt());
+        assertEquals(DateUtil.ConverToString(DateUtil.reduceMin(DateUtil.ConverToDate(saved.get("eventTime").getAsString()), 10)),
+                saved.get("remindTime").getAsString());
+    }
+
+    @Test
     public void contactPlanIsSavedForThePickedCustomer() {
         MainActivity main = logIn("13800000001", "123456a");
         pick(main, 2);

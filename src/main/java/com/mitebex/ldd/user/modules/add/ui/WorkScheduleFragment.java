@@ -310,8 +310,9 @@ public class WorkScheduleFragment extends BaseFragment {
         sureBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The type and interval are already set while the wheel scrolls. Only the label
-                // waits for the confirm button.
+                // The type, interval and label change only on the confirm button, so a cancelled
+                // choice keeps the one shown.
+                setAdvanceTimeType(advanceType);
                 tvNotifyTitle.setText(advanceType);
                 dismissBottomDialog();
             }
@@ -329,13 +330,11 @@ public class WorkScheduleFragment extends BaseFragment {
         wv.setItems(Arrays.asList(remindOptions));
         wv.setSeletion(2);
         advanceType = remindOptions[2];
-        setAdvanceTimeType(advanceType);
         wv.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
                 Log.d(TAG, "[Dialog]selectedIndex: " + selectedIndex + ", item: " + item);
                 if (!StringUtil.isEmpty(item)) {
-                    setAdvanceTimeType(item);
                     advanceType = item;
                 }
             }
