@@ -49,16 +49,13 @@ public class ItemNoDataView extends RelativeLayout {
         this.tvMembership = tvMembership;
     }
 
-    /**
-     * This constructor never looks up tvMembership. Unless setTvMembership is called,
-     * setNoMoreMemberVisible and setOtherTv need the single-argument constructor.
-     */
     public ItemNoDataView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setLayoutParams(new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         View view = LayoutInflater.from(context).inflate(R.layout.item_no_data, this, true);
         tvTitle = (TextView) view.findViewById(R.id.tv_no_data);
+        tvMembership = view.findViewById(R.id.tv_no_membership);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ItemNoDataView);
         if (a != null) {
             setBackgroundColor(a.getColor(0, getResources().getColor(R.color.c_f4)));
