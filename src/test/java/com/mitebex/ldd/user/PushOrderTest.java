@@ -29,7 +29,9 @@ import com.mitebex.ldd.user.modules.work.ui.CoachCourseDetailActivityV2;
 import com.mitebex.ldd.user.modules.work.ui.CoachCourseTypeActivityV2;
 import com.mitebex.ldd.user.modules.work.ui.CustomerPushOrderActivityV2;
 import com.mitebex.ldd.user.modules.work.ui.CustomerPushOrderCouponsActivity;
+import com.mitebex.ldd.user.modules.work.bean.CustomerCardBean;
 import com.mitebex.ldd.user.modules.work.ui.MembershipDetailActivityV2;
+import com.mitebex.ldd.user.modules.work.ui.PushOrderCardOkActivity;
 import com.mitebex.ldd.user.modules.work.ui.PushOrderCardOkActivityV2;
 import com.mitebex.ldd.user.modules.work.ui.PushOrderCourseOkActivityV2;
 
@@ -334,6 +336,26 @@ public class PushOrderTest extends AppTest {
         assertTrue(form.findViewById(R.id.btn_push_order_commit).isEnabled());
         assertEquals("应收金额:¥3500.00\n(已优惠100.00元)", text(form, R.id.tv_real_price));
         assertEquals(before, orders());
+    }
+
+    /** The first card form, with the extras its card list row sends: a discount of 9 asks 90% of the price. */
+    @Test
+    public void theFirstCardFormTakesADiscount() {
+        CustomerCardBean card = new CustomerCardBean();
+        card.id = "PC01";
+        card.name = "全日制年卡";
+        card.price = 3600;
+        card.lowprice = 3000;
+        Bundle b = new Bundle();
+        b.putSerializable("cardData", card);
+        b.putString("member", "MB201");
+        b.putString("store", "S01");
+        b.putInt("position", 0);
+        PushOrderCardOkActivity form = open(PushOrderCardOkActivity.class, b);
+        check(form, R.id.rb_discount);
+        step(form, R.id.ss_discount, 9);
+        assertEquals("应收金额:¥3240.00\n(已优惠360.00元)", text(form, R.id.tv_real_price));
+        assertTrue(form.findViewById(R.id.btn_push_order_commit).isEnabled());
     }
 
     /** A dot typed twice by mistake is not taken, and the price stays usable. */

@@ -54,6 +54,7 @@ public class PushOrderCardOkActivity extends BaseActivity implements SnappingSte
     @BindView(R.id.tv_end)
     TextView tvEnd;
 
+    @BindView(R.id.rb_discount)
     RadioButton rbDiscount;
     @BindView(R.id.ss_discount)
     SnappingStepper ssDiscount;

@@ -59,6 +59,7 @@ public class PushOrderCardOkActivity_ViewBinding implements Unbinder {
             }
         });
         target.tvEnd = Utils.findRequiredViewAsType(source, tv_end, "field 'tvEnd'", TextView.class);
+        target.rbDiscount = Utils.findRequiredViewAsType(source, rb_discount, "field 'rbDiscount'", RadioButton.class);
         target.ssDiscount = Utils.findRequiredViewAsType(source, ss_discount, "field 'ssDiscount'", SnappingStepper.class);
         target.tvSinglePrice = Utils.findRequiredViewAsType(source, tv_single_price, "field 'tvSinglePrice'", TextView.class);
         target.rbFixed = Utils.findRequiredViewAsType(source, tv_coupons_lucky, "field 'rbFixed'", RadioButton.class);
@@ -99,6 +100,7 @@ public class PushOrderCardOkActivity_ViewBinding implements Unbinder {
         target.tvStartTop = null;
         target.tvStartBottom = null;
         target.tvEnd = null;
+        target.rbDiscount = null;
         target.ssDiscount = null;
         target.tvSinglePrice = null;
         target.rbFixed = null;
