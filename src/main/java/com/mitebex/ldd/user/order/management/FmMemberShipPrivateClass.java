@@ -92,6 +92,7 @@ public class FmMemberShipPrivateClass extends BaseLazyFragment implements XRecyc
         // Declares that adapter changes never resize the list, so RecyclerView can skip a full
         // layout on item updates.
         swipeTarget.setHasFixedSize(true);
+        pushOrderManagementAdapter = new PushOrderManagementAdapter(pushOrderManagementBeans, context);
         swipeTarget.setAdapter(pushOrderManagementAdapter);
         // Only position 0 reacts. Taps on any other row are ignored.
         pushOrderManagementAdapter.setOnItemClickListener((adapter, view, position) -> {
