@@ -28,6 +28,8 @@ import com.mitebex.ldd.user.view.DateWheelGroup;
 import com.mitebex.ldd.user.view.EnhanceTabLayout;
 import com.mitebex.ldd.user.view.ItemBarView;
 import com.mitebex.ldd.user.base.CheckClassTimeBean;
+import com.mitebex.ldd.user.bean.PustOrderChangeSelectSalespersonBean;
+import com.mitebex.ldd.user.order.seller.PushOrderChangeSelectSalespersonActivity;
 import com.mitebex.ldd.user.modules.add.ui.SearchActivity;
 import com.mitebex.ldd.user.modules.schedule.ui.ModifyReseverActivity;
 import com.mitebex.ldd.user.modules.schedule.ui.ScheduleCourseDetailActivity;
@@ -481,6 +483,23 @@ public class CoachTest extends AppTest {
         assertEquals(1, since.size());
         assertEquals("group", since.get(0).arg("courseType"));
         assertEquals("1", since.get(0).arg("status"));
+    }
+
+    /** The filter's coach picker lists the coaches of the store the list shows. */
+    @Test
+    public void theFiltersCoachPickerListsTheChosenStoresCoaches() {
+        CheckClassTimeActivity list = remainingHours();
+        tap(list.findViewById(R.id.title_click_view));
+        choose("东城店 所有课程");
+        waitUntil("the store's courses", () -> orders(list).contains("CO505"));
+        tap(list.findViewById(R.id.ll_push_order_heard_filter_btn));
+        CheckClassTimeChangefilterActivity filter = next(list, CheckClassTimeChangefilterActivity.class);
+        tap(filter.findViewById(R.id.item_select_active_coach));
+        PushOrderChangeSelectSalespersonActivity coaches = next(filter, PushOrderChangeSelectSalespersonActivity.class);
+        waitUntil("the coaches", () -> !rows(coaches, R.id.swipe_target).isEmpty());
+        assertEquals("S01", server.lastReceived("coach/searchEmpList").arg("storeId"));
+        assertEquals(List.of("李强", "马骁"), CoachTest.<PustOrderChangeSelectSalespersonBean>rows(coaches, R.id.swipe_target).stream()
+                .map(PustOrderChangeSelectSalespersonBean::getName).sorted().toList());
     }
 
     @Test

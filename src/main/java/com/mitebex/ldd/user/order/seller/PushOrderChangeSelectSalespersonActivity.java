@@ -304,6 +304,7 @@ public class PushOrderChangeSelectSalespersonActivity extends BaseActivity imple
         pushOrderType = getIntent().getStringExtra("pushOrderType");
         fromType = getIntent().getIntExtra("fromType", -1);
         pushOrderKey = getIntent().getStringExtra("pushOrderKey");
+        classStoreId = getIntent().getStringExtra("classStoreId");
         if (fromType == 2) {
             titleManager = new TitleManager(PushOrderChangeSelectSalespersonActivity.this, "请选择教练", this);
             type = "EB43871E-1E7C-48CB-B38D-9E3200D011F7";
