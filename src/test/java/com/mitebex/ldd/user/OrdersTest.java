@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -87,6 +89,36 @@ public class OrdersTest extends AppTest {
         List<String> names = CoachTest.<PustOrderChangeSelectSalespersonBean>rows(picker, R.id.swipe_target).stream()
                 .map(PustOrderChangeSelectSalespersonBean::getName).toList();
         tapRow(picker, R.id.swipe_target, names.indexOf(name));
+    }
+
+    /** Twenty more coaches at 东城店, so that a picker of its staff fills more than a screen. */
+    private static List<JsonObject> moreCoaches() {
+        List<JsonObject> added = new ArrayList<>();
+        for (int i = 10; i < 30; i++) {
+            added.add(server.add("staff", JsonParser.parseString("{\"userid\":\"E18" + i + "\",\"username\":\"教练" + i + "\",\"sex\":\"男\","
+                    + "\"post\":\"私人教练\",\"role\":\"1\",\"store\":\"S01\",\"clubId\":\"C01\",\"headurl\":\"\"}").getAsJsonObject()));
+        }
+        return added;
+    }
+
+    /** The names on the rows whose choose button is greyed out or disabled, seen while the picker's first page is scrolled down row by row. */
+    private static List<String> greyWhileScrolled(Activity picker) {
+        waitUntil("the staff", () -> rows(picker, R.id.swipe_target).size() == 20);
+        List<PustOrderChangeSelectSalespersonBean> staff = rows(picker, R.id.swipe_target);
+        RecyclerView list = picker.findViewById(R.id.swipe_target);
+        Class<?> green = picker.getDrawable(R.color.c_btn_green_n).getClass();
+        List<String> grey = new ArrayList<>();
+        for (int step = 0; step < 40; step++, list.scrollBy(0, 40)) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                int position = list.getChildAdapterPosition(list.getChildAt(i));
+                View button = list.getChildAt(i).findViewById(R.id.tv_select_salesperson_btn);
+                if (position < staff.size() && (!button.getBackground().getClass().equals(green) || !button.isEnabled())
+                        && !grey.contains(staff.get(position).getName())) {
+                    grey.add(staff.get(position).getName());
+                }
+            }
+        }
+        return grey;
     }
 
     // ---- order management ----
@@ -207,6 +239,24 @@ public class OrdersTest extends AppTest {
         waitUntil("the filtered courses", () -> "E1002".equals(server.lastReceived("order/courseOrderList").arg("coach")));
         assertEquals("E1001", server.lastReceived("order/courseOrderList").arg("saler"));
         waitUntil("the course order", () -> ids(list).equals(List.of("RO7")));
+    }
+
+    /** A coach picking an assistant coach: the coach's own row is greyed out, and no row that its view is reused for. */
+    @Test
+    public void onlyTheCoachsOwnRowIsGreyed() {
+        List<JsonObject> coaches = moreCoaches();
+        try {
+            PushOrderManagementActivity list = open(logIn("13800000002", "123456a"));
+            ((EnhanceTabLayout) list.findViewById(R.id.enhance_tab_layout)).getTabLayout().getTabAt(1).select();
+            settleTraffic();
+            tap(list.findViewById(R.id.ll_push_order_heard_filter_btns));
+            PushOrderChangefilterActivity filter = next(list, PushOrderChangefilterActivity.class);
+            tap(filter.findViewById(R.id.item_select_active_coach));
+            PushOrderChangeSelectSalespersonActivity picker = next(filter, PushOrderChangeSelectSalespersonActivity.class);
+            assertEquals(List.of("李强"), greyWhileScrolled(picker));
+        } finally {
+            coaches.forEach(server.coll("staff")::remove);
+        }
     }
 
     // ---- a salesperson change ----

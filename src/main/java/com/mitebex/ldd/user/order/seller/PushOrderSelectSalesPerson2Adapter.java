@@ -67,11 +67,15 @@ public class PushOrderSelectSalesPerson2Adapter extends BaseQuickAdapter<PustOrd
             tvEmpStatus.setVisibility(View.GONE);
         }
         TextView tvBtn = (TextView) helper.getView(R.id.tv_select_salesperson_btn);
-        // The current salesperson's button is greyed out, made unclickable and disabled.
+        // The current salesperson's button is greyed out, made unclickable and disabled. Any other
+        // row gets the layout's green button back, enabled, as a recycled row may carry the grey one.
         if (item.getIsCurrentStaff() == 1) {//当前业务员的数据
             tvBtn.setBackgroundResource(R.drawable.shape_corner16_solid_cccccc);
             tvBtn.setClickable(false);
             tvBtn.setEnabled(false);
+        } else {
+            tvBtn.setBackgroundResource(R.color.c_btn_green_n);
+            tvBtn.setEnabled(true);
         }
         // getSex() must be non-null for every item. "a" marks the 不限制 row, which hides everything
         // but the name.
