@@ -241,6 +241,22 @@ public class OrdersTest extends AppTest {
         waitUntil("the course order", () -> ids(list).equals(List.of("RO7")));
     }
 
+    /** An adviser picking a salesperson: the adviser's own row is greyed out, and no row that its view is reused for. */
+    @Test
+    public void onlyTheAdvisersOwnRowIsGreyed() {
+        List<JsonObject> coaches = moreCoaches();
+        try {
+            PushOrderManagementActivity list = myOrders("RO2", "RO1", "RO3");
+            tap(list.findViewById(R.id.ll_push_order_heard_filter_btn));
+            PushOrderChangefilterActivity filter = next(list, PushOrderChangefilterActivity.class);
+            tap(filter.findViewById(R.id.item_select_active));
+            PushOrderChangeSelectSalespersonActivity salespeople = next(filter, PushOrderChangeSelectSalespersonActivity.class);
+            assertEquals(List.of("王敏"), greyWhileScrolled(salespeople));
+        } finally {
+            coaches.forEach(server.coll("staff")::remove);
+        }
+    }
+
     /** A coach picking an assistant coach: the coach's own row is greyed out, and no row that its view is reused for. */
     @Test
     public void onlyTheCoachsOwnRowIsGreyed() {

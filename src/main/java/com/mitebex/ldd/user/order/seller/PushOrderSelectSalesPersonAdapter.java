@@ -67,10 +67,13 @@ public class PushOrderSelectSalesPersonAdapter extends BaseQuickAdapter<PustOrde
         }
         TextView tvBtn = (TextView) helper.getView(R.id.tv_select_salesperson_btn);
         // The current salesperson's button is greyed out and made unclickable; setEnabled is not
-        // called, so it keeps its enabled state.
+        // called, so it keeps its enabled state. Any other row gets the layout's green background
+        // back, as a recycled row may carry the grey one.
         if (item.getIsCurrentStaff() == 1) {//当前业务员的数据
             tvBtn.setBackgroundResource(R.drawable.shape_corner16_solid_cccccc);
             tvBtn.setClickable(false);
+        } else {
+            tvBtn.setBackgroundResource(R.color.c_btn_green_n);
         }
 
         // getSex() must be non-null for every item. "a" marks the 不限制 row, which hides everything
