@@ -338,7 +338,7 @@ public class PushOrderTest extends AppTest {
         assertEquals(before, orders());
     }
 
-    /** The first card form, with the extras its card list row sends: a discount of 9 asks 90% of the price. */
+    /** The first card form, with the extras its card list row sends: the discount starts at 10 (the full price), and 9 asks 90% of it. */
     @Test
     public void theFirstCardFormTakesADiscount() {
         CustomerCardBean card = new CustomerCardBean();
@@ -353,6 +353,7 @@ public class PushOrderTest extends AppTest {
         b.putInt("position", 0);
         PushOrderCardOkActivity form = open(PushOrderCardOkActivity.class, b);
         check(form, R.id.rb_discount);
+        assertTrue(text(form, R.id.tv_real_price).startsWith("应收金额:¥3600.00\n"));
         step(form, R.id.ss_discount, 9);
         assertEquals("应收金额:¥3240.00\n(已优惠360.00元)", text(form, R.id.tv_real_price));
         assertTrue(form.findViewById(R.id.btn_push_order_commit).isEnabled());
