@@ -41,12 +41,20 @@ public abstract class AppTest {
     public static void startServer() {
         server = StandInServer.start();
         System.setProperty(ApplicationInfo.SERVER_SETTING, server.baseUrl());
+        // The outside CRM's account, as the stand-in holds it.
+        com.google.gson.JsonObject crm = server.coll("crmClients").get(0).getAsJsonObject();
+        System.setProperty("ldd.crm.clientSecret", crm.get("client_secret").getAsString());
+        System.setProperty("ldd.crm.user", crm.get("username").getAsString());
+        System.setProperty("ldd.crm.password", crm.get("password").getAsString());
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
         System.clearProperty(ApplicationInfo.SERVER_SETTING);
+        System.clearProperty("ldd.crm.clientSecret");
+        System.clearProperty("ldd.crm.user");
+        System.clearProperty("ldd.crm.password");
     }
 
     @After

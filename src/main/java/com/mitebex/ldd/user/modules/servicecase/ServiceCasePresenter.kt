@@ -127,11 +127,12 @@ class ServiceCasePresenter : BasePresenter<IBaseView>() {
         return sp.getString("sc_api_token_type", "") + " " + sp.getString("sc_api_access_token", "")
     }
 
+    /** The CRM account's secret, user name and password are settings (system properties), not held in the app. */
     private companion object {
         const val CRM_CLIENT_ID = "ldd-staff-app"
-        const val CRM_CLIENT_SECRET = "ldd-staff-secret"
+        val CRM_CLIENT_SECRET: String get() = System.getProperty("ldd.crm.clientSecret", "")
         const val CRM_REDIRECT_URI = "https://api.xiaoshouyi.com"
-        const val CRM_USER = "ldd-service@club.example"
-        const val CRM_PASSWORD = "crm123456"
+        val CRM_USER: String get() = System.getProperty("ldd.crm.user", "")
+        val CRM_PASSWORD: String get() = System.getProperty("ldd.crm.password", "")
     }
 }
