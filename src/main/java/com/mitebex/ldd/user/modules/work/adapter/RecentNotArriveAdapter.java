@@ -28,6 +28,7 @@ public class RecentNotArriveAdapter extends BaseQuickAdapter<MemberStateBean, Ba
 
     public void setData(List<MemberStateBean> data) {
         this.data = data;
+        setNewData(data);
     }
 
     /**
