@@ -35,7 +35,7 @@ public class LineChartRenderer extends DataRenderer {
     }
 
     /** The data set's points in pixels (x0, y0, x1, y1, ...), as far as the animation has come. */
-    protected float[] pixels(ILineDataSet set) {
+    private float[] pixels(ILineDataSet set) {
         int n = (int) Math.ceil(set.getEntryCount() * Math.max(0f, Math.min(1f, mAnimator.getPhaseX())));
         float[] p = new float[n * 2];
         for (int i = 0; i < n; i++) {

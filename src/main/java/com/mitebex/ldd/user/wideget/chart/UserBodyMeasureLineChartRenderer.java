@@ -7,6 +7,7 @@ import android.graphics.Paint;
 
 import com.github.mikephil.charting.animation.ChartAnimator;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.renderer.LineChartRenderer;
 import com.github.mikephil.charting.utils.ViewPortHandler;
@@ -45,7 +46,13 @@ public class UserBodyMeasureLineChartRenderer extends LineChartRenderer {
                 continue;
             }
             ring.setColor(set.getCircleColor());
-            float[] p = pixels(set);
+            // The set's points in pixels (x0, y0, x1, y1, ...), as far as the animation has come.
+            float[] p = new float[(int) Math.ceil(set.getEntryCount() * mAnimator.getPhaseX()) * 2];
+            for (int i = 0; i < p.length; i += 2) {
+                p[i] = set.getEntryForIndex(i / 2).getX();
+                p[i + 1] = set.getEntryForIndex(i / 2).getY() * mAnimator.getPhaseY();
+            }
+            chart.getTransformer(YAxis.AxisDependency.LEFT).pointValuesToPixel(p);
             for (int i = 0; i < p.length; i += 2) {
                 if (mViewPortHandler.isInBoundsX(p[i])) {
                     c.drawCircle(p[i], p[i + 1], set.getCircleRadius(), mRenderPaint);
